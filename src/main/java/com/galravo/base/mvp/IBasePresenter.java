@@ -1,0 +1,7 @@
+package com.galravo.base.mvp;
+
+/**
+ * Marker type that BasePresenter implements; it declares no members.
+ */
+public interface IBasePresenter {
+}

@@ -1,0 +1,11 @@
+package com.galravo.module_base.listener;
+
+/**
+ * Notified when a toast is shown and when it is cancelled.
+ */
+public interface ToastListener
+{
+    void onShow();
+
+    void onCancel();
+}

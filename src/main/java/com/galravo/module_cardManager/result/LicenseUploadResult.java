@@ -1,0 +1,16 @@
+package com.galravo.module_cardManager.result;
+
+import com.galravo.module_base.result.BaseResult;
+
+/**
+ * 营业执照上传
+ */
+public class LicenseUploadResult extends BaseResult {
+    /**
+     * No body fields are read; only what the base result parses is available.
+     */
+    @Override
+    protected void onParsed() {
+
+    }
+}

@@ -1,0 +1,50 @@
+package com.galravo.module_login.helper;
+
+import android.content.Context;
+
+import com.galravo.base.util.ThreadPoolAppUtil;
+import com.galravo.module_base.helper.BaseHelper;
+import com.galravo.module_base.result.RootResult;
+import com.galravo.module_login.impl.LoginServiceImpl;
+import com.galravo.module_login.result.LogoutResult;
+
+/**
+ * Has no addListener, so this helper delivers no logout result to a listener.
+ */
+public final class LogoutHelper extends BaseHelper {
+
+	private LogoutHelper(Context context) {
+		super(context);
+	}
+
+	public static LogoutHelper config(Context context) {
+		return new LogoutHelper(context);
+	}
+
+	/**
+	 * Left empty: the result posted with message 6 is not inspected here.
+	 */
+	@Override
+	protected void handleResult(RootResult object) {
+	}
+
+	/**
+	 * 登出
+	 */
+	public void logout() {
+		if (! checkNetwork())
+			return;
+
+		handler.obtainMessage(1).sendToTarget();// 请求开始
+		ThreadPoolAppUtil.getInstance().execute(() -> {
+			LoginServiceImpl service = new LoginServiceImpl(context);
+			LogoutResult result = service.logout();
+			if (null == result) {
+				handler.obtainMessage(4).sendToTarget();// 服务异常
+				return;
+			}
+			handler.obtainMessage(6, result).sendToTarget();// 请求成功
+		});
+	}
+
+}

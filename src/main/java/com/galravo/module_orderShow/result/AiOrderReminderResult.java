@@ -1,0 +1,14 @@
+package com.galravo.module_orderShow.result;
+
+import com.galravo.module_base.result.BaseResult;
+
+public class AiOrderReminderResult extends BaseResult {
+
+    /**
+     * Nothing is read beyond what BaseResult itself parses from the response.
+     */
+    @Override
+    protected void onParsed() {
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.galravo.module_videoRecordLocal;
+
+import android.graphics.Bitmap;
+
+import com.galravo.base.log.CLog;
+import com.galravo.module_videoRecordBase.listener.IFacePairListener;
+
+/**
+ * Listens to one face-compare request. identityNum records which node started it.
+ */
+class FacePairCallbackListener implements IFacePairListener {
+    final BaseAiOrderRecordActivity activity;
+    final int identityNum;
+    final Bitmap bitmap;
+
+    FacePairCallbackListener(BaseAiOrderRecordActivity baseAiOrderRecordActivity, int identityNum, Bitmap bitmap) {
+        activity = baseAiOrderRecordActivity;
+        this.identityNum = identityNum;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public void onFailure(long code, String msg) {
+        if (identityNum != activity.littlePhase.getIdentityNum()) {
+            //已进入下一节点，不处理上个节点的结果
+            CLog.e("已进入下个环节，不处理上个环节的结果");
+            return;
+        }
+        CLog.e("人脸识别失败");
+        // The code is saved on the activity before facePairFailed is called.
+        activity.facePairFailedCode = code;
+        // Result code 2 marks the node as failed.
+        activity.littlePhase.setLittlePhaseResultCode(2);
+        activity.facePairFailed(bitmap);
+    }
+
+    @Override
+    public void onLoginTimeout() {
+        if (identityNum != activity.littlePhase.getIdentityNum()) {
+            //已进入下一节点，不处理上个节点的结果
+            CLog.e("已进入下个环节，不处理上个环节的结果");
+            return;
+        }
+        activity.closeLoadingDialog();
+        activity.showLoginTimeoutDialog();
+    }
+
+    @Override
+    public void onStart() {
+        activity.tvFacePairTip.setText("识别中，请稍侯...");
+    }
+
+    @Override
+    public void onSuccess(boolean isSame, String userImg, String identityImg) {
+        if (identityNum != activity.littlePhase.getIdentityNum()) {
+            //已进入下一节点，不处理上个节点的结果
+            CLog.e("已进入下个环节，不处理上个环节的结果");
+            return;
+        }
+        if (isSame) {
+            // The button is hidden so the step cannot be triggered a second time during the toast.
+            activity.hideAndDisAbleButtonOfNextStep();
+            activity.showClassifySuccessToast("识别通过", new FacePairToastListener(this));
+        } else {
+            activity.littlePhase.setLittlePhaseResultCode(2);
+            activity.facePairFailed(bitmap);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.galreza.asr;
+
+public final class AsrLoadListenerStub {
+
+    public static void attachLoadListener(final IAsrLoadListener loadListener) {
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.welvilio.sdk.callrelation;
+
+/**
+ * Has no members; final and visible only inside the package.
+ */
+final class DataCenterHelper {
+}

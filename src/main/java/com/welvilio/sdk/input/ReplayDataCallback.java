@@ -1,0 +1,8 @@
+package com.welvilio.sdk.input;
+
+/**
+ * Single-method interface, so it can be implemented with a lambda.
+ */
+public interface ReplayDataCallback {
+    void onReplayData(ReplayEvent replayEvent);
+}

@@ -1,0 +1,7 @@
+package com.welvilio.sdk.launch;
+
+/**
+ * Package-private and final, with no members or state.
+ */
+final class LaunchUtils {
+}

@@ -1,0 +1,7 @@
+package com.welvilio.sdk.sessionreplay;
+
+/**
+ * Declares no members, and being final it cannot be subclassed.
+ */
+public final class SessionReplayConstants {
+}

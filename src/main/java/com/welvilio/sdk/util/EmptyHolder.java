@@ -1,0 +1,4 @@
+package com.welvilio.sdk.util;
+
+public final class EmptyHolder {
+}
