@@ -2,6 +2,7 @@ package com.galravo.base;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import androidx.multidex.MultiDex;
 
@@ -32,10 +33,6 @@ public class CommonApplication extends Application {
     }
 
 
-    /**
-     * Nothing in this class calls this, so the database stays uninitialised until some caller
-     * does.
-     */
     public void initDB(boolean isDebug) {
         DBHelper.getInstance().init(isDebug);
     }
@@ -45,6 +42,7 @@ public class CommonApplication extends Application {
         AppStateInfo.onCreateAppBegin(this.getClass().getName());
         super.onCreate();
         CommonApplication.instance = this;
+        initDB((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         AppStateInfo.onCreateAppEnd(this.getClass().getName());
     }
 }

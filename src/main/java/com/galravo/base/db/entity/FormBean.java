@@ -1,0 +1,53 @@
+package com.galravo.base.db.entity;
+
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
+
+/**
+ * A saved form of an order, kept as JSON.
+ * Table "FORM_BEAN", written through com.galravo.base.db.dao.FormBeanDao.
+ */
+@Entity
+public class FormBean {
+    @Id(autoincrement = true)
+    private Long id;
+
+    /** the order number. */
+    private String orderNo;
+
+    /** the form, as JSON. */
+    private String json;
+
+    public FormBean(Long id, String orderNo, String json) {
+        this.id = id;
+        this.orderNo = orderNo;
+        this.json = json;
+    }
+
+    public FormBean() {
+    }
+
+    public Long getId() {
+        return this.id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getOrderNo() {
+        return this.orderNo;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    public String getJson() {
+        return this.json;
+    }
+
+    public void setJson(String json) {
+        this.json = json;
+    }
+}
