@@ -2,6 +2,7 @@ package com.galravo.permission;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -9,11 +10,22 @@ import java.util.List;
  */
 public interface IPermissionInterceptor {
 
-    void requestPermissions(Activity activity, OnPermissionCallback callback, List<String> permissions);
+    default void requestPermissions(Activity activity, OnPermissionCallback callback, List<String> permissions) {
+        PermissionFragment.beginRequest(activity, new ArrayList<>(permissions), this, callback);
+    }
 
-    void grantedPermissions(Activity activity, List<String> permissions, List<String> all,
-            boolean allGranted, OnPermissionCallback callback);
+    // permissions: all requested; all: the granted (or denied) subset
+    default void grantedPermissions(Activity activity, List<String> permissions, List<String> all,
+            boolean allGranted, OnPermissionCallback callback) {
+        if (callback != null) {
+            callback.onGranted(all, allGranted);
+        }
+    }
 
-    void deniedPermissions(Activity activity, List<String> permissions, List<String> all,
-            boolean never, OnPermissionCallback callback);
+    default void deniedPermissions(Activity activity, List<String> permissions, List<String> all,
+            boolean never, OnPermissionCallback callback) {
+        if (callback != null) {
+            callback.onDenied(all, never);
+        }
+    }
 }

@@ -9,6 +9,7 @@ public interface OnPermissionCallback {
 
     void onGranted(List<String> permissions, boolean all);
 
-    void onDenied(List<String> permissions, boolean never);
+    default void onDenied(List<String> permissions, boolean never) {
+    }
 
 }

@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galravo.testutil.Backend;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +34,17 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+    /**
+     * Starts the backend stand-in first and points the app at it (hualife.baseUrl), unless
+     * -Dhualife.baseUrl already names a running one (e.g. java stand.backend.BackendServer 8090).
+     */
+    @BeforeClass
+    public static void startBackend() {
+        if (System.getProperty("hualife.baseUrl") == null) {
+            System.out.println("backend stand-in: " + Backend.start().baseUrl());
+        }
+    }
 
     @Test
     public void start() throws Exception {

@@ -22,6 +22,7 @@ import com.welvilio.sdk.agent.engine.external.Instrumented;
 import com.welvilio.sdk.agent.engine.external.XMLParseInstrumentation;
 import com.galravo.base.listener.OnNonDoubleClickListener;
 import com.galravo.base.util.SharedPreferenceUtil;
+import com.galravo.base.util.StActivityManager;
 import com.galravo.base.util.StAppUtil;
 import com.galravo.base.util.StStatuBarUtils;
 import com.galravo.base.util.StToastUtil;
@@ -65,7 +66,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     protected abstract int getLayoutId();
 
-    protected abstract void initData(Bundle savedInstanceState);
+    protected abstract void initData2(Bundle savedInstanceState);
 
     protected abstract void loadData();
 
@@ -225,7 +226,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             ivTitleLeft.setOnClickListener(new OnNonDoubleClickListener() {
                 @Override
                 public void onNonDoubleClick(View v) {
-                    onBackPressed();
+                    onTitleBackClick();
                 }
             });
         }
@@ -242,13 +243,14 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        StActivityManager.getInstance().add(this);
         // Read once at creation; later changes to the stored user are not picked up here.
         user = SharedPreferenceUtil.getInstance(this).getUsr();
         binding = ActivityBaseBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         StStatuBarUtils.barActivity(this, R.color.ST_COLOR_WHITE_FFFFFF);
         bindViews();
-        initData(savedInstanceState);
+        initData2(savedInstanceState);
         initListeners();
         loadData();
 
@@ -257,6 +259,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        StActivityManager.getInstance().remove(this);
     }
 
 
@@ -282,6 +285,17 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     protected void setTitleContent(String title) {
         tvTitleContent.setText(title);
+    }
+
+    protected void setTitleText(String title) {
+        setTitleContent(title);
+    }
+
+    /**
+     * 标题栏返回键（setLeftClickListener(null) 时）
+     */
+    protected void onTitleBackClick() {
+        onBackPressed();
     }
 
     /**

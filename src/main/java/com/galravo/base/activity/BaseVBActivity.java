@@ -70,7 +70,7 @@ public abstract class BaseVBActivity<T extends ViewBinding> extends BaseActivity
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData2(Bundle savedInstanceState) {
 
     }
 

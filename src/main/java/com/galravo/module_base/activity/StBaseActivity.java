@@ -25,6 +25,7 @@ import com.welvilio.sdk.agent.engine.external.Instrumented;
 import com.galravo.app.R;
 import com.galravo.base.listener.OnNonDoubleClickListener;
 import com.galravo.base.util.SharedPreferenceUtil;
+import com.galravo.base.util.StActivityManager;
 import com.galravo.base.util.StGraphicVerificationCode;
 import com.galravo.base.util.StToastUtil;
 import com.galravo.base.util.window.StatusBarUtil;
@@ -82,7 +83,8 @@ public abstract class StBaseActivity extends AppCompatActivity {
 
     protected abstract void initViews();
 
-    protected abstract void initData();
+    protected void initData3() {
+    }
 
     protected void hideTitleLeftImage() {
         titleLeftImage.setVisibility(View.GONE);
@@ -224,6 +226,7 @@ public abstract class StBaseActivity extends AppCompatActivity {
         }
 
         super.onCreate(savedInstanceState);
+        StActivityManager.getInstance().add(this);
 
         // 初始化user变量
         this.user = SharedPreferenceUtil.getInstance(this).getUsr();
@@ -233,7 +236,7 @@ public abstract class StBaseActivity extends AppCompatActivity {
         this.handler = new UtilHandler(this);
         // initData runs before initViews, so fields a subclass assigns in initViews are still
         // unset inside initData.
-        initData();
+        initData3();
         initViews();
         ActivityInfo.endTraceActivity(this.getClass().getName());
     }
@@ -255,6 +258,7 @@ public abstract class StBaseActivity extends AppCompatActivity {
         }
 
         super.onDestroy();
+        StActivityManager.getInstance().remove(this);
         // Pending messages are dropped so nothing queued acts on this activity after destruction.
         handler.removeCallbacksAndMessages(null);
     }
@@ -304,21 +308,21 @@ public abstract class StBaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRestart() {
+    protected void onRestart() {
         ActivityInfo.onReStartTrace(StBaseActivity.this.getClass().getName());
         super.onRestart();
         ActivityInfo.endReStartTrace(StBaseActivity.this.getClass().getName());
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         ActivityInfo.resumeActivity(StBaseActivity.this.getClass().getName());
         super.onResume();
         ActivityInfo.endResumeTrace(StBaseActivity.this.getClass().getName());
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         ActivityInfo.onStartTrace(StBaseActivity.this.getClass().getName());
         super.onStart();
 
@@ -326,7 +330,7 @@ public abstract class StBaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         ActivityInfo.stopActivity();
     }

@@ -40,9 +40,8 @@ public final class ApkFileManager extends BaseFileManager {
             return null;
         }
         try {
-            // The name is the current time in milliseconds followed by app.apk, so each call
-            // normally yields a new file.
-            File file = new File(rootDir, System.currentTimeMillis() + FILE_APK);
+            // The same app.apk that deleteApkFile removes.
+            File file = new File(rootDir, FILE_APK);
             boolean createNewFile = file.exists() || file.createNewFile();
             return createNewFile ? file : null;
         } catch (IOException e) {

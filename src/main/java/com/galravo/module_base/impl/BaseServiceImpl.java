@@ -7,6 +7,7 @@ import com.welvilio.sdk.agent.engine.external.JSONArrayInstrumentation;
 import com.galravo.base.listener.IStProgressListener;
 import com.galravo.module_base.entity.EventInfo;
 import com.galravo.module_base.net.STHttpUtils;
+import com.galravo.module_base.net.ServerConfig;
 import com.galravo.module_base.result.EventLogReportResult;
 import com.galravo.module_base.util.JsonParser;
 
@@ -30,14 +31,17 @@ public class BaseServiceImpl
      */
     protected static String url = "https://service.example/cl/";
 
+    /**
+     * Online while the app talks to the production API base; a server setting that points
+     * ServerConfig elsewhere makes this a test environment.
+     */
     public static boolean isOnline()
     {
-        return true;
+        return ServerConfig.ONLINE_BASE_URL.equals(ServerConfig.getBaseUrl());
     }
 
     /**
-     * Only takes effect when isOnline is false. Because isOnline always returns true, the default
-     * URL is kept.
+     * Only takes effect when isOnline is false.
      */
     public static void setUrl(String url)
     {

@@ -12,5 +12,6 @@ public interface IBaseResultListener<T> extends IStBaseListener
      */
     void onSuccess(T t);
 
-    void onLoginTimeout();
+    default void onLoginTimeout() {
+    }
 }

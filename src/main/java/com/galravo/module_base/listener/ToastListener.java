@@ -5,7 +5,8 @@ package com.galravo.module_base.listener;
  */
 public interface ToastListener
 {
-    void onShow();
+    default void onShow() {
+    }
 
     void onCancel();
 }

@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.galravo.base.util.SharedPreferenceUtil;
 import com.galravo.base.util.StNetUtil;
 import com.galravo.base.util.ThreadPoolAppUtil;
 import com.galravo.module_base.entity.EventInfo;
@@ -406,5 +407,6 @@ public class STNetHelper implements STNetBase {
     }
 
     private void onUserLoginTimeout() {
+        SharedPreferenceUtil.getInstance(MainApplication.getInstance()).clearToken();
     }
 }

@@ -42,7 +42,7 @@ public class RouterUtil {
 
         if (uri == null) {
             Bundle bundle = target.getExtras();
-            qrCodeInfoStr = bundle != null ? bundle.getString("") : null;
+            qrCodeInfoStr = bundle != null ? bundle.getString("qrCodeInfo") : null;
         }
         else {
             HashMap<String, String> uriParamsMap = StringUtil.getUriParams(uri);

@@ -87,7 +87,6 @@ public class FloatCameraViewService extends Service {
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         view = XMLParseInstrumentation.inflate(this, R.layout.cameraview_float, null);
         mCameraView = view.findViewById(R.id.cameraView);
-        mCameraView.setSmallCameraViewIsMovable(true);
         view.setOnTouchListener(new MyFloatViewOnTouchListener());
         // 设置WindowManager.LayoutParams
         layoutParams = new WindowManager.LayoutParams();

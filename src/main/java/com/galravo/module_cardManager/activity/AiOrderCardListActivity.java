@@ -162,8 +162,23 @@ public class AiOrderCardListActivity extends BaseActivity {
     }
 
     @Override
+    protected void initListeners() {
+        setLeftClickListener(null);
+    }
+
+    @Override
     protected void onTitleBackClick() {
         closeWithData(null);
+    }
+
+    /**
+     * Closes the list, handing data back as RESULT_OK when there is any; null closes it like back.
+     */
+    protected void closeWithData(Intent data) {
+        if (data != null) {
+            setResult(Activity.RESULT_OK, data);
+        }
+        finish();
     }
 
     private void initAiModelResource() {

@@ -104,7 +104,7 @@ public class CardPhotoCaptureActivity extends StBaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initData3() {
         initTitleViews();
         cameraView = findViewById(com.galravo.app.R.id.cameraView);
         tvcardShowTipBottom = findViewById(com.galravo.app.R.id.tv_cardShowTipBottom);
@@ -173,14 +173,14 @@ public class CardPhotoCaptureActivity extends StBaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         isRunning = true;
         cameraViewManager.onResume();
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         cameraViewManager.onPause();
     }

@@ -125,6 +125,14 @@ public class SplashActivity extends AppCompatActivity {
                             public void onGranted(List permissions, boolean all) {
                                 handlePermissionResult(permissions, all);
                             }
+
+                            @Override
+                            public void onDenied(List permissions, boolean never) {
+                                // 未永久拒绝时再次申请；永久拒绝时由拦截器引导去设置页授权
+                                if (!never) {
+                                    checkPermission();
+                                }
+                            }
                         },
                         Group.STORAGE);
     }

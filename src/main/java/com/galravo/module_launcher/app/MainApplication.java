@@ -5,21 +5,27 @@ import android.os.Looper;
 
 import com.galravo.base.CommonApplication;
 import com.galravo.constants.GlobalConfig;
+import com.galravo.module_base.impl.BaseServiceImpl;
+import com.galravo.module_base.net.ServerConfig;
 import com.galravo.module_orderShow.result.AiOrderAvailableResult;
 import com.google.gson.Gson;
 
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 /**
  * The application: holds the main-thread handler, the app's GlobalConfig (read from the
- * global_config.json asset) and the orders' availability list.
+ * global_config.json asset), the server setting (server.properties asset, overridable by the
+ * system properties hualife.baseUrl / hualife.serviceUrl) and the orders' availability list.
  */
 public class MainApplication extends CommonApplication {
     private static final String GLOBAL_CONFIG_ASSET = "global_config.json";
+    private static final String SERVER_SETTING_ASSET = "server.properties";
     private static MainApplication instance;
     private static GlobalConfig globalConfig;
     private Handler mainHandler;
@@ -39,6 +45,29 @@ public class MainApplication extends CommonApplication {
         instance = this;
         mainHandler = new Handler(Looper.getMainLooper());
         globalConfig = readGlobalConfig();
+        applyServerSetting();
+    }
+
+    /**
+     * Points both base URLs at the configured server: base_url (ServerConfig) and service_url
+     * (BaseServiceImpl, defaults to base_url). A system property of the same name with the
+     * "hualife." prefix (hualife.baseUrl, hualife.serviceUrl) wins over the asset.
+     */
+    private void applyServerSetting() {
+        Properties setting = new Properties();
+        try (InputStream in = getAssets().open(SERVER_SETTING_ASSET)) {
+            setting.load(new InputStreamReader(in, StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            // no setting: the code's own URLs stay
+        }
+        String baseUrl = System.getProperty("hualife.baseUrl", setting.getProperty("base_url"));
+        String serviceUrl = System.getProperty("hualife.serviceUrl", setting.getProperty("service_url", baseUrl));
+        if (baseUrl != null && !baseUrl.isEmpty()) {
+            ServerConfig.setBaseUrl(baseUrl);
+        }
+        if (serviceUrl != null && !serviceUrl.isEmpty()) {
+            BaseServiceImpl.setUrl(serviceUrl);
+        }
     }
 
     private GlobalConfig readGlobalConfig() {

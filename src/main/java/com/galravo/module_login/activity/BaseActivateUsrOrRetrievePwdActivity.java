@@ -78,7 +78,12 @@ public abstract class BaseActivateUsrOrRetrievePwdActivity extends StBaseActivit
         sendSmsCodeButton.setEnabled(enable);
     }
 
-    private void initData(){
+    /**
+     * StBaseActivity calls this before initViews, so the views are bound here first.
+     */
+    @Override
+    protected void initData3(){
+        initContentViews();
         changeSendPhoneVerificationCodeButtonState();
         changeConfirmButtonState();
     }
@@ -146,7 +151,7 @@ public abstract class BaseActivateUsrOrRetrievePwdActivity extends StBaseActivit
     }
 
     public static void startActivity(Context context) {
-        Intent intent = new Intent(context, BaseActivateUsrOrRetrievePwdActivity.class);
+        Intent intent = new Intent(context, RetrievePwdActivity.class);
         context.startActivity(intent);
     }
 
@@ -217,7 +222,6 @@ public abstract class BaseActivateUsrOrRetrievePwdActivity extends StBaseActivit
         hideTitleRightImage();
     }
 
-    @Override
     protected void initContentViews() {
         // Title setup happens here, so subclass overrides of initTitleViews run from this call.
         initTitleViews();
@@ -236,14 +240,6 @@ public abstract class BaseActivateUsrOrRetrievePwdActivity extends StBaseActivit
         phoneNumErrorHint.setVisibility(View.GONE);
         pwdErrorHint.setVisibility(View.GONE);
         pwdAgainErrorHint.setVisibility(View.GONE);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Sets the initial send-button and icon states. It relies on the input views being bound
-        // by the time super.onCreate returns.
-        initData();
     }
 
     @Override

@@ -236,8 +236,8 @@ public class LoginActivity extends BaseActivity {
         isFromIncomingInfo = true;
     }
 
-    private void dealWithExpiredPwd(int loginType) { //超过1月后删除密码
-        long savePwdTime = SharedPreferenceUtil.getInstance(this).getLong("savePwdTime", 0);
+    void dealWithExpiredPwd(int loginType) { //超过1月后删除密码
+        long savePwdTime = SharedPreferenceUtil.getInstance(this).getLong("savePwdTime", 0L);
         if (savePwdTime != 0 && System.currentTimeMillis() - savePwdTime >= 30L * 24 * 60 * 60 * 1000) {
             showAlertDialog("记住密码已过期，请重新输入密码", R.color.main_theme_color, null);
             savePassword("", 0);

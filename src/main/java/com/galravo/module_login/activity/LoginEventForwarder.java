@@ -10,6 +10,11 @@ public final class LoginEventForwarder implements ILoginEventListener {
     }
 
     @Override
+    public final void passwordExpired() {
+        this.loginActivity.dealWithExpiredPwd(0);
+    }
+
+    @Override
     public final void toLogin(int id,
                               String idNum,
                               String name,

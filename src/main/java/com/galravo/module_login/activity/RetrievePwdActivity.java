@@ -32,7 +32,7 @@ public class RetrievePwdActivity extends BaseActivateUsrOrRetrievePwdActivity {
     @Override
     protected void initData3() {
         super.initData3();
-        btnActivateUsrOrRetrievePwd.setText("重置密码");
+        confirmButton.setText("重置密码");
         if (getIntent().getBooleanExtra("isResetPassword", false)) {
             showAlertDialog("初次使用，请您重置密码！", null);
         }
@@ -40,10 +40,10 @@ public class RetrievePwdActivity extends BaseActivateUsrOrRetrievePwdActivity {
 
     @Override
     public void executeConfirmClickEvent() {
-        String usernameStr = etUsername.getText().toString().trim();
-        String phoneNumberStr = etPhoneNumber.getText().toString().trim();
-        String verificationStr = etVerification.getText().toString().trim();
-        String passwordStr = etPassword.getText().toString().trim();
+        String usernameStr = accountInput.getText().toString().trim();
+        String phoneNumberStr = phoneNumInput.getText().toString().trim();
+        String verificationStr = smsCodeInput.getText().toString().trim();
+        String passwordStr = passwordInput.getText().toString().trim();
         String uuid = new StUuidFactory(this).getDeviceUuid().toString();
         PwdRetrieveHelper.config(this).addListener(new IPwdRetrieveListener() {
             @Override

@@ -230,7 +230,7 @@ public class HualifeLoginFragment extends LazyLoadFragment implements IAutoLogin
 
     @Override
     public void tryAutoLogin() {
-
+        loginAfterVerifyUsrAndPwd();
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.galravo.module_login.listener;
 import com.galravo.base.listener.IStBaseListener;
 
 /**
- * haveUpdate receives the version name and download link; noUpdate receives nothing.
+ * haveUpdate receives the APK's download link and its MD5; noUpdate receives nothing.
  */
 public interface IVersionUpdateListener extends IStBaseListener {
-    void haveUpdate(String versionName, String apkDownloadLink);
+    void haveUpdate(String apkDownloadLink, String apkFileMd5);
 
     void noUpdate();
 }

@@ -362,8 +362,8 @@ public class QrCodeAiOrderCreateActivity extends StBaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class BaseAiOrderListActivity extends StBaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 

@@ -179,7 +179,7 @@ public class RemoteAiOrderChooseSituationActivity extends StBaseActivity {
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 	}
 

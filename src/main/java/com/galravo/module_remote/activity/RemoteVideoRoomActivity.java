@@ -698,6 +698,7 @@ public class RemoteVideoRoomActivity extends RecordBaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         reset2PrepareState();
+        queryFrameDetectionConfig();
         recordManager.deviceNoiseEnvironmentCheck();//噪音环境检测
         RecordRemoteService.start(this);
     }
@@ -1357,7 +1358,7 @@ public class RemoteVideoRoomActivity extends RecordBaseActivity {
             intentFilter.addAction("record.screen.start");
                     // Not exported, so only broadcasts from inside this app reach the
                     // screen-record receiver.
-                    ContextCompat.registerReceiver(this,myScreenRecordBroadcastReceiver,intentFilter,ContextCompat.RECEIVER_NOT_EXPORTED);
+                    registerReceiver(myScreenRecordBroadcastReceiver,intentFilter,Context.RECEIVER_NOT_EXPORTED);
         }
     }
 
@@ -1500,14 +1501,14 @@ public class RemoteVideoRoomActivity extends RecordBaseActivity {
     }
 
     @Override
-    protected void onStop(){
+    public void onStop(){
                 super.onStop();
         mAudioPlayer.stop();
         recordManager.stopCountdown();
 }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (isRecording) {
             if (qualityUtil != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.galreza.asr.AsrHelper;
 import com.galreza.asr.IAsrLoadListener;
 import com.galreza.asr.IAsrResultListener;
-import com.galreza.asr.b;
+import com.galreza.asr.AsrLoadListenerStub;
 import com.galravo.base.listener.OnNonDoubleClickListener;
 import com.galravo.base.log.AsyncLogger;
 import com.galravo.base.util.ThreadPoolAppUtil;
@@ -70,7 +70,7 @@ public class AsrManager {
 
             @Override
             public void isAsrLoadKeyword() {
-                b.a(this);
+                AsrLoadListenerStub.attachLoadListener(this);
             }
 
             @Override

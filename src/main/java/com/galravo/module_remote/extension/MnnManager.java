@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import helper.ShowCallbackHelper;
+import callback.ShowCallbackHelper;
 
 /**
  * Bridges the classifiers to the recording flow. It turns local results into pass toasts, saved

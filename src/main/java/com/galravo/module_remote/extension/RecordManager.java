@@ -343,26 +343,7 @@ public class RecordManager implements RecordActivityResponseService {
         // The archive is written to the order's mp3 zip file and, on success, unpacked into the
         // order's mp3 folder. The request uses the same requestTime as the detail query, together
         // with speed and voice.
-        TextToSpeechHelper.config(getContext()).addListener(new ITextToSpeechListener() {
-            @Override public void onStart() {
-                //开始下载
-                mOnlineTtsIsGenerating=true;
-            }
-
-            @Override public void onSuccess() {
-                //成功后  解压 音频文件
-                unZipMp3File(zipFile.getAbsolutePath(), destDir.getAbsolutePath());
-            }
-
-            @Override public void onFailure(long errorCode, String errorMsg) {
-                activity.showBackToPrePageOrRetryConfirmDialog(errorMsg, new OnNonDoubleClickListener() {
-                    @Override public void onNonDoubleClick(View view) {
-                        downloadMp3Zip(requestTime);
-                    }
-                });
-
-            }
-        })
+        TextToSpeechHelper.config(getContext()).addListener(new TtsDownloadListener(this, zipFile, destDir, requestTime))
         .textToSpeech(orderRecordId, requestTime, ttsSpeed, ttsVoice, zipFile);
     }
 
@@ -727,23 +708,7 @@ public class RecordManager implements RecordActivityResponseService {
      */
     final void unZipMp3File(String zipFile, String filePath) {
         // The unzip result ends TTS generation either way; only success completes preparation.
-        UnZippingFileHelper.config(getContext()).addListener(new UnZipFileListener(){
-            @Override public void onSuccess() {
-                    closeUploadOrDownloadDialog();
-                    mOnlineTtsIsGenerating=false;
-                    prepareCompletedBeforeRecord();
-            }
-
-            @Override
-            public void onFailure(File unzipFile) {
-                mOnlineTtsIsGenerating=false;
-                activity.showBackToPrePageOrRetryConfirmDialog("解压失败", new OnNonDoubleClickListener() {
-                    @Override public void onNonDoubleClick(View view) {
-                        unZipMp3File(zipFile, filePath);
-                    }
-                });
-            }
-        }).unZipFile(zipFile, filePath);
+        UnZippingFileHelper.config(getContext()).addListener(new Mp3UnzipListener(this, zipFile, filePath)).unZipFile(zipFile, filePath);
     }
 
     /**
@@ -755,22 +720,7 @@ public class RecordManager implements RecordActivityResponseService {
         // Extracts into the archive's parent folder. On success only the dialog is closed.
         File zipFile = new File(path);
         String filePath = zipFile.getParentFile().getAbsolutePath();
-        UnZippingFileHelper.config(getContext()).addListener(new UnZipFileListener() {
-            @Override
-            public void onSuccess() {
-                activity.closeUploadOrDownloadDialog();
-            }
-
-            @Override
-            public void onFailure(File zipFile) {
-                activity.showBackToPrePageOrRetryConfirmDialog("解压失败", new OnNonDoubleClickListener() {
-                    @Override
-                    public void onNonDoubleClick(View view) {
-                        unZipResourceFile(path);
-                    }
-                });
-            }
-        })
+        UnZippingFileHelper.config(getContext()).addListener(new ResourceUnzipListener(this, path))
         .unZipFile(path, filePath);
     }
 
@@ -1110,33 +1060,7 @@ public class RecordManager implements RecordActivityResponseService {
             File destFile = AiResourceFileManager.getInstance().addResourceZipFileInFileDir();
             if (destFile != null) {
                 ResourceZipFileDownloadHelper.config(getContext())
-                .addListener(new ResourceZipFileDownloadHelper.IResourceZipFileDownloadListener() {
-                    @Override
-                    public void onStart() {
-                        showUploadOrDownloadDialog("资源下载中...");
-                    }
-
-                    @Override
-                    public void onSuccess() {
-                        unZipResourceFile(destFile.getAbsolutePath());
-                    }
-
-                    @Override
-                    public void onDownloadProgress(int progress) {
-                        updateUploadOrDownloadDialog(progress);
-                    }
-
-                    @Override
-                    public void onFailure(long errorCode, String errorMsg) {
-                        activity.closeUploadOrDownloadDialog();
-                        activity.showBackToPrePageOrRetryConfirmDialog(errorMsg, new OnNonDoubleClickListener() {
-                            @Override
-                            public void onNonDoubleClick(View view) {
-                                downloadResource(path);
-                            }
-                        });
-                    }
-                }).downloadResourceZipFile(destFile.getAbsolutePath(), path);
+                .addListener(new ResourceDownloadListener(this, destFile, path)).downloadResourceZipFile(destFile.getAbsolutePath(), path);
             } else {
                 activity.showBackToPrePageOrRetryConfirmDialog("资源包文件创建失败", new OnNonDoubleClickListener() {
                     @Override

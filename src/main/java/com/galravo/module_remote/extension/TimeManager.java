@@ -85,8 +85,8 @@ public class TimeManager {
                             recordManager.startRecordScreen();
                         }
                     }
-                })
-                .start();
+                });
+        mCountdownHelper.start();
     }
 
     /**
@@ -146,8 +146,8 @@ public class TimeManager {
                             recordManager.saveSignShowScreenShot();
                         }
                     }
-                })
-                .start();
+                });
+        mCountdownHelper.start();
     }
 
     /**
@@ -171,7 +171,8 @@ public class TimeManager {
                     @Override
                     public void onCompletion() {
                     }
-                }).start();
+                });
+        mHeartBeatTimer.start();
     }
 
     //最简单的定时器，视频录制
@@ -211,8 +212,8 @@ public class TimeManager {
                         updateDuration(MAX_RECORD_TIME);
                         recordManager.stopRecordVideo();
                     }
-                })
-                .start();
+                });
+        mTimerHelper.start();
     }
 
     /**

@@ -40,7 +40,7 @@ import com.galravo.rtc2.utils.MsgFactory;
 
 import java.io.File;
 
-import helper.ShowCallbackHelper;
+import callback.ShowCallbackHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -209,12 +209,12 @@ public class CardShowFragment extends PhaseFragment implements BlinkAnimatorServ
         GlideUtils.LoadImgListener defalutListener = new GlideUtils.LoadImgListener() {
             @Override
             public void onResourceReady(Drawable drawable) {
-                LoadImgNotifier.onDrawableReady(this, drawable);
+                LoadImgNotifier.notifyDrawableReady(this, drawable);
             }
 
             @Override
             public void onResourceReady(File file) {
-                LoadImgNotifier.onFileReady(this, file);
+                LoadImgNotifier.notifyFileReady(this, file);
             }
 
             @Override

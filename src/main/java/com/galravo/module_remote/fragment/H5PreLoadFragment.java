@@ -24,6 +24,7 @@ import com.galravo.module_base.mnn.ClassifierType;
 import com.galravo.module_base.util.AlreadyReadManager;
 import com.galravo.module_base.util.h5preload.CustomH5PreLoadView;
 import com.galravo.module_base.util.h5preload.CustomPreLoadWebView;
+import com.galravo.module_base.util.h5preload.UrlModel;
 import com.galravo.module_remote.extension.RecordManager;
 import com.galravo.rtc2.utils.MsgFactory;
 
@@ -62,7 +63,7 @@ public class H5PreLoadFragment extends PhaseFragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             // Without arguments, no data is set and no preload starts.
-            List<String> datas = (ArrayList<String>) arguments.getSerializable(H5URL_DATAS_KEY);
+            List<UrlModel> datas = (ArrayList<UrlModel>) arguments.getSerializable(H5URL_DATAS_KEY);
             mH5PreloadView.setData(datas);
             mH5PreloadView.firstPreLoad();
         }

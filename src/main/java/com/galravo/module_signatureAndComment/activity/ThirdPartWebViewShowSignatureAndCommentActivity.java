@@ -182,6 +182,7 @@ public class ThirdPartWebViewShowSignatureAndCommentActivity extends StBaseActiv
         if (dto.getDestinationUrl() == null || dto.getDestinationUrl().replace(" ", "").isEmpty()) {
             StToastUtil.showShort(this, "地址无效请稍后重试");
             finish();
+            return;
         } else {
             CLog.e("webUrlAddress", dto.getDestinationUrl());
         }
@@ -406,7 +407,7 @@ public class ThirdPartWebViewShowSignatureAndCommentActivity extends StBaseActiv
         intent.setAction("com.galravo.hualife.action.signature.and.comment.result")
                 .putExtra("SIGNATURE_AND_COMMENT_RESULT_TYPE", 2)
                 .putExtra("SIGNATURE_AND_COMMENT_RESULT_RESULT", resultText)
-                .putExtra("SIGNATURE_AND_COMMENT_TYPE", 2)
+                .putExtra("SIGNATURE_AND_COMMENT_TYPE", dto.getSignatureType())
                 .putExtra("IDENTIFY_NUMBER", dto.getIdentifyNumber());
         MainApplication.getInstance().sendBroadcast(intent,
                 "com.galravo.hualife.limited.broadcast.receiver.permission");

@@ -165,14 +165,14 @@ public class VideoPlayerActivity extends StBaseActivity {
 
 
     @Override
-    protected void onRestart() {
+    public void onRestart() {
         super.onRestart();
         // Landscape is requested again whenever the page comes back to the foreground.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         mLocalVideoPlayer.onResume();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -15,8 +15,7 @@ public abstract class IMManager {
     }
 
     /**
-     * Delegates to IMManagerImpl.sharedInstance, which builds a new object on each call. State
-     * such as the joined classroom is not shared between the returned objects.
+     * Delegates to IMManagerImpl.sharedInstance, which keeps one instance for the process.
      */
     public static IMManager getInstance() {
         return IMManagerImpl.sharedInstance();

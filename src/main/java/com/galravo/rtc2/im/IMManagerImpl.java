@@ -132,11 +132,16 @@ public class IMManagerImpl extends IMManager {
         }
     }
 
+    private static IMManagerImpl sInstance;
+
     /**
-     * Returns a new instance on every call.
+     * Returns the one process-wide instance, built on first use.
      */
-    public static IMManager sharedInstance() {
-        return new IMManagerImpl();
+    public static synchronized IMManager sharedInstance() {
+        if (sInstance == null) {
+            sInstance = new IMManagerImpl();
+        }
+        return sInstance;
     }
 
     @Override

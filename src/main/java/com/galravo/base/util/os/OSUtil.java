@@ -1,5 +1,6 @@
 package com.galravo.base.util.os;
 
+import android.os.SystemProperties;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;

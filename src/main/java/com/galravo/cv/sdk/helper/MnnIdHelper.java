@@ -64,7 +64,7 @@ public class MnnIdHelper extends BaseMnnHelper {
             int classId = (int) labels[kind];
 
             if ((classId == 0 && scores[kind] > THRESHOLD_Front) ||
-                    (classId == 1 && scores[kind] > THRESHOLD_Front)) {
+                    (classId == 1 && scores[kind] > THRESHOLD_Back)) {
                 // Only the first passing box is kept, always under key 1, and the loop then stops.
                 classifierBoxHashMap.put(1, classifierBoxes[kind]);
                 idCardResult = (int) labels[kind];

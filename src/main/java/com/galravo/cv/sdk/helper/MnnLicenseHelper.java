@@ -157,7 +157,7 @@ public class MnnLicenseHelper extends BaseMnnHelper {
     public void setLicenseClearly(boolean licenseClearly) {
         this.licenseClearly = licenseClearly;
         if (this.mnnClearlyHelper != null)
-            this.mnnClearlyHelper.setClearly(false);
+            this.mnnClearlyHelper.setClearly(licenseClearly);
     }
 
     /**

@@ -52,7 +52,8 @@ public class PaperBqAiOrderAdditionalInsuranceInformationAddActivity extends StB
      * confirm step reports success through request 130.
      */
     public static void startActivityForResult(Activity activity, PaperOrderInformationBean paperOrderInformationBean) {
-        activity.startActivityForResult(new Intent(activity, PaperBqAiOrderAdditionalInsuranceInformationAddActivity.class).putExtra("paperOrderInformation", paperOrderInformationBean), 110);
+        activity.startActivityForResult(new Intent(activity, PaperBqAiOrderAdditionalInsuranceInformationAddActivity.class).putExtra("paperOrderInformation", paperOrderInformationBean)
+                .putExtra("policyType", paperOrderInformationBean.getBaseInformationBean().getOrderPolicyType()), 110);
     }
 
     @Override

@@ -250,7 +250,7 @@ public class PaperNewAiOrderCustomerInfoInputApplicantAndInsuredInformationActiv
         //销售人员姓名
         String salesman = salesmanInfo.getName();
         //销售人员工号
-        String salesmanJobNumber = salesmanInfo.getUser();
+        String salesmanJobNumber = salesmanInfo.getUsr();
 
         paperOrderInformationBean.getSalesmanInformationBean()
                 .setSalesmanFullName(salesman)

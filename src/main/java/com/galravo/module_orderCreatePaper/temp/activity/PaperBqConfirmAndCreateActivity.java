@@ -139,7 +139,7 @@ public class PaperBqConfirmAndCreateActivity extends StBaseActivity {
 
     private final PaperBqConfirmAndCreateAdapter.ItemOperationListener mItemOperationListener = new PaperBqConfirmAndCreateAdapter.ItemOperationListener() {
         @Override
-        public void onConfirmBtnClick() {
+        public void onButtonConfirmAndCreateClick() {
             // 创建工单
             showConfirmDialog(getString(R.string.tip),
                     "请务必确保输入的信息与客户投保信息一致，否则双录无效，可能导致撤单重录。",

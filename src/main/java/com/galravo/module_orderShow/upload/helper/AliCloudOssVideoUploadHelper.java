@@ -232,7 +232,7 @@ public class AliCloudOssVideoUploadHelper extends BaseUploadHelper {
                     CLog.e(clientException.getMessage());
                     // A client error leaves isInterrupted false and errorCode unchanged.
                     videoUploadInformationBean.setInterrupted(false);
-                    Map<String, Object> params = new HashMap<>();
+                    HashMap<String, Object> params = new HashMap<>();
                     params.put("message", clientException.getMessage());
                     StatisticsHelper.config(context).report("OssVideoUpload_clientException", params);
                 }
@@ -246,7 +246,7 @@ public class AliCloudOssVideoUploadHelper extends BaseUploadHelper {
                         //阿里云服务器返回403时，重置该视频的上传状态
                         ossVideoStatusManager.resetOrderVideoUploadStatus(getVideoKey(videoUploadInformationBean));
                     }
-                    Map<String, Object> params = new HashMap<>(4);
+                    HashMap<String, Object> params = new HashMap<>(4);
                     params.put("statusCode", serviceException.getStatusCode());
                     params.put("errorCode", serviceException.getErrorCode());
                     params.put("message", serviceException.getMessage());

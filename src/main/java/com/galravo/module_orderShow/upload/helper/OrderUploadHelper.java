@@ -162,7 +162,8 @@ public class OrderUploadHelper extends BaseHelper implements BaseVideoUploadList
             public void onOssPathNotAvailable() {
                 orderUploadListener.onOssPathNotAvailable(bean);
             }
-        }).submitAiOrder(txtFile, videoFile, videoUrl, bean.isRemoteVideo(), bean.getRciId(), bean.getAStartTime(),
+        });
+        mAiOrderSubmitHelper.submitAiOrder(txtFile, videoFile, videoUrl, bean.isRemoteVideo(), bean.getRciId(), bean.getAStartTime(),
                 bean.getBStartTime(), bean.getVideoDuration());
     }
 
@@ -223,7 +224,8 @@ public class OrderUploadHelper extends BaseHelper implements BaseVideoUploadList
                         orderUploadListener.onCancelSuccess();
                     }
                 }
-            }).zippingFile(picDir, zipFile);
+            });
+            mZippingFileHelper.zippingFile(picDir, zipFile);
         } else {
             submitAiOrder(bean, txtFile, null, MainApplication.getGlobalConfig().getVideUploadToolType() == 1 ?
                     bean.getVideoOssUrl() : bean.getVideoCosUrl());

@@ -86,8 +86,8 @@ public class CosVideoUploadHelper extends BaseUploadHelper {
 
                 @Override
                 public void onLoginTimeout() {
-                    if (listener != null) {
-                        listener.onLoginTimeout();
+                    if (listener2 != null) {
+                        listener2.onLoginTimeout();
                     }
                 }
 
@@ -124,16 +124,16 @@ public class CosVideoUploadHelper extends BaseUploadHelper {
     private void uploadToCos(final VideoUploadInformationBean infoBean, String path) {
         if (infoBean != null) {
 
-            if (this.listener != null)
-                this.listener.onUploadStart(infoBean);
+            if (listener2 != null)
+                listener2.onUploadStart(infoBean);
 
             // A video already marked uploaded is reported as successful at 99% without a new
             // transfer. Its COS url is set only when a listener is present.
             if (isUploadSuccess(getVideoKey(infoBean))) {
-                if (this.listener != null) {
+                if (listener2 != null) {
                     infoBean.setVideoCosUrl(getOssPath(getVideoKey(infoBean)));
                     infoBean.setProgress(99);
-                    this.listener.onUploadSuccess(infoBean);
+                    listener2.onUploadSuccess(infoBean);
                 }
                 return;
             }
@@ -220,7 +220,7 @@ public class CosVideoUploadHelper extends BaseUploadHelper {
 
     public CosVideoUploadHelper addListener(BaseVideoUploadListener listener) {
         super.setListener(listener);
-        this.listener = listener;
+        listener2 = listener;
         return this;
     }
 
@@ -235,7 +235,7 @@ public class CosVideoUploadHelper extends BaseUploadHelper {
             }
         }
 
-        if (listener != null) listener.onCancelSuccess();
+        if (listener2 != null) listener2.onCancelSuccess();
     }
 
     @Override

@@ -1,0 +1,12 @@
+package com.welvilio.sdk.hook;
+
+import java.util.*;
+import java.io.*;
+import com.welvilio.sdk.hook.BinderHooker;
+import com.welvilio.sdk.input.*;
+import java.lang.reflect.Method;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public interface BinderProxy {
+    public static class Callback { }
+}
