@@ -81,7 +81,7 @@ public class BaseVideoStatusManager {
         setOrderVideoUploadedProgress(orderNo, 0);
 
         //该上传方式需同时清除uploadId
-        if (2 == MainApplication.getGlobalConfig().getVideUploadToolType()) {
+        if (1 != MainApplication.getGlobalConfig().getVideUploadToolType()) {
             setOrderVideoUploadId(orderNo, "");
         }
     }
@@ -96,7 +96,7 @@ public class BaseVideoStatusManager {
         setOrderVideoUploadedProgress(orderNo, 0);
 
         //该上传方式需同时清除uploadId
-        if (2 == MainApplication.getGlobalConfig().getVideUploadToolType()) {
+        if (1 != MainApplication.getGlobalConfig().getVideUploadToolType()) {
             setOrderVideoUploadId(orderNo, "");
         }
     }

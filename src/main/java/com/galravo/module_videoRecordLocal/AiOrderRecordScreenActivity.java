@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.media.projection.MediaProjectionConfig;
 import android.media.projection.MediaProjectionManager;
 import android.os.Build;
@@ -495,6 +496,18 @@ public class AiOrderRecordScreenActivity extends BaseAiOrderRecordActivity {
         }
     }
 
+    @Override
+    protected void startRecordVideo() {
+        // Recording starts once the user grants screen capture; onActivityResult then binds the
+        // recording service.
+        askScreenRecordPermission();
+    }
+
+    @Override
+    protected void stopRecordVideo() {
+        stopRecordScreen();
+    }
+
     private void askScreenRecordPermission() {
         MediaProjectionManager projectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
         if (Build.VERSION.SDK_INT >= 34) { // 34相当于14
@@ -605,6 +618,7 @@ public class AiOrderRecordScreenActivity extends BaseAiOrderRecordActivity {
     }
 
     private long leaveTime = 0l;
+    private long pausedDuration;
     private StTimerHelper mCardTimeoutHelper;
     private StTimerHelper mDelayTimerHelper;
 
@@ -945,6 +959,16 @@ public class AiOrderRecordScreenActivity extends BaseAiOrderRecordActivity {
                 if (resultOnResourceReadyListener != null) {
                     resultOnResourceReadyListener.onResourceReady(resource);
                 }
+            }
+
+            @Override
+            public void onResourceReady(File resource) {
+                // A bitmap load reports only the Bitmap form.
+            }
+
+            @Override
+            public void onResourceReady(Drawable drawable) {
+                // A bitmap load reports only the Bitmap form.
             }
         };
         // The load fails if the image is not ready within 10 timer units.

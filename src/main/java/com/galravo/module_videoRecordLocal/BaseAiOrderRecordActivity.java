@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvilio.sdk.agent.engine.external.Instrumented;
 import com.otaliastudios.cameraview.CameraView;
 import com.galreza.asr.AsrHelper;
+import com.galreza.asr.AsrLoadListenerStub;
 import com.galravo.base.helper.StCountdownHelper;
 import com.galravo.base.helper.StTimerHelper;
 import com.galravo.base.listener.OnNonDoubleClickListener;
@@ -35,6 +36,7 @@ import com.galravo.module_base.activity.StBaseActivity;
 import com.galravo.module_base.database.AiOrderFileManager;
 import com.galravo.module_base.entity.AiOrderFileInfo;
 import com.galravo.module_base.entity.BigPhase;
+import com.galravo.module_base.entity.EventInfo;
 import com.galravo.module_base.entity.LittlePhase;
 import com.galravo.module_base.entity.Order;
 import com.galravo.module_base.entity.Video;
@@ -144,11 +146,9 @@ import com.galravo.module_remote.adapter.RecordQualityTestResultAdapter;
 import java.util.Locale;
 import android.os.Build;
 import android.webkit.URLUtil;
-import com.galreza.asr.ResultEntity;
 import com.galravo.base.util.StImageUtil;
 import com.galravo.module_base.helper.UnZippingFileHelper;
 import com.galravo.module_remote.helper.RemoteFacePairHelper;
-import com.galravo.module_videoRecordBase.entity.FacePair;
 import com.galravo.module_videoRecordBase.helper.FacePairHelper;
 import java.util.Objects;
 import android.os.Bundle;
@@ -1430,6 +1430,11 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
         AiOrderRecordGetAsrHelper.config(this)
                 .addListener(new IAiOrderRecordGetAsrListener() {
                     @Override
+                    public void onStart() {
+                        showLoadingDialog(getString(com.galravo.ai.R.string.msg_loading));
+                    }
+
+                    @Override
                     public void onFailure(long code, String msg) {
                         closeLoadingDialog();
                         showConfirmDialog("温馨提示",
@@ -1593,6 +1598,16 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
                     }
 
                     @Override
+                    public void onLogUploadFailed(boolean result, List<EventInfo> eventInfoList) {
+                        // Not a log upload: never called for this request.
+                    }
+
+                    @Override
+                    public void onJsonResult(String result) {
+                        // postRequest answers through onSuccess, not with the raw text.
+                    }
+
+                    @Override
                     public void onFailed(int errorCode, String errorMsg) {
                         closeLoadingDialog();
                         showAlertDialog(errorMsg, new OnNonDoubleClickListener() {
@@ -1710,6 +1725,11 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
                     @Override
                     public void asrLoadingProgress(int progress) {
                         updateUploadOrDownloadDialog(progress);
+                    }
+
+                    @Override
+                    public void isAsrLoadKeyword() {
+                        AsrLoadListenerStub.attachLoadListener(this);
                     }
                 })
                 .register(BaseAiOrderRecordActivity.this, positiveAnswer, asrFile);
@@ -2286,6 +2306,16 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
                 String[] split = littlePhase.getLittlePhaseAnswer().split("/");
                 startAsrService(phaseIndex, split);
             }
+
+            @Override
+            public void onPrepare(long duration) {
+            }
+
+            @Override
+            public void onProgressStatusError(long progress, long duration) {
+                // Repeated progress errors: stop and report completion so the phase goes on.
+                audioPlayer.releaseAfterProgressStatusError();
+            }
         });
     }
 
@@ -2297,6 +2327,16 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
                 //播报结束
                 tvWarnInfo.setVisibility(View.GONE);
                 start3sCountdown();
+            }
+
+            @Override
+            public void onPrepare(long duration) {
+            }
+
+            @Override
+            public void onProgressStatusError(long progress, long duration) {
+                // Repeated progress errors: stop and report completion so the phase goes on.
+                audioPlayer.releaseAfterProgressStatusError();
             }
         });
     }
@@ -2362,6 +2402,12 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
                             ktvHelper.start();
                         }
                     }
+
+                    @Override
+                    public void onProgressStatusError(long progress, long duration) {
+                        // Repeated progress errors: stop and report completion so the phase goes on.
+                        audioPlayer.releaseAfterProgressStatusError();
+                    }
                 });
             } else {
                 // Last segment of the question. When it finishes, touch handling on the subtitle
@@ -2390,6 +2436,12 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
                             ktvHelper.start();
                         }
                     }
+
+                    @Override
+                    public void onProgressStatusError(long progress, long duration) {
+                        // Repeated progress errors: stop and report completion so the phase goes on.
+                        audioPlayer.releaseAfterProgressStatusError();
+                    }
                 });
             }
         }
@@ -2413,6 +2465,16 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
                 @Override
                 public void onCompletion() {
                     playNativeSoundInCardShowLittlePhase(index + 1, classifierType);
+                }
+
+                @Override
+                public void onPrepare(long duration) {
+                }
+
+                @Override
+                public void onProgressStatusError(long progress, long duration) {
+                    // Repeated progress errors: stop and report completion so the phase goes on.
+                    audioPlayer.releaseAfterProgressStatusError();
                 }
             });
         }
@@ -2439,6 +2501,16 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
                 public void onCompletion() {
                     playNativeSoundInCommonLittlePhase(index + 1);
                 }
+
+                @Override
+                public void onPrepare(long duration) {
+                }
+
+                @Override
+                public void onProgressStatusError(long progress, long duration) {
+                    // Repeated progress errors: stop and report completion so the phase goes on.
+                    audioPlayer.releaseAfterProgressStatusError();
+                }
             });
         }
     }
@@ -2463,6 +2535,16 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
                 @Override
                 public void onCompletion() {
                     playNativeSoundInH5FilePopLittlePhase(index + 1, isContinue);
+                }
+
+                @Override
+                public void onPrepare(long duration) {
+                }
+
+                @Override
+                public void onProgressStatusError(long progress, long duration) {
+                    // Repeated progress errors: stop and report completion so the phase goes on.
+                    audioPlayer.releaseAfterProgressStatusError();
                 }
             });
         }
@@ -2490,6 +2572,16 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
                 public void onCompletion() {
                     playNativeSoundInLicensePopupLittlePhase(index + 1);
                 }
+
+                @Override
+                public void onPrepare(long duration) {
+                }
+
+                @Override
+                public void onProgressStatusError(long progress, long duration) {
+                    // Repeated progress errors: stop and report completion so the phase goes on.
+                    audioPlayer.releaseAfterProgressStatusError();
+                }
             });
         }
     }
@@ -2514,6 +2606,16 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
                 public void onCompletion() {
                     playNativeSoundInFileShowLittlePhase(index + 1);
                 }
+
+                @Override
+                public void onPrepare(long duration) {
+                }
+
+                @Override
+                public void onProgressStatusError(long progress, long duration) {
+                    // Repeated progress errors: stop and report completion so the phase goes on.
+                    audioPlayer.releaseAfterProgressStatusError();
+                }
             });
         }
     }
@@ -2533,6 +2635,16 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
                 @Override
                 public void onCompletion() {
                     playNativeSoundInFacePairLittlePhase(index + 1);
+                }
+
+                @Override
+                public void onPrepare(long duration) {
+                }
+
+                @Override
+                public void onProgressStatusError(long progress, long duration) {
+                    // Repeated progress errors: stop and report completion so the phase goes on.
+                    audioPlayer.releaseAfterProgressStatusError();
                 }
             });
         }
@@ -2555,6 +2667,16 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
                 @Override
                 public void onCompletion() {
                     playNativeSoundInSignShowLittlePhase(index + 1);
+                }
+
+                @Override
+                public void onPrepare(long duration) {
+                }
+
+                @Override
+                public void onProgressStatusError(long progress, long duration) {
+                    // Repeated progress errors: stop and report completion so the phase goes on.
+                    audioPlayer.releaseAfterProgressStatusError();
                 }
             });
         }
@@ -2584,6 +2706,16 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
                 @Override
                 public void onCompletion() {
                     playNativeSoundInSignatureLittlePhase(index + 1);
+                }
+
+                @Override
+                public void onPrepare(long duration) {
+                }
+
+                @Override
+                public void onProgressStatusError(long progress, long duration) {
+                    // Repeated progress errors: stop and report completion so the phase goes on.
+                    audioPlayer.releaseAfterProgressStatusError();
                 }
             });
         }
@@ -2632,6 +2764,12 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
                         hasTransferedY = 0;
                         ktvHelper.start();
                     }
+                }
+
+                @Override
+                public void onProgressStatusError(long progress, long duration) {
+                    // Repeated progress errors: stop and report completion so the phase goes on.
+                    audioPlayer.releaseAfterProgressStatusError();
                 }
             });
         }
@@ -3608,7 +3746,8 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
                     MnnHelperManager.mnnHelperManager.setClassifierType(ClassifierType.DOUBLE_FACE_DETECTION);
                 }
             }
-        }).start();
+        });
+        mCountdownHelper.start();
     }
 
 
@@ -4065,6 +4204,7 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
 
         audioPlayer.setPlayListener(this::markInitCompleted);
         reset2PrepareState();
+        queryFrameDetectionConfig();
         initAiModelResource();
 
         initCameraViewManager();
@@ -4426,12 +4566,6 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
     }
 
     //<editor-fold desc="抽象方法">
-    protected abstract void prepareRecordLayout();
-
-    protected abstract void updateRecordState(boolean isClear, int state);
-
-    protected abstract void resetRecordState();
-
     //开始录像
     protected abstract void startRecordVideo();
 
@@ -4445,10 +4579,6 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
     protected abstract void jumpToNextActivity();
 
     protected abstract void finishRecordInfo();
-
-    protected abstract void refreshCameraView();
-
-    protected abstract void releaseRecorder();
 
     protected abstract void saveRecordMetadata();
 

@@ -48,6 +48,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        Backend.prepareDevice();
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -1,5 +1,8 @@
 package com.galravo.testutil;
 
+import android.app.Application;
+import android.provider.Settings;
+
 import com.galravo.module_base.impl.BaseServiceImpl;
 import com.galravo.module_base.net.ServerConfig;
 
@@ -7,6 +10,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
 
 import stand.backend.BackendServer;
 import stand.backend.BackendState;
@@ -41,7 +46,7 @@ public final class Backend {
             try {
                 dataDir = Files.createTempDirectory("backend-stand-in").toFile();
                 dataDir.deleteOnExit();
-                server = BackendServer.start(0, dataDir);
+                server = BackendServer.start(dataDir);
             } catch (IOException e) {
                 throw new IllegalStateException("backend stand-in did not start", e);
             }
@@ -50,9 +55,29 @@ public final class Backend {
         }
         System.setProperty("hualife.baseUrl", server.baseUrl());
         System.setProperty("hualife.serviceUrl", server.baseUrl());
+        // The key that opens the STS key id/secret the stand-in sends RSA-encrypted (auth/sts).
+        System.setProperty("hualife.rsaPrivateKey", server.state().rsaPrivateKeyBase64());
         ServerConfig.setBaseUrl(server.baseUrl());
         BaseServiceImpl.setUrl(server.baseUrl());
+        prepareDevice();
         return server;
+    }
+
+    /**
+     * Gives the emulated device an ANDROID_ID, as every phone has (Robolectric's has none, and the
+     * request headers' device id is built from it). Needs the app started: start() does it when
+     * called from @Before; a test that calls start() from @BeforeClass calls this first.
+     */
+    public static void prepareDevice() {
+        Application app;
+        try {
+            app = RuntimeEnvironment.getApplication();
+        } catch (RuntimeException e) {
+            app = null;
+        }
+        if (app != null && Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e5d3c0ffee001");
+        }
     }
 
     public static BackendServer server() {

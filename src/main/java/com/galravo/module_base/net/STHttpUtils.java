@@ -486,7 +486,7 @@ public class STHttpUtils {
             buffer1.append("\r\n");
         }
         //分界线
-        byte[] end_data = "\r\n------WebKitFormBoundaryT1HoybnYeFOGFlBR--\r\n".getBytes(StandardCharsets.UTF_8);//数据结束标志
+        byte[] end_data = "------WebKitFormBoundaryT1HoybnYeFOGFlBR--\r\n".getBytes(StandardCharsets.UTF_8);//数据结束标志
         HttpURLConnection conn = null;
         DataOutputStream out = null;
         String result = null;
@@ -498,6 +498,7 @@ public class STHttpUtils {
             // video files.
             conn.setReadTimeout(3000 * 1000);
             conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
             // Chunked mode streams the body without buffering it all to compute Content-Length. It
             // must be set before connect.
             conn.setChunkedStreamingMode(1024 * 1024);

@@ -9,6 +9,8 @@ import com.galravo.module_base.impl.BaseServiceImpl;
 import com.galravo.module_base.net.ServerConfig;
 import com.galravo.module_orderShow.result.AiOrderAvailableResult;
 import com.google.gson.Gson;
+import com.welvilio.sdk.agent.AgentSettings;
+import com.welvilio.sdk.agent.Welvilio;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -46,6 +48,8 @@ public class MainApplication extends CommonApplication {
         mainHandler = new Handler(Looper.getMainLooper());
         globalConfig = readGlobalConfig();
         applyServerSetting();
+        Welvilio.withAppID(AgentSettings.appId(this)).withConfigAddress(AgentSettings.configAddress(this))
+                .withAppVersion(AgentSettings.appVersion(this)).start();
     }
 
     /**

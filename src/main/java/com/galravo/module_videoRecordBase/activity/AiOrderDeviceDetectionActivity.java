@@ -80,7 +80,7 @@ public class AiOrderDeviceDetectionActivity extends BaseActivity {
     @Override
     protected void initData2(Bundle savedInstanceState) {
 
-        scrollView = findViewById(com.chad.library.R.id.scrollView);
+        scrollView = findViewById(R.id.scroll_view);
 
         tvBatteryDetect = findViewById(R.id.tv_batteryDetect);
         tvBatteryDetectError = findViewById(R.id.tv_batteryDetectError);

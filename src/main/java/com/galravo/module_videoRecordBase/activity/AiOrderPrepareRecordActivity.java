@@ -190,7 +190,7 @@ public class AiOrderPrepareRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         tv_local_record.setOnClickListener(mOnNonDoubleClickListener);
         tv_remote_record.setOnClickListener(mOnNonDoubleClickListener);
         tvTtsSpeedSlow.setOnClickListener(mOnNonDoubleClickListener);
@@ -378,7 +378,7 @@ public class AiOrderPrepareRecordActivity extends BaseActivity {
      */
     private synchronized void startLocationService() {
         // 已经获取了地址，需要判断定位是否过期
-        long addressGetTime = SharedPreferenceUtil.getInstance(this).getLong(ADDRESS_GET_TIME, 0);
+        long addressGetTime = SharedPreferenceUtil.getInstance(this).getLong(ADDRESS_GET_TIME, 0L);
         // A cached address is reused only within ADDRESS_VALID_DURATION of when it was stored. For
         // example, one stored 4 minutes ago is reused, and one stored 6 minutes ago is cleared. A
         // missing timestamp reads as 0, so it always counts as expired.

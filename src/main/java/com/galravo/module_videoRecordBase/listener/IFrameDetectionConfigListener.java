@@ -14,4 +14,18 @@ public interface IFrameDetectionConfigListener extends IStBaseListener {
     void onSuccess(FrameDetectionConfigResult frameDetectionConfigResult);
 
     void onLoginTimeout();
+
+    /**
+     * Nothing to show while the configuration loads; callers delegate here with super.onStart().
+     */
+    @Override
+    default void onStart() {
+    }
+
+    /**
+     * A failed query leaves frame detection off; callers delegate here with super.onFailure().
+     */
+    @Override
+    default void onFailure(long errorCode, String errorMessage) {
+    }
 }

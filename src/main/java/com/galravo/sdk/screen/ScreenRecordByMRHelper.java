@@ -106,6 +106,9 @@ public class ScreenRecordByMRHelper {
      */
     private void initImageVirtualDisplay() {
         //添加一个固定的Surface,在Surface上投影屏幕，便于截屏
+        // Android 14 refuses to capture until a projection callback is registered.
+        mediaProjection.registerCallback(new MediaProjection.Callback() {
+        }, new Handler(Looper.getMainLooper()));
         imageVirtualDisplay =
                 mediaProjection.createVirtualDisplay(
                         "MainScreen",

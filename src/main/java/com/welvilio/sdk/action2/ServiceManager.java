@@ -1,40 +1,31 @@
 package com.welvilio.sdk.action2;
 
-import java.util.*;
-import java.io.*;
-import android.os.Message;
-import android.text.TextUtils;
-import com.welvilio.sdk.action2.MethodData;
-import com.welvilio.sdk.action2.RageCallback;
-import com.welvilio.sdk.activity.ActivityEvent;
-import com.welvilio.sdk.activity.ActivityEventListener;
-import com.welvilio.sdk.activity.ActivityMonitor;
-import com.welvilio.sdk.agent.business.entity.ActionEventInfoBean;
-import com.welvilio.sdk.agent.business.entity.AppStateData;
-import com.welvilio.sdk.agent.business.entity.BaseEventInfo;
-import com.welvilio.sdk.agent.business.entity.CrashEventInfoBean;
-import com.welvilio.sdk.agent.business.entity.EventBean;
-import com.welvilio.sdk.agent.business.entity.NetworkEventInfoBean;
-import com.welvilio.sdk.agent.business.entity.ViewEventInfoBean;
-import com.welvilio.sdk.appstate.AppStateListener;
-import com.welvilio.sdk.appstate.AppStateMonitor;
-import com.welvilio.sdk.callrelation.*;
-import com.welvilio.sdk.context.AgentContext;
-import com.welvilio.sdk.core.BaseComponent;
-import com.welvilio.sdk.core.ThreadManager;
-import com.welvilio.sdk.event.BaseEventTracker;
-import com.welvilio.sdk.event.EventDispatcher;
-import com.welvilio.sdk.launch.LaunchEvent;
-import com.welvilio.sdk.lifecycle.BaseData;
-import com.welvilio.sdk.util.TimeUtils;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Objects;
+import com.welvilio.sdk.callrelation.DataCenterService;
 
-public class ServiceManager {
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The data center services running, that rage clicks and actions are handed to. */
+public final class ServiceManager {
     private static final ServiceManager INSTANCE = new ServiceManager();
-    public static ServiceManager getInstance() { return INSTANCE; }
-    public Object /*chain*/ registerService(DataCenterService a0) { return null; }
-    public Object /*chain*/ unRegisterService(DataCenterService a0) { return null; }
+
+    public static ServiceManager getInstance() {
+        return INSTANCE;
+    }
+
+    private final List<DataCenterService> services = new CopyOnWriteArrayList<>();
+
+    public void registerService(DataCenterService service) {
+        if (service != null && !services.contains(service)) {
+            services.add(service);
+        }
+    }
+
+    public void unRegisterService(DataCenterService service) {
+        services.remove(service);
+    }
+
+    public List<DataCenterService> getServices() {
+        return services;
+    }
 }

@@ -1,40 +1,34 @@
 package com.welvilio.sdk.activity;
 
-import java.util.*;
-import java.io.*;
-import android.os.Message;
-import android.text.TextUtils;
-import com.welvilio.sdk.action2.MethodData;
-import com.welvilio.sdk.action2.RageCallback;
-import com.welvilio.sdk.action2.ServiceManager;
-import com.welvilio.sdk.activity.ActivityEvent;
-import com.welvilio.sdk.activity.ActivityEventListener;
-import com.welvilio.sdk.agent.business.entity.ActionEventInfoBean;
-import com.welvilio.sdk.agent.business.entity.AppStateData;
-import com.welvilio.sdk.agent.business.entity.BaseEventInfo;
-import com.welvilio.sdk.agent.business.entity.CrashEventInfoBean;
-import com.welvilio.sdk.agent.business.entity.EventBean;
-import com.welvilio.sdk.agent.business.entity.NetworkEventInfoBean;
-import com.welvilio.sdk.agent.business.entity.ViewEventInfoBean;
-import com.welvilio.sdk.appstate.AppStateListener;
-import com.welvilio.sdk.appstate.AppStateMonitor;
-import com.welvilio.sdk.callrelation.*;
-import com.welvilio.sdk.context.AgentContext;
-import com.welvilio.sdk.core.BaseComponent;
-import com.welvilio.sdk.core.ThreadManager;
-import com.welvilio.sdk.event.BaseEventTracker;
-import com.welvilio.sdk.event.EventDispatcher;
-import com.welvilio.sdk.launch.LaunchEvent;
-import com.welvilio.sdk.lifecycle.BaseData;
-import com.welvilio.sdk.util.TimeUtils;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+/** Hands the lifecycle entries and exits the hooks record to its listeners. */
 public class ActivityMonitor {
     private static final ActivityMonitor INSTANCE = new ActivityMonitor();
-    public static ActivityMonitor getInstance() { return INSTANCE; }
-    public Object /*chain*/ register(DataCenterService a0) { return null; }
-    public Object /*chain*/ unregister(DataCenterService a0) { return null; }
+
+    public static ActivityMonitor getInstance() {
+        return INSTANCE;
+    }
+
+    private final List<ActivityEventListener> listeners = new CopyOnWriteArrayList<>();
+
+    public void register(ActivityEventListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void unregister(ActivityEventListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void dispatch(ActivityEvent event) {
+        for (ActivityEventListener listener : listeners) {
+            try {
+                listener.onActivityEvent(event);
+            } catch (Throwable ignored) {
+            }
+        }
+    }
 }

@@ -1,119 +1,66 @@
 package com.welvilio.sdk.appstate;
 
-import java.util.*;
-import java.io.*;
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.os.Build;
-import android.os.Message;
-import android.text.TextUtils;
-import android.util.Base64;
-import android.util.DisplayMetrics;
-import android.view.Display;
-import android.view.PixelCopy;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
-import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
-import com.welvilio.sdk.action.ActionSensitiveFilter;
-import com.welvilio.sdk.action2.MethodData;
-import com.welvilio.sdk.action2.RageCallback;
-import com.welvilio.sdk.action2.ServiceManager;
-import com.welvilio.sdk.activity.ActivityEvent;
-import com.welvilio.sdk.activity.ActivityEventListener;
-import com.welvilio.sdk.activity.ActivityMonitor;
-import com.welvilio.sdk.agent.Agent;
-import com.welvilio.sdk.agent.SensitiveViewRule;
-import com.welvilio.sdk.agent.business.entity.ActionEventInfoBean;
-import com.welvilio.sdk.agent.business.entity.AppStateData;
-import com.welvilio.sdk.agent.business.entity.BaseEventInfo;
-import com.welvilio.sdk.agent.business.entity.CrashEventInfoBean;
-import com.welvilio.sdk.agent.business.entity.EventBean;
-import com.welvilio.sdk.agent.business.entity.NetworkEventInfoBean;
-import com.welvilio.sdk.agent.business.entity.ViewEventInfoBean;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.Location;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.MobileSessionReplayData;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.Rect;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.SensitiveInfo;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.SessionReplayImage;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.SessionReplayRequestBean;
-import com.welvilio.sdk.agent.business.entity.transfer.ConfigResponseBean;
-import com.welvilio.sdk.agent.engine.crash.AnrListener;
-import com.welvilio.sdk.agent.engine.crash.JavaCrashEngine;
-import com.welvilio.sdk.agent.engine.crash.JavaCrashListener;
-import com.welvilio.sdk.agent.engine.crash.NativeCrashEngine;
-import com.welvilio.sdk.agent.engine.crash.NativeCrashListener;
-import com.welvilio.sdk.agent.engine.crash.anr.AnrEngine;
-import com.welvilio.sdk.appstate.AppStateListener;
-import com.welvilio.sdk.callrelation.*;
-import com.welvilio.sdk.codec.ByteUtils;
-import com.welvilio.sdk.common.gson.Gson;
-import com.welvilio.sdk.common.gson.JsonElement;
-import com.welvilio.sdk.common.gson.JsonParser;
-import com.welvilio.sdk.config.AgentConfig;
-import com.welvilio.sdk.context.AgentContext;
-import com.welvilio.sdk.core.BaseComponent;
-import com.welvilio.sdk.core.ThreadManager;
-import com.welvilio.sdk.core.session.SessionChangeListener;
-import com.welvilio.sdk.crashinfo.AnrInfo;
-import com.welvilio.sdk.crashinfo.JavaCrashInfo;
-import com.welvilio.sdk.device.DeviceInfoProvider;
-import com.welvilio.sdk.device.StorageInfo;
-import com.welvilio.sdk.device.StorageMonitor;
-import com.welvilio.sdk.event.BaseEventTracker;
-import com.welvilio.sdk.event.EventDispatcher;
-import com.welvilio.sdk.input.InputSessionReplayEngine;
-import com.welvilio.sdk.input.ReplayDataCallback;
-import com.welvilio.sdk.input.SessionReplayEvent;
-import com.welvilio.sdk.launch.LaunchEvent;
-import com.welvilio.sdk.lifecycle.BaseData;
-import com.welvilio.sdk.lifecycle.LifecycleEngine;
-import com.welvilio.sdk.lifecycle.LifecycleListener;
-import com.welvilio.sdk.lifecycle.SessionEvent;
-import com.welvilio.sdk.sessionreplay.*;
-import com.welvilio.sdk.user.UserService;
-import com.welvilio.sdk.util.AppHelper;
-import com.welvilio.sdk.util.ClassUtils;
-import com.welvilio.sdk.util.FileUtil;
-import com.welvilio.sdk.util.IoUtils;
-import com.welvilio.sdk.util.ReflectionHelper;
-import com.welvilio.sdk.util.TimeUtils;
-import io.flutter.embedding.android.FlutterSurfaceView;
-import io.flutter.embedding.android.FlutterView;
-import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.embedding.engine.renderer.FlutterRenderer;
-import io.flutter.view.FlutterNativeView;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Iterator;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
+import android.app.Activity;
+import android.os.Bundle;
 
-public class AppStateMonitor {
+import com.welvilio.sdk.agent.business.entity.AppStateData;
+import com.welvilio.sdk.config.AgentConfig;
+import com.welvilio.sdk.lifecycle.ActivityListener;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Counts the started activities: the first start brings the app to the foreground, the last stop
+ * sends it to the background; its listeners are told of each change.
+ */
+public class AppStateMonitor implements ActivityListener {
     private static final AppStateMonitor INSTANCE = new AppStateMonitor();
-    public static AppStateMonitor getInstance() { return INSTANCE; }
-    public Object /*chain*/ register(DataCenterService a0) { return null; }
-    public Object /*chain*/ unregister(DataCenterService a0) { return null; }
-    public Object /*chain*/ addListener(SessionReplayService a0) { return null; }
-    public Object /*chain*/ removeListener(SessionReplayService a0) { return null; }
+
+    public static AppStateMonitor getInstance() {
+        return INSTANCE;
+    }
+
+    private final List<AppStateListener> listeners = new CopyOnWriteArrayList<>();
+    private int startedCount;
+
+    public void register(AppStateListener listener) {
+        addListener(listener);
+    }
+
+    public void unregister(AppStateListener listener) {
+        removeListener(listener);
+    }
+
+    public void addListener(AppStateListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(AppStateListener listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
+    public void onActivityEvent(String event, Activity activity, Bundle bundle) {
+        AppStateData change = null;
+        synchronized (this) {
+            if ("onStart".equals(event)) {
+                if (++startedCount == 1) {
+                    change = AppStateData.FOREGROUND;
+                }
+            } else if ("onStop".equals(event) && startedCount > 0) {
+                if (--startedCount == 0) {
+                    change = AppStateData.BACKGROUND;
+                }
+            }
+        }
+        if (change != null) {
+            AgentConfig.setInBackground(change == AppStateData.BACKGROUND);
+            for (AppStateListener listener : listeners) {
+                listener.onAppStateChanged(change);
+            }
+        }
+    }
 }

@@ -1,7 +1,6 @@
 package com.welvilio.sdk.base;
 
 import android.os.Handler;
-import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
@@ -22,13 +21,12 @@ public class BaseComponent {
     }
 
     protected ComponentConfig config;
-    protected Logger logger = AgentLogger.getInstance();
-    protected Logger log = AgentLogger.getInstance();
+    public Logger logger = AgentLogger.getInstance();
+    public Logger log = AgentLogger.getInstance();
     protected volatile boolean running;
     protected volatile boolean started;
     protected volatile boolean enabled;
     protected String threadName;
-    protected HandlerThread thread;
     protected Handler handler;
 
     public BaseComponent() {
@@ -46,8 +44,30 @@ public class BaseComponent {
         return running;
     }
 
+    public boolean start() {
+        started = true;
+        return true;
+    }
+
+    public boolean stop() {
+        started = false;
+        return true;
+    }
+
     protected void logState(String name, Object event) {
         logger.debug("%s %s", name, event);
+    }
+
+    protected void logLifecycle(String name, Object event) {
+        logState(name, event);
+    }
+
+    protected void logEvent(String name, Object event) {
+        logState(name, event);
+    }
+
+    protected void traceState(String name, Object event) {
+        logState(name, event);
     }
 
     /** Starts the worker thread once; later calls keep the running one. */
@@ -56,9 +76,7 @@ public class BaseComponent {
             return;
         }
         this.threadName = name;
-        thread = new HandlerThread(name);
-        thread.start();
-        handler = new Handler(thread.getLooper()) {
+        handler = new Handler(ThreadManager.getInstance().getLooper(name)) {
             @Override
             public void handleMessage(Message msg) {
                 try {
@@ -109,10 +127,9 @@ public class BaseComponent {
 
     /** Stops the worker thread after the messages already queued. */
     protected synchronized void release() {
-        if (thread != null) {
-            thread.quitSafely();
+        if (threadName != null) {
+            ThreadManager.getInstance().stopThread(threadName);
         }
-        thread = null;
         handler = null;
         onRelease();
     }

@@ -200,7 +200,7 @@ public class CallRelationManager {
             actionEventInfo.mMethod = node;
             actionEventInfo.isSlow = Boolean.FALSE;
             actionEventInfo.mMode = 2;
-            actionEventInfo.viewCorrelationId = DataCenterService.InstanceHolder.INSTANCE.getViewCorrelationId();
+            actionEventInfo.viewCorrelationId = DataCenterService.InstanceHolder.INSTANCE.getCorrelationId();
             if (baseData.isCustom()) {
                 actionEventInfo.mType = 2;
             } else {
@@ -211,9 +211,9 @@ public class CallRelationManager {
                 MethodData methodData = (MethodData) baseData;
                 // The sensitive filter runs after analyze and after isRage is read, and before
                 // viewId and text are copied. The stored values are therefore the filtered ones.
-                ActionHelper.analyze(methodData);
-                actionEventInfo.isRage = methodData.isRage();
-                ActionSensitiveFilter.filter(methodData);
+                ActionHelper.checkRage(methodData);
+                actionEventInfo.isRage = methodData.getRage();
+                ActionSensitiveFilter.maskSensitive(methodData);
                 actionEventInfo.mControlInfo.viewId = methodData.getViewId();
                 actionEventInfo.mControlInfo.typeDescription = methodData.getTypeDescription() == null ? View.class.getSimpleName() : methodData.getTypeDescription();
                 actionEventInfo.mControlInfo.text = methodData.getText();
@@ -243,7 +243,7 @@ public class CallRelationManager {
         }
         EventNode eventNode = eventRelations.get(baseData.getUuid());
         if (eventNode != null) {
-            eventNode.setFinished(true);
+            eventNode.markClosed(true);
         }
         synchronized (nodesByThread) {
             List<ActionMethodNode> nodeList = nodesByThread.get(parseThreadId(baseData.getThreadId()));

@@ -94,7 +94,7 @@ public final class DataCenterService extends BaseEventTracker implements
                 processEventInfo((EventBean) bRMessage.obj);
                 break;
             case 1:
-                nodeStore.onEvent((BaseData) bRMessage.obj);
+                nodeStore.addMethodEvent((BaseData) bRMessage.obj);
                 break;
             case 2:
                 nodeStore.onTimer((EventNode) bRMessage.obj);
@@ -162,17 +162,17 @@ public final class DataCenterService extends BaseEventTracker implements
             ServiceManager.getInstance().unRegisterService(this);
             AppStateMonitor.getInstance().unregister(this);
             ActivityMonitor.getInstance().unregister(this);
-            EventDispatcher.removeListener(EventDispatcher.EventType.NETWORK, this);
-            EventDispatcher.removeListener(EventDispatcher.EventType.LAUNCH, this);
-            EventDispatcher.removeListener(
+            EventDispatcher.removeFilter(EventDispatcher.EventType.NETWORK, this);
+            EventDispatcher.removeFilter(EventDispatcher.EventType.LAUNCH, this);
+            EventDispatcher.removeHandler(
                     EventDispatcher.EventType.SPAN, this);
-            EventDispatcher.removeListener(
+            EventDispatcher.removeFilter(
                     EventDispatcher.EventType.ACTION, this);
-            EventDispatcher.removeListener(
+            EventDispatcher.removeFilter(
                     EventDispatcher.EventType.VIEW, this);
-            EventDispatcher.removeListener(
+            EventDispatcher.removeFilter(
                     EventDispatcher.EventType.CRASH, this);
-            EventDispatcher.removeListener(
+            EventDispatcher.removeFilter(
                     EventDispatcher.EventType.H5, this);
             correlationId = null;
             onRelease();
@@ -205,7 +205,7 @@ public final class DataCenterService extends BaseEventTracker implements
             if (enabled) {
                 sendMessage(1, value);
             } else {
-                nodeStore.onEvent(value);
+                nodeStore.addMethodEvent(value);
             }
         }
     }
@@ -371,7 +371,7 @@ public final class DataCenterService extends BaseEventTracker implements
      * empties this service's own buffer.
      */
     public final List<EventBean> drainEvents() {
-        List<EventBean> beans = nodeStore.drainEvents();
+        List<EventBean> beans = nodeStore.getEvents();
 
         for (EventBean bean : beans) {
             propagateActionId(bean, null);

@@ -1,23 +1,229 @@
 package com.welvilio.sdk.collect;
 
-import java.util.*;
-import java.io.*;
-import com.welvilio.sdk.agent.engine.external.Keep;
-import com.welvilio.sdk.agent.engine.network.okhttp3.external.*;
-import com.welvilio.sdk.log.Logger2;
-import com.welvilio.sdk.time.TimeUtils;
-import com.welvilio.sdk.trace.NetworkTrace;
-import java.io.IOException;
-import okhttp3.MediaType;
-import okhttp3.ResponseBody;
-import okio.Buffer;
-import okio.BufferedSource;
-import okio.ForwardingSource;
-import okio.Okio;
-import okio.Source;
+import android.os.Handler;
+import android.os.HandlerThread;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welvilio.sdk.agent.Welvilio;
+import com.welvilio.sdk.config.AgentConfig;
+import com.welvilio.sdk.core.AgentContext;
+import com.welvilio.sdk.logging.AgentLogger;
+import com.welvilio.sdk.trace.NetworkTrace;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The agent's queue to the collector. Records are queued by kind (launch, view, action, network,
+ * span, user...) and posted as one JSON batch per kind to {collector}/upload/{kind}. A batch the
+ * collector does not take stays queued, is kept in a file of the agent's data folder, and is sent
+ * again on the next flush (also after a restart of the app).
+ */
 public class DataCollector {
     private static final DataCollector INSTANCE = new DataCollector();
-    public static DataCollector getInstance() { return INSTANCE; }
-    public Object /*chain*/ collect(NetworkTrace a0) { return null; }
+    private static final String PENDING_FILE = "pending.json";
+    private static final int MAX_PENDING = 2000;
+
+    public static DataCollector getInstance() {
+        return INSTANCE;
+    }
+
+    private final Gson gson = new Gson();
+    private final Map<String, List<JsonElement>> pending = new LinkedHashMap<>();
+    private HandlerThread thread;
+    private Handler handler;
+    private long intervalMs;
+    private final Runnable periodicFlush = new Runnable() {
+        @Override
+        public void run() {
+            flush();
+            Handler h = handler;
+            if (h != null) {
+                h.postDelayed(this, intervalMs);
+            }
+        }
+    };
+
+    public void collect(NetworkTrace trace) {
+        if (trace != null) {
+            add("network", trace);
+        }
+    }
+
+    /** Queues one record of the given kind. */
+    public void add(String kind, Object record) {
+        JsonElement json = gson.toJsonTree(record);
+        synchronized (pending) {
+            List<JsonElement> list = pending.get(kind);
+            if (list == null) {
+                list = new ArrayList<>();
+                pending.put(kind, list);
+            }
+            if (list.size() >= MAX_PENDING) {
+                list.remove(0);
+            }
+            list.add(json);
+        }
+    }
+
+    public int pendingCount() {
+        synchronized (pending) {
+            int n = 0;
+            for (List<JsonElement> list : pending.values()) {
+                n += list.size();
+            }
+            return n;
+        }
+    }
+
+    /**
+     * Posts every queued kind now, on the calling thread. Returns true when nothing is left.
+     * Kept records are written to the pending file.
+     */
+    public boolean flush() {
+        AgentConfig config = AgentConfig.getInstance();
+        if (!config.isSdkStarted() || config.serverUrl == null) {
+            return false;
+        }
+        Map<String, List<JsonElement>> batch;
+        synchronized (pending) {
+            batch = new LinkedHashMap<>();
+            for (Map.Entry<String, List<JsonElement>> e : pending.entrySet()) {
+                if (!e.getValue().isEmpty()) {
+                    batch.put(e.getKey(), new ArrayList<>(e.getValue()));
+                }
+            }
+        }
+        boolean allSent = true;
+        for (Map.Entry<String, List<JsonElement>> e : batch.entrySet()) {
+            if (send(config, e.getKey(), e.getValue())) {
+                synchronized (pending) {
+                    List<JsonElement> list = pending.get(e.getKey());
+                    list.subList(0, Math.min(e.getValue().size(), list.size())).clear();
+                }
+            } else {
+                allSent = false;
+            }
+        }
+        savePending();
+        return allSent;
+    }
+
+    private boolean send(AgentConfig config, String kind, List<JsonElement> records) {
+        JsonObject body = new JsonObject();
+        body.addProperty("appId", config.appId);
+        body.addProperty("deviceId", config.deviceId);
+        body.addProperty("appVersion", config.appVersion);
+        body.addProperty("channelId", config.channelId);
+        body.addProperty("userId", Welvilio.getUserID());
+        body.addProperty("sessionId", com.welvilio.sdk.config.AgentContext.getInstance().getSessionManager().getSessionId());
+        JsonArray items = new JsonArray();
+        for (JsonElement record : records) {
+            items.add(record);
+        }
+        body.add("items", items);
+        try {
+            byte[] response = AgentContext.getInstance().getServiceManager().getNetworkManager().getUploader()
+                    .postJson(config.serverUrl + "/upload/" + kind + config.getUrlParams(), body.toString());
+            return response != null;
+        } catch (Exception e) {
+            AgentLogger.getInstance().warn("collector upload of %s failed: %s", kind, e);
+            return false;
+        }
+    }
+
+    /** Loads records kept by an earlier run. */
+    public void loadPending() {
+        File file = pendingFile();
+        if (file == null || !file.isFile()) {
+            return;
+        }
+        try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+            JsonObject saved = JsonParser.parseReader(reader).getAsJsonObject();
+            synchronized (pending) {
+                for (Map.Entry<String, JsonElement> e : saved.entrySet()) {
+                    List<JsonElement> list = pending.get(e.getKey());
+                    if (list == null) {
+                        list = new ArrayList<>();
+                        pending.put(e.getKey(), list);
+                    }
+                    List<JsonElement> loaded = new ArrayList<>();
+                    for (JsonElement item : e.getValue().getAsJsonArray()) {
+                        loaded.add(item);
+                    }
+                    list.addAll(0, loaded);
+                }
+            }
+        } catch (Exception e) {
+            AgentLogger.getInstance().warn("cannot read %s: %s", file, e);
+        }
+    }
+
+    private void savePending() {
+        File file = pendingFile();
+        if (file == null) {
+            return;
+        }
+        JsonObject saved = new JsonObject();
+        synchronized (pending) {
+            for (Map.Entry<String, List<JsonElement>> e : pending.entrySet()) {
+                if (!e.getValue().isEmpty()) {
+                    JsonArray array = new JsonArray();
+                    for (JsonElement item : e.getValue()) {
+                        array.add(item);
+                    }
+                    saved.add(e.getKey(), array);
+                }
+            }
+        }
+        if (saved.size() == 0) {
+            file.delete();
+            return;
+        }
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
+            writer.write(saved.toString());
+        } catch (Exception e) {
+            AgentLogger.getInstance().warn("cannot write %s: %s", file, e);
+        }
+    }
+
+    private static File pendingFile() {
+        File dir = AgentConfig.getInstance().getDataDir();
+        return dir == null ? null : new File(dir, PENDING_FILE);
+    }
+
+    /** Flushes on the agent's upload thread every intervalMs (never on the main thread). */
+    public synchronized void startSchedule(long intervalMs) {
+        this.intervalMs = intervalMs;
+        if (handler != null || intervalMs <= 0) {
+            return;
+        }
+        thread = new HandlerThread("BR-Upload-Thread");
+        thread.start();
+        handler = new Handler(thread.getLooper());
+        handler.postDelayed(periodicFlush, intervalMs);
+    }
+
+    public synchronized void stopSchedule() {
+        if (handler != null) {
+            handler.removeCallbacks(periodicFlush);
+            thread.quitSafely();
+        }
+        handler = null;
+        thread = null;
+    }
 }

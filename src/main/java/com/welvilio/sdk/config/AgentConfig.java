@@ -1,179 +1,119 @@
 package com.welvilio.sdk.config;
 
-import java.util.*;
-import java.io.*;
-import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.os.Build;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
-import android.text.TextUtils;
-import android.util.Base64;
-import android.util.DisplayMetrics;
-import android.view.Display;
-import android.view.PixelCopy;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
-import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
-import com.welvilio.sdk.action.*;
-import com.welvilio.sdk.action.ActionSensitiveFilter;
-import com.welvilio.sdk.action2.ActionHelper;
-import com.welvilio.sdk.action2.MethodData;
-import com.welvilio.sdk.activity.ActivityEvent;
-import com.welvilio.sdk.agent.Agent;
-import com.welvilio.sdk.agent.SensitiveViewRule;
-import com.welvilio.sdk.agent.business.entity.ActionEventInfoBean;
-import com.welvilio.sdk.agent.business.entity.ActionMethodNode;
-import com.welvilio.sdk.agent.business.entity.AppStateData;
-import com.welvilio.sdk.agent.business.entity.CrashEventInfoBean;
-import com.welvilio.sdk.agent.business.entity.EventBean;
-import com.welvilio.sdk.agent.business.entity.EventViewInfoBean;
-import com.welvilio.sdk.agent.business.entity.NetworkCustomEventBean;
-import com.welvilio.sdk.agent.business.entity.SSLSecurityBean;
-import com.welvilio.sdk.agent.business.entity.UserInfoBean;
-import com.welvilio.sdk.agent.business.entity.UserInfoChangeBean;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.Location;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.MobileSessionReplayData;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.Rect;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.SensitiveInfo;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.SessionReplayImage;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.SessionReplayRequestBean;
-import com.welvilio.sdk.agent.business.entity.transfer.ConfigResponseBean;
-import com.welvilio.sdk.agent.business.util.PayloadCodec;
-import com.welvilio.sdk.agent.engine.crash.AnrListener;
-import com.welvilio.sdk.agent.engine.crash.JavaCrashEngine;
-import com.welvilio.sdk.agent.engine.crash.JavaCrashListener;
-import com.welvilio.sdk.agent.engine.crash.NativeCrashEngine;
-import com.welvilio.sdk.agent.engine.crash.NativeCrashListener;
-import com.welvilio.sdk.agent.engine.crash.anr.AnrEngine;
-import com.welvilio.sdk.agent.engine.external.HttpFilterInstrumentation;
-import com.welvilio.sdk.agent.engine.external.Keep;
-import com.welvilio.sdk.agent.engine.network.okhttp3.external.*;
-import com.welvilio.sdk.agent.engine.webview.JsDataCallback;
-import com.welvilio.sdk.agent.engine.webview.WebViewService;
-import com.welvilio.sdk.appstate.AppStateListener;
-import com.welvilio.sdk.appstate.AppStateMonitor;
-import com.welvilio.sdk.base.ThreadManager;
-import com.welvilio.sdk.bus.BusData;
-import com.welvilio.sdk.callrelation.*;
-import com.welvilio.sdk.codec.ByteUtils;
-import com.welvilio.sdk.common.gson.Gson;
-import com.welvilio.sdk.common.gson.JsonElement;
-import com.welvilio.sdk.common.gson.JsonParser;
-import com.welvilio.sdk.common.onlineTools.*;
-import com.welvilio.sdk.component.BaseComponent;
-import com.welvilio.sdk.config.AgentContext;
-import com.welvilio.sdk.core.session.SessionChangeListener;
-import com.welvilio.sdk.crashinfo.AnrInfo;
-import com.welvilio.sdk.crashinfo.JavaCrashInfo;
-import com.welvilio.sdk.device.DeviceInfoProvider;
-import com.welvilio.sdk.device.StorageInfo;
-import com.welvilio.sdk.device.StorageMonitor;
-import com.welvilio.sdk.event.BaseEventTracker;
-import com.welvilio.sdk.event.EventBuffer;
-import com.welvilio.sdk.event.EventDispatcher;
-import com.welvilio.sdk.event.EventFilter;
-import com.welvilio.sdk.input.InputSessionReplayEngine;
-import com.welvilio.sdk.input.ReplayDataCallback;
-import com.welvilio.sdk.input.SessionReplayEvent;
-import com.welvilio.sdk.jsbridge.JsMessage;
-import com.welvilio.sdk.launch.LaunchEvent;
-import com.welvilio.sdk.lifecycle.*;
-import com.welvilio.sdk.lifecycle.ActivityListener;
-import com.welvilio.sdk.lifecycle.ActivityObserver;
-import com.welvilio.sdk.lifecycle.BaseData;
-import com.welvilio.sdk.lifecycle.LifecycleEngine;
-import com.welvilio.sdk.lifecycle.LifecycleListener;
-import com.welvilio.sdk.lifecycle.SessionEvent;
-import com.welvilio.sdk.log.AgentLogger;
-import com.welvilio.sdk.log.Logger;
-import com.welvilio.sdk.log.Logger2;
-import com.welvilio.sdk.misc.EventReporter;
-import com.welvilio.sdk.page.ReplayEvent;
-import com.welvilio.sdk.persist.EventPersister;
-import com.welvilio.sdk.sessionreplay.*;
-import com.welvilio.sdk.time.TimeUtils;
-import com.welvilio.sdk.trace.NetworkTrace;
-import com.welvilio.sdk.user.*;
-import com.welvilio.sdk.user.UserService;
-import com.welvilio.sdk.util.AppHelper;
-import com.welvilio.sdk.util.ChunkCipher;
-import com.welvilio.sdk.util.ClassUtils;
-import com.welvilio.sdk.util.FileUtil;
-import com.welvilio.sdk.util.HeaderUtils;
-import com.welvilio.sdk.util.IoUtils;
-import com.welvilio.sdk.util.PreferenceUtils;
-import com.welvilio.sdk.util.ReflectionHelper;
-import com.welvilio.sdk.util.SafeHashMap;
-import io.flutter.embedding.android.FlutterSurfaceView;
-import io.flutter.embedding.android.FlutterView;
-import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.embedding.engine.renderer.FlutterRenderer;
-import io.flutter.view.FlutterNativeView;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.URL;
-import java.net.URLConnection;
-import java.net.UnknownHostException;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.UUID;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.locks.ReadWriteLock;
-import java.util.concurrent.locks.ReentrantReadWriteLock;
-import javax.net.ssl.HttpsURLConnection;
-import okhttp3.Dns;
 
+import com.welvilio.sdk.agent.SensitiveViewRule;
+import com.welvilio.sdk.agent.business.entity.DataFusionInfo;
+import com.welvilio.sdk.agent.business.entity.SSLSecurityBean;
+import com.welvilio.sdk.util.AppHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What the agent was started with (app id, collector address, app version, channel, device id)
+ * and its run state (started, background, recording).
+ */
 public class AgentConfig {
     private static final AgentConfig INSTANCE = new AgentConfig();
-    public static AgentConfig getInstance() { return INSTANCE; }
-    public boolean isSdkStarted() { return false; }
-    public static boolean isDnsDisabled() { return false; }
-    public static boolean isRecordingPaused() { return false; }
-    public static Object /*chain*/ setInBackground(boolean a0) { return null; }
-    public Object /*chain*/ serverUrl;
-    public List<String> enabledTypes;
-    public byte[] encryptionKey;
-    public String encryptionMethod;
-    public SSLSecurityBean sslSecurityBean;
-    public boolean isBackground() { return false; }
-    public File getDataDir() { return null; }
-    public long cacheExpireHours;
-    public ArrayList<SensitiveViewRule> getSensitiveViewRules() { return null; }
-    public DataFusionInfo getDataFusionInfo() { return null; }
-    public ArrayList<SensitiveViewRule> getSensitiveRules() { return null; }
-    public Object /*chain*/ isRecordingDisabled() { return null; }
-    public static class DataFusionInfo { }
+
+    public static AgentConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public volatile String appId;
+    /** The collector's base address, without a trailing '/'. */
+    public volatile String serverUrl;
+    public volatile String appVersion;
+    public volatile String channelId;
+    public volatile String deviceId;
+    public volatile List<String> enabledTypes = new ArrayList<>();
+    public volatile byte[] encryptionKey;
+    public volatile String encryptionMethod;
+    public volatile SSLSecurityBean sslSecurityBean;
+    public volatile long cacheExpireHours = 24;
+    private volatile boolean sdkStarted;
+    private volatile boolean recordingDisabled;
+    private static volatile boolean inBackground = true;
+    private static volatile boolean recordingPaused;
+    private static volatile boolean dnsDisabled;
+    private final ArrayList<SensitiveViewRule> sensitiveViewRules = new ArrayList<>();
+    private volatile DataFusionInfo dataFusionInfo;
+
+    public boolean isSdkStarted() {
+        return sdkStarted;
+    }
+
+    public void setSdkStarted(boolean sdkStarted) {
+        this.sdkStarted = sdkStarted;
+    }
+
+    public static boolean isDnsDisabled() {
+        return dnsDisabled;
+    }
+
+    public static boolean isRecordingPaused() {
+        return recordingPaused;
+    }
+
+    public static void setRecordingPaused(boolean paused) {
+        recordingPaused = paused;
+    }
+
+    public static void setInBackground(boolean background) {
+        inBackground = background;
+    }
+
+    public boolean isBackground() {
+        return inBackground;
+    }
+
+    public boolean isRecordingDisabled() {
+        return recordingDisabled;
+    }
+
+    /** The agent's own directory in the app's files. */
+    public File getDataDir() {
+        Context context = AppHelper.getContext();
+        if (context == null) {
+            return null;
+        }
+        File dir = new File(context.getFilesDir(), "welvilio");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    public ArrayList<SensitiveViewRule> getSensitiveViewRules() {
+        return sensitiveViewRules;
+    }
+
+    public ArrayList<SensitiveViewRule> getSensitiveRules() {
+        return sensitiveViewRules;
+    }
+
+    public void addSensitiveViewRule(SensitiveViewRule rule) {
+        synchronized (sensitiveViewRules) {
+            sensitiveViewRules.add(rule);
+        }
+    }
+
+    public DataFusionInfo getDataFusionInfo() {
+        return dataFusionInfo;
+    }
+
+    /** "?appId=..&deviceId=..&version=.." for the collector's addresses. */
+    public String getUrlParams() {
+        return "?appId=" + encode(appId) + "&deviceId=" + encode(deviceId) + "&version=" + encode(appVersion);
+    }
+
+    private static String encode(String s) {
+        try {
+            return s == null ? "" : java.net.URLEncoder.encode(s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return s;
+        }
+    }
 }

@@ -1,122 +1,59 @@
 package com.welvilio.sdk.config;
 
-import java.util.*;
-import java.io.*;
-import android.app.Activity;
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.os.Build;
-import android.os.Bundle;
-import android.os.Message;
-import android.text.TextUtils;
-import android.util.Base64;
-import android.util.DisplayMetrics;
-import android.view.Display;
-import android.view.PixelCopy;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
-import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
-import com.welvilio.sdk.action.ActionSensitiveFilter;
-import com.welvilio.sdk.agent.Agent;
-import com.welvilio.sdk.agent.SensitiveViewRule;
-import com.welvilio.sdk.agent.business.entity.AppStateData;
-import com.welvilio.sdk.agent.business.entity.EventBean;
-import com.welvilio.sdk.agent.business.entity.EventViewInfoBean;
-import com.welvilio.sdk.agent.business.entity.UserInfoBean;
-import com.welvilio.sdk.agent.business.entity.UserInfoChangeBean;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.Location;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.MobileSessionReplayData;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.Rect;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.SensitiveInfo;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.SessionReplayImage;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.SessionReplayRequestBean;
 import com.welvilio.sdk.agent.business.entity.transfer.ConfigResponseBean;
-import com.welvilio.sdk.agent.engine.crash.AnrListener;
-import com.welvilio.sdk.agent.engine.crash.JavaCrashEngine;
-import com.welvilio.sdk.agent.engine.crash.JavaCrashListener;
-import com.welvilio.sdk.agent.engine.crash.NativeCrashEngine;
-import com.welvilio.sdk.agent.engine.crash.NativeCrashListener;
-import com.welvilio.sdk.agent.engine.crash.anr.AnrEngine;
-import com.welvilio.sdk.agent.engine.webview.JsDataCallback;
-import com.welvilio.sdk.agent.engine.webview.WebViewService;
-import com.welvilio.sdk.appstate.AppStateListener;
-import com.welvilio.sdk.appstate.AppStateMonitor;
-import com.welvilio.sdk.base.ThreadManager;
-import com.welvilio.sdk.codec.ByteUtils;
-import com.welvilio.sdk.common.gson.Gson;
-import com.welvilio.sdk.common.gson.JsonElement;
-import com.welvilio.sdk.common.gson.JsonParser;
-import com.welvilio.sdk.component.BaseComponent;
-import com.welvilio.sdk.config.AgentConfig;
-import com.welvilio.sdk.core.session.SessionChangeListener;
-import com.welvilio.sdk.crashinfo.AnrInfo;
-import com.welvilio.sdk.crashinfo.JavaCrashInfo;
-import com.welvilio.sdk.device.DeviceInfoProvider;
-import com.welvilio.sdk.device.StorageInfo;
-import com.welvilio.sdk.device.StorageMonitor;
-import com.welvilio.sdk.event.*;
-import com.welvilio.sdk.event.BaseEventTracker;
-import com.welvilio.sdk.event.EventDispatcher;
-import com.welvilio.sdk.event.EventFilter;
-import com.welvilio.sdk.input.InputSessionReplayEngine;
-import com.welvilio.sdk.input.ReplayDataCallback;
-import com.welvilio.sdk.input.SessionReplayEvent;
-import com.welvilio.sdk.jsbridge.JsMessage;
-import com.welvilio.sdk.lifecycle.ActivityListener;
-import com.welvilio.sdk.lifecycle.ActivityObserver;
-import com.welvilio.sdk.lifecycle.LifecycleEngine;
-import com.welvilio.sdk.lifecycle.LifecycleListener;
-import com.welvilio.sdk.lifecycle.SessionEvent;
-import com.welvilio.sdk.log.AgentLogger;
-import com.welvilio.sdk.page.ReplayEvent;
-import com.welvilio.sdk.sessionreplay.*;
-import com.welvilio.sdk.time.TimeUtils;
-import com.welvilio.sdk.user.*;
-import com.welvilio.sdk.user.UserService;
-import com.welvilio.sdk.util.AppHelper;
-import com.welvilio.sdk.util.ClassUtils;
-import com.welvilio.sdk.util.FileUtil;
-import com.welvilio.sdk.util.IoUtils;
-import com.welvilio.sdk.util.PreferenceUtils;
-import com.welvilio.sdk.util.ReflectionHelper;
-import com.welvilio.sdk.util.SafeHashMap;
-import io.flutter.embedding.android.FlutterSurfaceView;
-import io.flutter.embedding.android.FlutterView;
-import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.embedding.engine.renderer.FlutterRenderer;
-import io.flutter.view.FlutterNativeView;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.UUID;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
+import com.welvilio.sdk.sessionreplay.SessionReplayService;
 
-public class AgentContext {
+import java.util.UUID;
+
+/** The agent's run context: its session and the components that are running. */
+public class AgentContext extends ComponentConfig {
     private static final AgentContext INSTANCE = new AgentContext();
-    public static AgentContext getInstance() { return INSTANCE; }
-    public Object /*chain*/ getSessionManager() { return null; }
-    public Object /*chain*/ getComponents() { return null; }
+
+    public static AgentContext getInstance() {
+        return INSTANCE;
+    }
+
+    /** The current session; a new one starts when the app returns after a long background. */
+    public static final class SessionManager {
+        private volatile String sessionId = UUID.randomUUID().toString();
+
+        public String getSessionId() {
+            return sessionId;
+        }
+
+        public String newSession() {
+            sessionId = UUID.randomUUID().toString();
+            return sessionId;
+        }
+    }
+
+    /** The collector's configuration as last received. */
+    public static final class ConfigHolder {
+        private volatile ConfigResponseBean configResponse = new ConfigResponseBean();
+
+        public ConfigResponseBean getConfigResponse() {
+            return configResponse;
+        }
+
+        public void setConfigResponse(ConfigResponseBean configResponse) {
+            this.configResponse = configResponse == null ? new ConfigResponseBean() : configResponse;
+        }
+    }
+
+    /** The running components others reach. */
+    public static final class Components {
+        public final ConfigHolder configHolder = new ConfigHolder();
+        public volatile SessionReplayService sessionReplayService;
+    }
+
+    private final SessionManager sessionManager = new SessionManager();
+    private final Components components = new Components();
+
+    public SessionManager getSessionManager() {
+        return sessionManager;
+    }
+
+    public Components getComponents() {
+        return components;
+    }
 }

@@ -1,50 +1,25 @@
 package com.welvilio.sdk.core;
 
-import java.util.*;
-import java.io.*;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
-import android.os.SystemClock;
-import android.text.TextUtils;
-import com.welvilio.sdk.agent.*;
-import com.welvilio.sdk.agent.business.entity.DataFusionInfo;
-import com.welvilio.sdk.agent.business.entity.SpanEventInfoBean;
-import com.welvilio.sdk.agent.business.entity.UserInfoBean;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.SessionReplayDataResBean;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.SessionReplayRequestBean;
-import com.welvilio.sdk.common.gson.Gson;
-import com.welvilio.sdk.core.AgentContext;
-import com.welvilio.sdk.logging.AgentLogger;
-import com.welvilio.sdk.logging.Logger;
-import com.welvilio.sdk.replay.ReplayRuntime;
-import com.welvilio.sdk.sessionreplay.*;
-import com.welvilio.sdk.thread.ThreadManager;
-import com.welvilio.sdk.time.TimeUtils;
-import com.welvilio.sdk.upload.CustomSpanSender;
-import com.welvilio.sdk.util.FileUtils;
-import com.welvilio.sdk.util.IoUtils;
-import com.welvilio.sdk.util.JsonUtils;
-import com.welvilio.sdk.util.NetworkUtils;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
-
+/** The agent's settings as the core package reads them; they live in config.AgentConfig. */
 public class AgentConfig {
     private static final AgentConfig INSTANCE = new AgentConfig();
-    public static AgentConfig getInstance() { return INSTANCE; }
-    public Object /*chain*/ isEnabled() { return null; }
-    public String getUrlParams() { return null; }
-    public boolean isUploadSuspended() { return false; }
+
+    public static AgentConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /** True once the agent has been started. */
+    public boolean isEnabled() {
+        return com.welvilio.sdk.config.AgentConfig.getInstance().isSdkStarted();
+    }
+
+    public String getUrlParams() {
+        return com.welvilio.sdk.config.AgentConfig.getInstance().getUrlParams();
+    }
+
+    /** Uploads wait while the agent is not started or has no collector address. */
+    public boolean isUploadSuspended() {
+        com.welvilio.sdk.config.AgentConfig config = com.welvilio.sdk.config.AgentConfig.getInstance();
+        return !config.isSdkStarted() || config.serverUrl == null;
+    }
 }

@@ -1,49 +1,23 @@
 package com.welvilio.sdk.core;
 
-import java.util.*;
-import java.io.*;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
-import android.os.SystemClock;
-import android.text.TextUtils;
-import com.welvilio.sdk.agent.*;
-import com.welvilio.sdk.agent.business.entity.DataFusionInfo;
-import com.welvilio.sdk.agent.business.entity.SpanEventInfoBean;
-import com.welvilio.sdk.agent.business.entity.UserInfoBean;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.SessionReplayDataResBean;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.SessionReplayRequestBean;
-import com.welvilio.sdk.common.gson.Gson;
-import com.welvilio.sdk.core.AgentConfig;
-import com.welvilio.sdk.logging.AgentLogger;
-import com.welvilio.sdk.logging.Logger;
-import com.welvilio.sdk.replay.ReplayRuntime;
-import com.welvilio.sdk.sessionreplay.*;
-import com.welvilio.sdk.thread.ThreadManager;
-import com.welvilio.sdk.time.TimeUtils;
 import com.welvilio.sdk.upload.CustomSpanSender;
-import com.welvilio.sdk.util.FileUtils;
-import com.welvilio.sdk.util.IoUtils;
-import com.welvilio.sdk.util.JsonUtils;
-import com.welvilio.sdk.util.NetworkUtils;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
 
+/** The agent's shared services: the span sender and the network side. */
 public class AgentContext {
     private static final AgentContext INSTANCE = new AgentContext();
-    public static AgentContext getInstance() { return INSTANCE; }
-    public CustomSpanSender getSpanSender() { return null; }
-    public Object /*chain*/ getServiceManager() { return null; }
+
+    public static AgentContext getInstance() {
+        return INSTANCE;
+    }
+
+    private final ServiceManager serviceManager = new ServiceManager();
+    private final CustomSpanSender spanSender = new CustomSpanSender();
+
+    public CustomSpanSender getSpanSender() {
+        return spanSender;
+    }
+
+    public ServiceManager getServiceManager() {
+        return serviceManager;
+    }
 }

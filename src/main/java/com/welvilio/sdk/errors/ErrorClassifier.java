@@ -1,31 +1,32 @@
 package com.welvilio.sdk.errors;
 
-import java.util.*;
-import java.io.*;
-import android.os.SystemClock;
-import android.text.TextUtils;
-import com.welvilio.sdk.agent.business.entity.NetworkCustomEventBean;
-import com.welvilio.sdk.agent.business.entity.instruction.HTTPInstructionResultBean;
-import com.welvilio.sdk.agent.engine.external.HttpFilterInstrumentation;
-import com.welvilio.sdk.common.onlineTools.*;
-import com.welvilio.sdk.logging.AgentLogger;
-import com.welvilio.sdk.logging.Logger;
 import com.welvilio.sdk.model.ErrorProcessInfo;
-import com.welvilio.sdk.util.CodecUtils;
-import com.welvilio.sdk.util.HeaderUtils;
-import com.welvilio.sdk.util.IoUtils;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
-import java.net.URL;
-import java.net.URLConnection;
-import java.util.List;
-import java.util.Map;
-import javax.net.ssl.HttpsURLConnection;
 
-public class ErrorClassifier {
-    public static Object /*chain*/ classify(Throwable a0, ErrorProcessInfo a1) { return null; }
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import javax.net.ssl.SSLException;
+
+/** Tells the stage a request failed at from its exception. */
+public final class ErrorClassifier {
+    private ErrorClassifier() {
+    }
+
+    public static void classify(Throwable error, ErrorProcessInfo info) {
+        if (info == null) {
+            return;
+        }
+        if (error instanceof UnknownHostException) {
+            info.process = 1;
+        } else if (error instanceof ConnectException) {
+            info.process = 2;
+        } else if (error instanceof SSLException) {
+            info.process = 3;
+        } else if (error instanceof SocketTimeoutException) {
+            info.process = 4;
+        } else {
+            info.process = 5;
+        }
+    }
 }

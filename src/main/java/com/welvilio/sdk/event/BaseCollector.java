@@ -1,25 +1,104 @@
 package com.welvilio.sdk.event;
 
-import java.util.*;
-import java.io.*;
-import com.welvilio.sdk.action2.MethodData;
-import com.welvilio.sdk.activity.ActivityEvent;
-import com.welvilio.sdk.agent.business.entity.AppStateData;
 import com.welvilio.sdk.agent.business.entity.SnapshotIntervalTimeBean;
 import com.welvilio.sdk.agent.business.entity.ThreadMethodInfoBean;
-import com.welvilio.sdk.launch.*;
 import com.welvilio.sdk.lifecycle.BaseData;
-import com.welvilio.sdk.logging.AgentLogger;
-import com.welvilio.sdk.session.SessionEvent;
-import com.welvilio.sdk.util.TimeUtils;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-public class BaseCollector {
-    public static class ReplayRuntime { }
-    public Object /*chain*/ clear() { return null; }
-    public List<ThreadMethodInfoBean> getThreadMethodInfos(long a0, long a1) { return null; }
-    public Object /*chain*/ collectThreadMethodInfos(long a0, long a1) { return null; }
-    public List<ThreadMethodInfoBean> getAllThreadMethodInfos() { return null; }
-    public Object /*chain*/ getSnapshotThreadMethodInfos(long a0, long a1, List<SnapshotIntervalTimeBean> a2) { return null; }
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the method calls recorded lately (at most LIMIT) and hands them out as
+ * ThreadMethodInfoBeans for a time window.
+ */
+public abstract class BaseCollector {
+    private static final int LIMIT = 500;
+    private final List<BaseData> data = new ArrayList<>();
+    private final List<ThreadMethodInfoBean> collected = new ArrayList<>();
+
+    /** Whether a record is dropped instead of kept. */
+    protected boolean shouldFilter(BaseData baseData) {
+        return false;
+    }
+
+    public void addData(BaseData baseData) {
+        if (baseData == null || shouldFilter(baseData)) {
+            return;
+        }
+        synchronized (data) {
+            if (data.size() >= LIMIT) {
+                data.remove(0);
+            }
+            data.add(baseData);
+        }
+    }
+
+    public void clear() {
+        synchronized (data) {
+            data.clear();
+        }
+        synchronized (collected) {
+            collected.clear();
+        }
+    }
+
+    /** Drops the records already handed out. */
+    protected void recycleData() {
+        synchronized (collected) {
+            collected.clear();
+        }
+    }
+
+    private static ThreadMethodInfoBean toBean(BaseData d) {
+        return new ThreadMethodInfoBean(d.getMethodName(), d.getActivityName(), d.getThreadId(), d.getThreadName(),
+                d.isMainThread(), d.getType(), d.getPhase(), d.getTimestamp());
+    }
+
+    public List<ThreadMethodInfoBean> getThreadMethodInfos(long startTime, long endTime) {
+        List<ThreadMethodInfoBean> result = new ArrayList<>();
+        synchronized (data) {
+            for (BaseData d : data) {
+                if (d.getTimestamp() >= startTime && d.getTimestamp() <= endTime) {
+                    result.add(toBean(d));
+                }
+            }
+        }
+        synchronized (collected) {
+            result.addAll(collected);
+        }
+        return result;
+    }
+
+    /** Keeps the records of a window aside, for a later getAllThreadMethodInfos. */
+    public void collectThreadMethodInfos(long startTime, long endTime) {
+        List<ThreadMethodInfoBean> window = getThreadMethodInfos(startTime, endTime);
+        synchronized (collected) {
+            collected.clear();
+            collected.addAll(window);
+        }
+    }
+
+    public List<ThreadMethodInfoBean> getAllThreadMethodInfos() {
+        List<ThreadMethodInfoBean> result = new ArrayList<>();
+        synchronized (data) {
+            for (BaseData d : data) {
+                result.add(toBean(d));
+            }
+        }
+        return result;
+    }
+
+    public List<ThreadMethodInfoBean> getSnapshotThreadMethodInfos(long startTime, long endTime,
+                                                                   List<SnapshotIntervalTimeBean> intervals) {
+        List<ThreadMethodInfoBean> result = new ArrayList<>();
+        for (ThreadMethodInfoBean bean : getThreadMethodInfos(startTime, endTime)) {
+            for (SnapshotIntervalTimeBean interval : intervals) {
+                if (bean.time >= interval.startTime && bean.time <= interval.endTime) {
+                    result.add(bean);
+                    break;
+                }
+            }
+        }
+        return result;
+    }
 }

@@ -62,7 +62,7 @@ public abstract class EventDispatcher extends BaseComponent
         ListenerRegistry.getInstance().addHandler( targetTracker, handler );
     }
 
-    private static void removeHandler( EventType targetTracker, EventHandler handler )
+    protected static void removeHandler( EventType targetTracker, EventHandler handler )
     {
         ListenerRegistry.getInstance().removeHandler( targetTracker, handler );
     }

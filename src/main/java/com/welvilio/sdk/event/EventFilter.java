@@ -1,39 +1,45 @@
 package com.welvilio.sdk.event;
 
-import java.util.*;
-import java.io.*;
-import android.app.Activity;
-import android.os.Bundle;
-import android.text.TextUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.welvilio.sdk.agent.business.entity.EventBean;
-import com.welvilio.sdk.agent.business.entity.EventViewInfoBean;
-import com.welvilio.sdk.agent.business.entity.UserInfoBean;
 import com.welvilio.sdk.agent.business.entity.UserInfoChangeBean;
-import com.welvilio.sdk.agent.engine.webview.JsDataCallback;
-import com.welvilio.sdk.agent.engine.webview.WebViewService;
-import com.welvilio.sdk.common.gson.Gson;
-import com.welvilio.sdk.component.BaseComponent;
-import com.welvilio.sdk.config.AgentConfig;
-import com.welvilio.sdk.config.AgentContext;
-import com.welvilio.sdk.jsbridge.JsMessage;
-import com.welvilio.sdk.lifecycle.ActivityListener;
-import com.welvilio.sdk.lifecycle.ActivityObserver;
-import com.welvilio.sdk.log.AgentLogger;
-import com.welvilio.sdk.page.ReplayEvent;
-import com.welvilio.sdk.time.TimeUtils;
-import com.welvilio.sdk.user.*;
-import com.welvilio.sdk.util.AppHelper;
-import com.welvilio.sdk.util.IoUtils;
-import com.welvilio.sdk.util.PreferenceUtils;
-import com.welvilio.sdk.util.SafeHashMap;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.UUID;
 
-public class EventFilter {
+import java.util.ArrayList;
+import java.util.List;
+
+/** Reads the events a JS bridge message carries (a JSON array) and keeps those of one type. */
+public final class EventFilter {
+    private static final Gson GSON = new Gson();
+
+    private EventFilter() {
+    }
+
+    public static List<EventBean> parseEvents(String data, String eventType) {
+        List<EventBean> result = new ArrayList<>();
+        if (data == null) {
+            return result;
+        }
+        try {
+            JsonElement parsed = JsonParser.parseString(data);
+            JsonArray array = parsed.isJsonArray() ? parsed.getAsJsonArray() : new JsonArray();
+            if (parsed.isJsonObject()) {
+                array.add(parsed);
+            }
+            for (JsonElement element : array) {
+                EventBean bean = GSON.fromJson(element, EventBean.class);
+                if (bean == null || !eventType.equals(bean.mEventType)) {
+                    continue;
+                }
+                if ("userchange".equals(eventType) && element.getAsJsonObject().has("mEventInfo")) {
+                    bean.mEventInfo = GSON.fromJson(element.getAsJsonObject().get("mEventInfo"), UserInfoChangeBean.class);
+                }
+                result.add(bean);
+            }
+        } catch (RuntimeException ignored) {
+        }
+        return result;
+    }
 }

@@ -1,29 +1,25 @@
 package com.welvilio.sdk.filter;
 
-import java.util.*;
-import java.io.*;
-import android.os.Looper;
-import android.os.Message;
-import android.text.TextUtils;
-import com.welvilio.sdk.action.*;
-import com.welvilio.sdk.action2.MethodData;
-import com.welvilio.sdk.agent.business.entity.ActionEventInfoBean;
-import com.welvilio.sdk.agent.business.entity.AppStateData;
 import com.welvilio.sdk.agent.business.entity.EventBean;
-import com.welvilio.sdk.bus.BusData;
-import com.welvilio.sdk.config.AgentConfig;
-import com.welvilio.sdk.event.EventBuffer;
-import com.welvilio.sdk.lifecycle.BaseData;
-import com.welvilio.sdk.logging.AgentLogger;
-import com.welvilio.sdk.misc.EventReporter;
-import com.welvilio.sdk.persist.EventPersister;
-import com.welvilio.sdk.time.TimeUtils;
-import com.welvilio.sdk.user.UserService;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
-public class EventFilter {
-    public static List<EventBean> filter(List<EventBean> a0, String a1) { return null; }
+import java.util.ArrayList;
+import java.util.List;
+
+/** Picks the events of one type. */
+public final class EventFilter {
+    private EventFilter() {
+    }
+
+    public static List<EventBean> filter(List<EventBean> events, String eventType) {
+        List<EventBean> result = new ArrayList<>();
+        if (events == null) {
+            return result;
+        }
+        for (EventBean bean : events) {
+            if (bean != null && eventType.equals(bean.mEventType)) {
+                result.add(bean);
+            }
+        }
+        return result;
+    }
 }

@@ -183,4 +183,25 @@ public final class ReplayEvent {
     public final void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
+
+    public final long getTimestamp() {
+        return this.timeStamp;
+    }
+
+    public final Rect getKeyboardRect() {
+        return this.keyboardArea;
+    }
+
+    public final int getRotation() {
+        return this.screenOrientation;
+    }
+
+    public final void setRotation(int rotation) {
+        this.screenOrientation = rotation;
+    }
+
+    /** Whether the stored keyboard area is to be cleared before this frame. */
+    public final boolean shouldClearKeyboard() {
+        return this.flag;
+    }
 }

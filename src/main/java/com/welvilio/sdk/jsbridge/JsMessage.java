@@ -1,40 +1,38 @@
 package com.welvilio.sdk.jsbridge;
 
-import java.util.*;
-import java.io.*;
-import android.app.Activity;
-import android.os.Bundle;
-import android.text.TextUtils;
-import com.welvilio.sdk.agent.business.entity.EventBean;
-import com.welvilio.sdk.agent.business.entity.EventViewInfoBean;
-import com.welvilio.sdk.agent.business.entity.UserInfoBean;
-import com.welvilio.sdk.agent.business.entity.UserInfoChangeBean;
-import com.welvilio.sdk.agent.engine.webview.JsDataCallback;
-import com.welvilio.sdk.agent.engine.webview.WebViewService;
-import com.welvilio.sdk.common.gson.Gson;
-import com.welvilio.sdk.component.BaseComponent;
-import com.welvilio.sdk.config.AgentConfig;
-import com.welvilio.sdk.config.AgentContext;
-import com.welvilio.sdk.event.EventFilter;
-import com.welvilio.sdk.lifecycle.ActivityListener;
-import com.welvilio.sdk.lifecycle.ActivityObserver;
-import com.welvilio.sdk.log.AgentLogger;
-import com.welvilio.sdk.page.ReplayEvent;
-import com.welvilio.sdk.time.TimeUtils;
-import com.welvilio.sdk.user.*;
-import com.welvilio.sdk.util.AppHelper;
-import com.welvilio.sdk.util.IoUtils;
-import com.welvilio.sdk.util.PreferenceUtils;
-import com.welvilio.sdk.util.SafeHashMap;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.UUID;
-
+/** A message a web page sent through the agent's JS bridge: a typed payload. */
 public class JsMessage {
-    public Object /*chain*/ getPayload() { return null; }
+
+    public static class Payload {
+        private final String type;
+        private final String data;
+
+        public Payload(String type, String data) {
+            this.type = type;
+            this.data = data;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getData() {
+            return data;
+        }
+    }
+
+    private final Payload payload;
+
+    public JsMessage(Payload payload) {
+        this.payload = payload;
+    }
+
+    public Payload getPayload() {
+        return payload;
+    }
+
+    @Override
+    public String toString() {
+        return payload == null ? "JsMessage{}" : "JsMessage{" + payload.getType() + ": " + payload.getData() + '}';
+    }
 }

@@ -1,19 +1,13 @@
 package com.welvilio.sdk.launch;
 
-import java.util.*;
-import java.io.*;
-import com.welvilio.sdk.action2.MethodData;
-import com.welvilio.sdk.activity.ActivityEvent;
-import com.welvilio.sdk.agent.business.entity.AppStateData;
-import com.welvilio.sdk.agent.business.entity.SnapshotIntervalTimeBean;
-import com.welvilio.sdk.agent.business.entity.ThreadMethodInfoBean;
-import com.welvilio.sdk.event.BaseCollector;
 import com.welvilio.sdk.lifecycle.BaseData;
-import com.welvilio.sdk.logging.AgentLogger;
-import com.welvilio.sdk.session.SessionEvent;
-import com.welvilio.sdk.util.TimeUtils;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-public class ViewEvent {
+/** The first view of a page has finished loading. */
+public class ViewEvent extends BaseData {
+    public ViewEvent(String pageName) {
+        this.activityName = pageName;
+        this.viewName = pageName;
+        this.methodName = "onViewLoadEnd";
+        this.type = EventType.VIEW_CHANGE.getValue();
+    }
 }

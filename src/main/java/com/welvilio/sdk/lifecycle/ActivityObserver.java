@@ -139,7 +139,7 @@ public final class ActivityObserver implements Application.ActivityLifecycleCall
         try {
             for (ActivityListener listener : this.listeners) {
                 if (listener != null) {
-                    listener.onLifecycleEvent(methodName, activity, bundle);
+                    listener.onActivityEvent(methodName, activity, bundle);
                 }
             }
         } finally {

@@ -1,9 +1,13 @@
 package com.welvilio.sdk.monitor;
 
-import java.util.*;
-import java.io.*;
-import com.welvilio.sdk.listener.*;
+/** Watches one device resource and tells its callback when the app uses it. */
+public final class AlarmFetcher {
 
-public interface AlarmFetcher {
-    public static class AlarmCallback { }
+    public interface AlarmCallback {
+        void onAlarm();
+        void onAlarmCancel();
+    }
+
+    private AlarmFetcher() {
+    }
 }

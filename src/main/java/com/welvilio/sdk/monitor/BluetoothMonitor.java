@@ -1,9 +1,15 @@
 package com.welvilio.sdk.monitor;
 
-import java.util.*;
-import java.io.*;
-import com.welvilio.sdk.listener.*;
+/** Watches one device resource and tells its callback when the app uses it. */
+public final class BluetoothMonitor {
 
-public interface BluetoothMonitor {
-    public static class BluetoothCallback { }
+    public interface BluetoothCallback {
+        void onBluetoothConnect();
+        void onBluetoothDisconnect();
+        void onBluetoothScanStart();
+        void onBluetoothScanStop();
+    }
+
+    private BluetoothMonitor() {
+    }
 }

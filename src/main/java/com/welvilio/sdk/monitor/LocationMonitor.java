@@ -1,9 +1,13 @@
 package com.welvilio.sdk.monitor;
 
-import java.util.*;
-import java.io.*;
-import com.welvilio.sdk.listener.*;
+/** Watches one device resource and tells its callback when the app uses it. */
+public final class LocationMonitor {
 
-public interface LocationMonitor {
-    public static class LocationCallback { }
+    public interface LocationCallback {
+        void onLocationStart(int i);
+        void onLocationStop(int i);
+    }
+
+    private LocationMonitor() {
+    }
 }

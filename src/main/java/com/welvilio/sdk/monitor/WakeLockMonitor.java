@@ -1,11 +1,15 @@
 package com.welvilio.sdk.monitor;
 
-import java.util.*;
-import java.io.*;
 import android.os.IBinder;
-import android.text.TextUtils;
-import com.welvilio.sdk.listener.*;
 
-public interface WakeLockMonitor {
-    public static class WakeLockCallback { }
+/** Watches one device resource and tells its callback when the app uses it. */
+public final class WakeLockMonitor {
+
+    public interface WakeLockCallback {
+        void onWakeLockAcquired(IBinder iBinder, String tag);
+        void onWakeLockReleased(IBinder iBinder);
+    }
+
+    private WakeLockMonitor() {
+    }
 }

@@ -1,24 +1,16 @@
 package com.welvilio.sdk.network;
 
-import java.util.*;
-import java.io.*;
-import com.csii.network.okhttp.Dns;
-import com.csii.network.okhttp.Headers;
-import com.csii.network.okhttp.OkHttpClient;
-import com.csii.network.okhttp.Request;
-import com.csii.network.okhttp.Response;
-import com.welvilio.sdk.agent.engine.network.okhttp2.external.Okhttp2DnsCSII;
-import com.welvilio.sdk.common.TimeUtils;
-import com.welvilio.sdk.logging.Logger2;
-import com.welvilio.sdk.network.HttpInstrumentation2;
-import com.welvilio.sdk.okhttp2.*;
 import com.welvilio.sdk.trace.NetworkTrace;
-import com.welvilio.sdk.util.HeaderUtils;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
+/** Where network hooks hand finished traces; they go on to the agent's collector queue. */
 public class DataCollector {
     private static final DataCollector INSTANCE = new DataCollector();
-    public static DataCollector getInstance() { return INSTANCE; }
-    public Object /*chain*/ addTrace(NetworkTrace a0) { return null; }
+
+    public static DataCollector getInstance() {
+        return INSTANCE;
+    }
+
+    public void addTrace(NetworkTrace trace) {
+        com.welvilio.sdk.collect.DataCollector.getInstance().collect(trace);
+    }
 }

@@ -1,10 +1,6 @@
 package com.welvilio.sdk.orientation;
 
-import java.util.*;
-import java.io.*;
-import android.content.Context;
-import android.view.OrientationEventListener;
-import com.welvilio.sdk.input.*;
-
-public class OrientationState {
+/** The screen orientation last seen: portrait or landscape. */
+public enum OrientationState {
+    PORTRAIT, LANDSCAPE
 }

@@ -1,41 +1,30 @@
 package com.welvilio.sdk.page;
 
-import java.util.*;
-import java.io.*;
 import android.app.Activity;
-import android.os.Bundle;
-import android.text.TextUtils;
-import com.welvilio.sdk.agent.business.entity.EventBean;
-import com.welvilio.sdk.agent.business.entity.EventViewInfoBean;
-import com.welvilio.sdk.agent.business.entity.UserInfoBean;
-import com.welvilio.sdk.agent.business.entity.UserInfoChangeBean;
-import com.welvilio.sdk.agent.engine.webview.JsDataCallback;
-import com.welvilio.sdk.agent.engine.webview.WebViewService;
-import com.welvilio.sdk.common.gson.Gson;
-import com.welvilio.sdk.component.BaseComponent;
-import com.welvilio.sdk.config.AgentConfig;
-import com.welvilio.sdk.config.AgentContext;
-import com.welvilio.sdk.event.EventFilter;
-import com.welvilio.sdk.jsbridge.JsMessage;
-import com.welvilio.sdk.lifecycle.ActivityListener;
-import com.welvilio.sdk.lifecycle.ActivityObserver;
-import com.welvilio.sdk.log.AgentLogger;
-import com.welvilio.sdk.time.TimeUtils;
-import com.welvilio.sdk.user.*;
-import com.welvilio.sdk.util.AppHelper;
-import com.welvilio.sdk.util.IoUtils;
-import com.welvilio.sdk.util.PreferenceUtils;
-import com.welvilio.sdk.util.SafeHashMap;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.UUID;
 
-public class ReplayEvent {
-    public static String getActivityTitle(Activity a0) { return null; }
-    public static Object /*chain*/ putActivityTitle(String a0, String a1) { return null; }
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** The titles of the app's pages, by activity class name. */
+public final class ReplayEvent {
+    private static final Map<String, String> TITLES = new ConcurrentHashMap<>();
+
+    private ReplayEvent() {
+    }
+
+    /** The activity's title, or "" when it has none. */
+    public static String getActivityTitle(Activity activity) {
+        CharSequence title = activity == null ? null : activity.getTitle();
+        return title == null ? "" : title.toString();
+    }
+
+    public static void putActivityTitle(String className, String title) {
+        if (className != null && title != null) {
+            TITLES.put(className, title);
+        }
+    }
+
+    public static String getTitle(String className) {
+        return className == null ? null : TITLES.get(className);
+    }
 }

@@ -1,30 +1,50 @@
 package com.welvilio.sdk.persist;
 
-import java.util.*;
-import java.io.*;
-import android.os.Looper;
-import android.os.Message;
-import android.text.TextUtils;
-import com.welvilio.sdk.action.*;
-import com.welvilio.sdk.action2.MethodData;
-import com.welvilio.sdk.agent.business.entity.ActionEventInfoBean;
-import com.welvilio.sdk.agent.business.entity.AppStateData;
+import com.google.gson.Gson;
 import com.welvilio.sdk.agent.business.entity.EventBean;
-import com.welvilio.sdk.bus.BusData;
 import com.welvilio.sdk.config.AgentConfig;
-import com.welvilio.sdk.event.EventBuffer;
-import com.welvilio.sdk.filter.EventFilter;
-import com.welvilio.sdk.lifecycle.BaseData;
 import com.welvilio.sdk.logging.AgentLogger;
-import com.welvilio.sdk.misc.EventReporter;
-import com.welvilio.sdk.time.TimeUtils;
-import com.welvilio.sdk.user.UserService;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
-public class EventPersister {
-    public static Object /*chain*/ persist(EventBean a0) { return null; }
-    public static Object /*chain*/ persistAsync(EventBean a0) { return null; }
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/** Appends events, one JSON line each, to the agent's event log in its data folder. */
+public final class EventPersister {
+    private static final String FILE_NAME = "events.log";
+    private static final Gson GSON = new Gson();
+    private static final ExecutorService WRITER = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "BR-Persist-Thread");
+        t.setDaemon(true);
+        return t;
+    });
+
+    private EventPersister() {
+    }
+
+    public static synchronized void persist(EventBean eventBean) {
+        File dir = AgentConfig.getInstance().getDataDir();
+        if (eventBean == null || dir == null) {
+            return;
+        }
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(new File(dir, FILE_NAME), true), StandardCharsets.UTF_8)) {
+            writer.write(GSON.toJson(eventBean));
+            writer.write('\n');
+        } catch (Exception e) {
+            AgentLogger.getInstance().warn("persist event failed: %s", e);
+        }
+    }
+
+    public static void persistAsync(final EventBean eventBean) {
+        WRITER.execute(new Runnable() {
+            @Override
+            public void run() {
+                persist(eventBean);
+            }
+        });
+    }
 }

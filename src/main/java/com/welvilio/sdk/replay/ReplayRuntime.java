@@ -1,27 +1,31 @@
 package com.welvilio.sdk.replay;
 
-import java.util.*;
-import java.io.*;
-import android.os.SystemClock;
-import android.text.TextUtils;
-import com.welvilio.sdk.agent.*;
-import com.welvilio.sdk.agent.business.entity.SpanEventInfoBean;
-import com.welvilio.sdk.core.AgentConfig;
-import com.welvilio.sdk.core.AgentContext;
-import com.welvilio.sdk.logging.AgentLogger;
-import com.welvilio.sdk.logging.Logger;
-import com.welvilio.sdk.time.TimeUtils;
-import com.welvilio.sdk.upload.CustomSpanSender;
-import com.welvilio.sdk.util.IoUtils;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
-import java.util.UUID;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
+/** The records (spans, custom events) still open, by id, with their kind and start time. */
 public class ReplayRuntime {
     private static final ReplayRuntime INSTANCE = new ReplayRuntime();
-    public static ReplayRuntime getInstance() { return INSTANCE; }
-    public Object /*chain*/ begin(Object a0, int a1, String a2) { return null; }
-    public Object /*chain*/ end(Object a0, int a1, String a2) { return null; }
+
+    public static ReplayRuntime getInstance() {
+        return INSTANCE;
+    }
+
+    private final Map<String, Long> open = new ConcurrentHashMap<>();
+
+    public void begin(String id, int type, String kind) {
+        if (id != null) {
+            open.put(kind + ":" + type + ":" + id, System.currentTimeMillis());
+        }
+    }
+
+    /** Closes a record; returns how long it was open (ms), or -1 when it was not open. */
+    public long end(String id, int type, String kind) {
+        Long start = id == null ? null : open.remove(kind + ":" + type + ":" + id);
+        return start == null ? -1 : System.currentTimeMillis() - start;
+    }
+
+    public int openCount() {
+        return open.size();
+    }
 }

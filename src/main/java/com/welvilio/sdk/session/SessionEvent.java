@@ -1,19 +1,18 @@
 package com.welvilio.sdk.session;
 
-import java.util.*;
-import java.io.*;
-import com.welvilio.sdk.action2.MethodData;
-import com.welvilio.sdk.activity.ActivityEvent;
-import com.welvilio.sdk.agent.business.entity.AppStateData;
-import com.welvilio.sdk.agent.business.entity.SnapshotIntervalTimeBean;
-import com.welvilio.sdk.agent.business.entity.ThreadMethodInfoBean;
-import com.welvilio.sdk.event.BaseCollector;
-import com.welvilio.sdk.launch.*;
 import com.welvilio.sdk.lifecycle.BaseData;
-import com.welvilio.sdk.logging.AgentLogger;
-import com.welvilio.sdk.util.TimeUtils;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-public class SessionEvent {
+/** The start (state 0) or end (state 1) of a session. */
+public class SessionEvent extends BaseData {
+    private final String sessionId;
+
+    public SessionEvent(String sessionId, int state) {
+        this.sessionId = sessionId;
+        this.phase = state;
+        this.methodName = state == 0 ? "sessionStart" : "sessionEnd";
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
 }

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.view.PixelCopy;
 import android.view.View;
 
-import com.welvilio.sdk.input.SessionReplayEvent;
+import com.welvilio.sdk.input.ReplayEvent;
 
 /**
  * Completion callback for a PixelCopy into bitmap. On success, sensitive views are drawn over the
@@ -16,10 +16,10 @@ final class ScreenshotCopyListener implements PixelCopy.OnPixelCopyFinishedListe
 
     private Bitmap bitmap;
     private View view;
-    private SessionReplayEvent frame;
+    private ReplayEvent frame;
     private SessionReplayService executor;
 
-    ScreenshotCopyListener(SessionReplayService executor, Bitmap bitmap, View view, SessionReplayEvent frame) {
+    ScreenshotCopyListener(SessionReplayService executor, Bitmap bitmap, View view, ReplayEvent frame) {
         this.executor = executor;
         this.bitmap = bitmap;
         this.view = view;
@@ -36,7 +36,7 @@ final class ScreenshotCopyListener implements PixelCopy.OnPixelCopyFinishedListe
             paint.setFilterBitmap(true);
             paint.setARGB(0, 255, 255, 255);
             executor.drawSensitiveViews(view, canvas, paint, false);
-            frame.setEventType(SessionReplayEvent.EventType.VIEW.getValue());
+            frame.setEventType(ReplayEvent.EventType.VIEW.getValue());
             executor.recordEvent(frame.getEventType(), frame);
         } else if (result == PixelCopy.ERROR_SOURCE_NO_DATA) {
             executor.logger.info("BRSDK-SessionReplay-takeScreenshot PixelCopy faild:" + result);

@@ -1,120 +1,169 @@
 package com.welvilio.sdk.sessionreplay;
 
-import java.util.*;
-import java.io.*;
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.os.Build;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
-import android.text.TextUtils;
-import android.util.Base64;
-import android.util.DisplayMetrics;
-import android.view.Display;
-import android.view.PixelCopy;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
-import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
-import com.welvilio.sdk.action.ActionSensitiveFilter;
-import com.welvilio.sdk.agent.Agent;
-import com.welvilio.sdk.agent.SensitiveViewRule;
-import com.welvilio.sdk.agent.business.entity.AppStateData;
-import com.welvilio.sdk.agent.business.entity.DataFusionInfo;
-import com.welvilio.sdk.agent.business.entity.EventBean;
-import com.welvilio.sdk.agent.business.entity.UserInfoBean;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.Location;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.MobileSessionReplayData;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.Rect;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.SensitiveInfo;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.SessionReplayDataResBean;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.SessionReplayImage;
 import com.welvilio.sdk.agent.business.entity.sessionReplay.SessionReplayRequestBean;
-import com.welvilio.sdk.agent.business.entity.transfer.ConfigResponseBean;
-import com.welvilio.sdk.agent.engine.crash.AnrListener;
-import com.welvilio.sdk.agent.engine.crash.JavaCrashEngine;
-import com.welvilio.sdk.agent.engine.crash.JavaCrashListener;
-import com.welvilio.sdk.agent.engine.crash.NativeCrashEngine;
-import com.welvilio.sdk.agent.engine.crash.NativeCrashListener;
-import com.welvilio.sdk.agent.engine.crash.anr.AnrEngine;
-import com.welvilio.sdk.appstate.AppStateListener;
-import com.welvilio.sdk.appstate.AppStateMonitor;
-import com.welvilio.sdk.base.BaseComponent;
-import com.welvilio.sdk.base.ThreadManager;
 import com.welvilio.sdk.codec.ByteUtils;
 import com.welvilio.sdk.common.gson.Gson;
-import com.welvilio.sdk.common.gson.JsonElement;
-import com.welvilio.sdk.common.gson.JsonParser;
-import com.welvilio.sdk.config.AgentConfig;
-import com.welvilio.sdk.config.AgentContext;
-import com.welvilio.sdk.core.TimeUtils;
-import com.welvilio.sdk.core.session.SessionChangeListener;
-import com.welvilio.sdk.crashinfo.AnrInfo;
-import com.welvilio.sdk.crashinfo.JavaCrashInfo;
-import com.welvilio.sdk.device.DeviceInfoProvider;
-import com.welvilio.sdk.device.StorageInfo;
-import com.welvilio.sdk.device.StorageMonitor;
-import com.welvilio.sdk.event.BaseEventTracker;
-import com.welvilio.sdk.event.EventDispatcher;
-import com.welvilio.sdk.input.InputSessionReplayEngine;
-import com.welvilio.sdk.input.ReplayDataCallback;
-import com.welvilio.sdk.input.SessionReplayEvent;
-import com.welvilio.sdk.lifecycle.LifecycleEngine;
-import com.welvilio.sdk.lifecycle.LifecycleListener;
-import com.welvilio.sdk.lifecycle.SessionEvent;
-import com.welvilio.sdk.logging.AgentLogger;
-import com.welvilio.sdk.logging.Logger;
-import com.welvilio.sdk.user.UserService;
-import com.welvilio.sdk.util.AppHelper;
-import com.welvilio.sdk.util.ClassUtils;
-import com.welvilio.sdk.util.FileUtil;
 import com.welvilio.sdk.util.FileUtils;
-import com.welvilio.sdk.util.IoUtils;
-import com.welvilio.sdk.util.JsonUtils;
-import com.welvilio.sdk.util.NetworkUtils;
-import com.welvilio.sdk.util.ReflectionHelper;
-import io.flutter.embedding.android.FlutterSurfaceView;
-import io.flutter.embedding.android.FlutterView;
-import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.embedding.engine.renderer.FlutterRenderer;
-import io.flutter.view.FlutterNativeView;
+
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Iterator;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
 
-public class SessionReplayFileUtils {
-    public static String readDeviceInfo(String a0) { return null; }
-    public static Object /*chain*/ writeRequest(SessionReplayRequestBean a0, String a1) { return null; }
-    public static Object /*chain*/ appendBytes(byte[] a0, String a1) { return null; }
-    public static byte[] concat(byte[] a0, byte[] a1) { return null; }
-    public static Object /*chain*/ deleteFile(String a0) { return null; }
-    public static Object /*chain*/ writeBytes(byte[] a0, String a1) { return null; }
-    public static byte[] readSessionEvents(String a0) { return null; }
-    public static byte[] readSessionImages(String a0) { return null; }
+/**
+ * The files of a replay package directory: "deviceInfo" (the request as JSON), one
+ * "{time}.image" per frame (encoded image JSON) and "touchEvent" (encoded touch records, each
+ * with its length in front).
+ */
+final class SessionReplayFileUtils {
+    private static final String DEVICE_INFO = "deviceInfo";
+    private static final String TOUCH_EVENTS = "touchEvent";
+    private static final String IMAGE_SUFFIX = ".image";
+
+    private SessionReplayFileUtils() {
+    }
+
+    static byte[] concat(byte[] a, byte[] b) {
+        if (a == null) {
+            return b;
+        }
+        if (b == null) {
+            return a;
+        }
+        byte[] out = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, out, a.length, b.length);
+        return out;
+    }
+
+    static void writeBytes(byte[] bytes, String path) throws IOException {
+        File file = new File(path);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        }
+    }
+
+    /** Appends one record, its length first. */
+    static void appendBytes(byte[] bytes, String path) throws IOException {
+        File file = new File(path);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file, true))) {
+            out.writeInt(bytes.length);
+            out.write(bytes);
+        }
+    }
+
+    static void writeRequest(SessionReplayRequestBean bean, String path) {
+        try {
+            writeBytes(Gson.getGson().toJson(bean).getBytes(StandardCharsets.UTF_8), path);
+        } catch (IOException ignored) {
+        }
+    }
+
+    static String readDeviceInfo(String dir) {
+        byte[] bytes = readFile(new File(dir, DEVICE_INFO));
+        return bytes == null ? null : new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    static void deleteFile(String path) {
+        FileUtils.delete(new File(path));
+    }
+
+    /** The package's frames as one encoded "[image,image,...]", or null when it has none. */
+    static byte[] readSessionImages(String dir) {
+        File[] files = new File(dir).listFiles();
+        if (files == null) {
+            return null;
+        }
+        List<File> images = new ArrayList<>();
+        for (File f : files) {
+            if (f.getName().endsWith(IMAGE_SUFFIX)) {
+                images.add(f);
+            }
+        }
+        if (images.isEmpty()) {
+            return null;
+        }
+        images.sort((x, y) -> x.getName().compareTo(y.getName()));
+        List<byte[]> pieces = new ArrayList<>();
+        for (File f : images) {
+            byte[] b = readFile(f);
+            if (b != null) {
+                pieces.add(b);
+            }
+        }
+        return join(pieces, "[", "]");
+    }
+
+    /** The package's touches as one encoded {"msd":[...]}, or null when it has none. */
+    static byte[] readSessionEvents(String dir) {
+        File file = new File(dir, TOUCH_EVENTS);
+        if (!file.isFile()) {
+            return null;
+        }
+        List<byte[]> pieces = new ArrayList<>();
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+            while (true) {
+                int length;
+                try {
+                    length = in.readInt();
+                } catch (EOFException end) {
+                    break;
+                }
+                byte[] b = new byte[length];
+                in.readFully(b);
+                pieces.add(b);
+            }
+        } catch (IOException e) {
+            return null;
+        }
+        return pieces.isEmpty() ? null : join(pieces, "{\"msd\":[", "]}");
+    }
+
+    private static byte[] join(List<byte[]> pieces, String prefix, String suffix) {
+        try {
+            byte[] comma = ByteUtils.encode(",".getBytes());
+            byte[] out = ByteUtils.encode(prefix.getBytes());
+            for (int i = 0; i < pieces.size(); i++) {
+                if (i > 0) {
+                    out = concat(out, comma);
+                }
+                out = concat(out, pieces.get(i));
+            }
+            return concat(out, ByteUtils.encode(suffix.getBytes()));
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    private static byte[] readFile(File file) {
+        if (!file.isFile()) {
+            return null;
+        }
+        try (FileInputStream in = new FileInputStream(file)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            return null;
+        }
+    }
 }

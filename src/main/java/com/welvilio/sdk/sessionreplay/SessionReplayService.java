@@ -58,7 +58,7 @@ import com.welvilio.sdk.event.BaseEventTracker;
 import com.welvilio.sdk.event.EventDispatcher;
 import com.welvilio.sdk.input.InputSessionReplayEngine;
 import com.welvilio.sdk.input.ReplayDataCallback;
-import com.welvilio.sdk.input.SessionReplayEvent;
+import com.welvilio.sdk.input.ReplayEvent;
 import com.welvilio.sdk.lifecycle.LifecycleEngine;
 import com.welvilio.sdk.lifecycle.LifecycleListener;
 import com.welvilio.sdk.lifecycle.SessionEvent;
@@ -118,7 +118,7 @@ public final class SessionReplayService extends BaseEventTracker implements AppS
     private final HashSet<String> pendingPackageDirs = new HashSet<>();
     private volatile List<Long> cacheImageTime = new ArrayList<>();
     private static final Rect KEYBOARD_AREA = new Rect();
-    private volatile SessionReplayEvent lastEvent;
+    private volatile ReplayEvent lastEvent;
     private long uploadInterval = 15L;
     /**
      * Placeholder values. initSession replaces both with millisecond values before any timer uses
@@ -322,6 +322,20 @@ public final class SessionReplayService extends BaseEventTracker implements AppS
     final void scheduleScreenshotRetry() {
         // Retry delay used when a capture produces no bitmap or PixelCopy throws.
         AppHelper.getMainHandler().postDelayed(this.sessionRunnable, 500L);
+    }
+
+    // A finished PixelCopy frame goes to the worker like a drawn one.
+    final void recordEvent(int what, ReplayEvent event) {
+        this.sendMessage(what, event);
+    }
+
+    final void postSessionRunnableDelayed() {
+        this.scheduleScreenshotRetry();
+    }
+
+    // After a PixelCopy failure the frames are drawn from the views instead.
+    final void setUploadEnabled(boolean enabled) {
+        this.usePixelCopy = enabled;
     }
 
     public SessionReplayService(AgentContext agentContext) {
@@ -557,10 +571,10 @@ public final class SessionReplayService extends BaseEventTracker implements AppS
         }
         List<String> strategies = Arrays.asList(this.config.mUploadStrategy);
         if (strategies.contains("lag")) {
-            EventDispatcher.addHandler(EventDispatcher.EventType.LAG, this);
+            EventDispatcher.addFilter(EventDispatcher.EventType.LAG, this);
         }
         else {
-            EventDispatcher.removeHandler(EventDispatcher.EventType.LAG, this);
+            EventDispatcher.removeFilter(EventDispatcher.EventType.LAG, this);
         }
         if (strategies.contains("crash")) {
             JavaCrashEngine.getInstance().registerService(this);
@@ -652,7 +666,7 @@ public final class SessionReplayService extends BaseEventTracker implements AppS
             AnrEngine.getEngine().unRegisterService(this);
             AppStateMonitor.getInstance().removeListener(this);
             InputSessionReplayEngine.getInstance().unRegisterService(this);
-            EventDispatcher.removeHandler(EventDispatcher.EventType.LAG, this);
+            EventDispatcher.removeFilter(EventDispatcher.EventType.LAG, this);
             LifecycleEngine.getInstance().unRegisterService(this);
             AgentContext.getInstance().getComponents().sessionReplayService = null;
             ThreadManager.getInstance().stopThread("BR-SessionReplay-Thread");
@@ -749,7 +763,7 @@ public final class SessionReplayService extends BaseEventTracker implements AppS
         }
     }
 
-    private void handleTouchEvent(SessionReplayEvent event) {
+    private void handleTouchEvent(ReplayEvent event) {
         if (event != null && event.getLocations() != null && !TextUtils.isEmpty(this.sessionReplayDir)) {
             // At most 1000 touch events per package. The list is emptied in uploadSession, so the
             // limit resets with each new package.
@@ -760,7 +774,7 @@ public final class SessionReplayService extends BaseEventTracker implements AppS
             // The offset marks the start of the gesture (end time minus move duration) relative to
             // the package start, in microseconds.
             data.setTimeOssetUS(event.getTimestamp() - event.getMoveDuration() - this.requestTemplate.startTime);
-            data.setType(SessionReplayEvent.EventType.SWIPE.getValue());
+            data.setType(ReplayEvent.EventType.SWIPE.getValue());
             if (event.getLocations() != null) {
                 for (Location location : event.getLocations()) {
                     SessionReplayImage image = this.lastImage;
@@ -966,7 +980,7 @@ public final class SessionReplayService extends BaseEventTracker implements AppS
     }
 
     @Override
-    public final void onReplayData(SessionReplayEvent event) {
+    public final void onReplayData(ReplayEvent event) {
         if (event == null) {
             return;
         }
@@ -975,7 +989,7 @@ public final class SessionReplayService extends BaseEventTracker implements AppS
         }
         // VIEW events are captured directly on the calling thread. All other types are queued with
         // their type as the message code.
-        if (event.getEventType() == SessionReplayEvent.EventType.VIEW.getValue()) {
+        if (event.getEventType() == ReplayEvent.EventType.VIEW.getValue()) {
             this.takeScreenshot(event);
             return;
         }
@@ -986,7 +1000,7 @@ public final class SessionReplayService extends BaseEventTracker implements AppS
      * If the event has no live view, no session dir, or recording is paused, the event is kept as
      * lastEvent and polling continues every mMaxCollectInterval seconds.
      */
-    private void takeScreenshot(SessionReplayEvent event) {
+    private void takeScreenshot(ReplayEvent event) {
         this.log.info("BRSDK-SessionReplay-takeScreenshot: " + Thread.currentThread());
         if (event != null && event.getViewReference() != null && event.getViewReference().getView() != null
                 && !TextUtils.isEmpty(this.sessionReplayDir) && !AgentConfig.isRecordingPaused()) {
@@ -1104,7 +1118,7 @@ public final class SessionReplayService extends BaseEventTracker implements AppS
                 }
 
                 event.setBitmap(bitmap);
-                event.setEventType(SessionReplayEvent.EventType.VIEW.getValue());
+                event.setEventType(ReplayEvent.EventType.VIEW.getValue());
                 this.sendMessage(event.getEventType(), event);
             } catch (Throwable e) {
                 this.log.error("takeScreenshot error!" + e);
@@ -1189,7 +1203,7 @@ public final class SessionReplayService extends BaseEventTracker implements AppS
         }
     }
 
-    private void handleKeyboardShown(SessionReplayEvent event) {
+    private void handleKeyboardShown(ReplayEvent event) {
         if (event != null && event.getKeyboardRect() != null && !TextUtils.isEmpty(this.sessionReplayDir)) {
             Rect rect = event.getKeyboardRect();
             KEYBOARD_AREA.init(rect);
@@ -1199,7 +1213,7 @@ public final class SessionReplayService extends BaseEventTracker implements AppS
         }
     }
 
-    private void handleKeyboardHidden(SessionReplayEvent event) {
+    private void handleKeyboardHidden(ReplayEvent event) {
         if (event != null && !TextUtils.isEmpty(this.sessionReplayDir)) {
             KEYBOARD_AREA.clear();
             this.lastEvent = event;
@@ -1346,7 +1360,7 @@ public final class SessionReplayService extends BaseEventTracker implements AppS
         }
     }
 
-    private void handleViewData(SessionReplayEvent event) {
+    private void handleViewData(ReplayEvent event) {
         this.log.info("BRSDK-SessionReplay-handleViewData: " + Thread.currentThread());
         if (event != null && event.getViewReference() != null && event.getViewReference().getView() != null && !TextUtils.isEmpty(this.sessionReplayDir)) {
             Bitmap bitmap = null;
@@ -1388,13 +1402,13 @@ public final class SessionReplayService extends BaseEventTracker implements AppS
                 // previous orientation, which starts at 1.
                 if (event.getRotation() != -1) {
                     if (event.getRotation() == 0) {
-                        this.screenOrientation.set(SessionReplayEvent.Direction.top.getValue());
+                        this.screenOrientation.set(ReplayEvent.Direction.top.getValue());
                     } else if (event.getRotation() == 1) {
-                        this.screenOrientation.set(SessionReplayEvent.Direction.left.getValue());
+                        this.screenOrientation.set(ReplayEvent.Direction.left.getValue());
                     } else if (event.getRotation() == 2) {
-                        this.screenOrientation.set(SessionReplayEvent.Direction.bottom.getValue());
+                        this.screenOrientation.set(ReplayEvent.Direction.bottom.getValue());
                     } else if (event.getRotation() == 3) {
-                        this.screenOrientation.set(SessionReplayEvent.Direction.right.getValue());
+                        this.screenOrientation.set(ReplayEvent.Direction.right.getValue());
                     }
                 }
 
@@ -1432,10 +1446,10 @@ public final class SessionReplayService extends BaseEventTracker implements AppS
 
         try {
             // Event-type values are tested before the numeric message codes 10..16. A
-            // SessionReplayEvent.EventType value equal to one of those codes would hide that
+            // ReplayEvent.EventType value equal to one of those codes would hide that
             // branch. This branch does the same work as handleViewData.
-            if (message.what == SessionReplayEvent.EventType.VIEW.getValue()) {
-                SessionReplayEvent event = (SessionReplayEvent) message.obj;
+            if (message.what == ReplayEvent.EventType.VIEW.getValue()) {
+                ReplayEvent event = (ReplayEvent) message.obj;
                 this.log.info("BRSDK-SessionReplay-handleViewData: " + Thread.currentThread());
                 if (event != null && event.getViewReference() != null && event.getViewReference().getView() != null && !TextUtils.isEmpty(this.sessionReplayDir)) {
                     Bitmap bitmap = null;
@@ -1468,13 +1482,13 @@ public final class SessionReplayService extends BaseEventTracker implements AppS
                             image.timeOssetUS = currentTime - this.requestTemplate.startTime;
                             if (event.getRotation() != -1) {
                                 if (event.getRotation() == 0) {
-                                    this.screenOrientation.set(SessionReplayEvent.Direction.top.getValue());
+                                    this.screenOrientation.set(ReplayEvent.Direction.top.getValue());
                                 } else if (event.getRotation() == 1) {
-                                    this.screenOrientation.set(SessionReplayEvent.Direction.left.getValue());
+                                    this.screenOrientation.set(ReplayEvent.Direction.left.getValue());
                                 } else if (event.getRotation() == 2) {
-                                    this.screenOrientation.set(SessionReplayEvent.Direction.bottom.getValue());
+                                    this.screenOrientation.set(ReplayEvent.Direction.bottom.getValue());
                                 } else if (event.getRotation() == 3) {
-                                    this.screenOrientation.set(SessionReplayEvent.Direction.right.getValue());
+                                    this.screenOrientation.set(ReplayEvent.Direction.right.getValue());
                                 }
                             }
 
@@ -1502,24 +1516,24 @@ public final class SessionReplayService extends BaseEventTracker implements AppS
                         this.scheduleScreenshot();
                     }
                 }
-            } else if (message.what == SessionReplayEvent.EventType.SWIPE.getValue()) {
-                this.handleTouchEvent((SessionReplayEvent) message.obj);
-            } else if (message.what == SessionReplayEvent.EventType.KEYBOARD_SHOWN.getValue()) {
-                SessionReplayEvent event = (SessionReplayEvent) message.obj;
+            } else if (message.what == ReplayEvent.EventType.SWIPE.getValue()) {
+                this.handleTouchEvent((ReplayEvent) message.obj);
+            } else if (message.what == ReplayEvent.EventType.KEYBOARD_SHOWN.getValue()) {
+                ReplayEvent event = (ReplayEvent) message.obj;
                 if (event != null && event.getKeyboardRect() != null && !TextUtils.isEmpty(this.sessionReplayDir)) {
                     Rect rect = event.getKeyboardRect();
                     KEYBOARD_AREA.init(rect);
                     this.lastEvent = event;
                     this.postScreenshot();
                 }
-            } else if (message.what == SessionReplayEvent.EventType.KEYBOARD_HIDDEN.getValue()) {
-                SessionReplayEvent event = (SessionReplayEvent) message.obj;
+            } else if (message.what == ReplayEvent.EventType.KEYBOARD_HIDDEN.getValue()) {
+                ReplayEvent event = (ReplayEvent) message.obj;
                 if (event != null && !TextUtils.isEmpty(this.sessionReplayDir)) {
                     KEYBOARD_AREA.clear();
                     this.lastEvent = event;
                     this.postScreenshot();
                 }
-            } else if (message.what == SessionReplayEvent.EventType.KEYBOARD_CLEAN.getValue()) {
+            } else if (message.what == ReplayEvent.EventType.KEYBOARD_CLEAN.getValue()) {
                 KEYBOARD_AREA.clear();
             } else if (message.what == 10) {
                 this.removeMessages(10);

@@ -1,39 +1,37 @@
 package com.welvilio.sdk.thread;
 
-import java.util.*;
-import java.io.*;
-import android.os.Bundle;
-import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
-import android.os.Message;
-import android.text.TextUtils;
-import com.welvilio.sdk.agent.business.entity.DataFusionInfo;
-import com.welvilio.sdk.agent.business.entity.UserInfoBean;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.SessionReplayDataResBean;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.SessionReplayRequestBean;
-import com.welvilio.sdk.common.gson.Gson;
-import com.welvilio.sdk.core.AgentConfig;
-import com.welvilio.sdk.core.AgentContext;
-import com.welvilio.sdk.logging.AgentLogger;
-import com.welvilio.sdk.logging.Logger;
-import com.welvilio.sdk.sessionreplay.*;
-import com.welvilio.sdk.time.TimeUtils;
-import com.welvilio.sdk.util.FileUtils;
-import com.welvilio.sdk.util.JsonUtils;
-import com.welvilio.sdk.util.NetworkUtils;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.LinkedHashSet;
-import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.atomic.AtomicBoolean;
 
+import java.util.HashMap;
+import java.util.Map;
+
+/** The agent's worker threads, one per name, each with its looper. */
 public class ThreadManager {
     private static final ThreadManager INSTANCE = new ThreadManager();
-    public static ThreadManager getInstance() { return INSTANCE; }
-    public Looper getLooper(String a0) { return null; }
+
+    public static ThreadManager getInstance() {
+        return INSTANCE;
+    }
+
+    private final Map<String, HandlerThread> threads = new HashMap<>();
+
+    /** The looper of the named thread, started on first use. */
+    public synchronized Looper getLooper(String name) {
+        HandlerThread thread = threads.get(name);
+        if (thread == null || !thread.isAlive()) {
+            thread = new HandlerThread(name);
+            thread.start();
+            threads.put(name, thread);
+        }
+        return thread.getLooper();
+    }
+
+    /** Stops the named thread after the messages already queued. */
+    public synchronized void stopThread(String name) {
+        HandlerThread thread = threads.remove(name);
+        if (thread != null) {
+            thread.quitSafely();
+        }
+    }
 }

@@ -1,74 +1,118 @@
 package com.welvilio.sdk.trace;
 
-import java.util.*;
-import java.io.*;
-import com.csii.network.okhttp.Dns;
-import com.csii.network.okhttp.Headers;
-import com.csii.network.okhttp.OkHttpClient;
-import com.csii.network.okhttp.Request;
-import com.csii.network.okhttp.Response;
-import com.welvilio.sdk.agent.engine.external.Keep;
-import com.welvilio.sdk.agent.engine.network.okhttp2.external.Okhttp2DnsCSII;
-import com.welvilio.sdk.agent.engine.network.okhttp3.external.*;
-import com.welvilio.sdk.agent.engine.network.socket.business.SocketTraceHook;
-import com.welvilio.sdk.agent.engine.network.socket.business.TraceableSocket;
-import com.welvilio.sdk.common.TimeUtils;
-import com.welvilio.sdk.config.AgentConfig;
-import com.welvilio.sdk.event2.EventDispatcher;
-import com.welvilio.sdk.event2.ListenerRegistry;
-import com.welvilio.sdk.event2.StreamEvent;
-import com.welvilio.sdk.event2.StreamListener;
-import com.welvilio.sdk.logging.Logger2;
-import com.welvilio.sdk.network.DataCollector;
-import com.welvilio.sdk.network.HttpInstrumentation2;
-import com.welvilio.sdk.okhttp2.*;
-import com.welvilio.sdk.stream.*;
-import com.welvilio.sdk.util.ClassUtils;
-import com.welvilio.sdk.util.HeaderUtils;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.Socket;
-import java.net.UnknownHostException;
-import java.util.Iterator;
+import com.welvilio.sdk.util.TimeUtils;
+
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import okhttp3.Interceptor;
-import okhttp3.MediaType;
-import okhttp3.ResponseBody;
-import okio.Buffer;
-import okio.BufferedSource;
-import okio.ForwardingSource;
-import okio.Okio;
-import okio.Source;
 
+/** One HTTP call the app made: request, response, sizes and times (ms), or its failure. */
 public class NetworkTrace {
-    public Object /*chain*/ finish() { return null; }
-    public Object /*chain*/ setContentType(String a0) { return null; }
-    public Object /*chain*/ setRequestHeaders(Map<String,String> a0) { return null; }
-    public Object /*chain*/ responseHeaders;
-    public Object /*chain*/ setProtocol(String a0) { return null; }
-    public boolean isFinished() { return false; }
-    public Map<String,String> requestHeaders;
-    public Object /*chain*/ updateRequestHeaders(Map<String,String> a0) { return null; }
-    public Object /*chain*/ setRequestHeaderString(String a0) { return null; }
-    public Object /*chain*/ setResponseHeaderString(String a0) { return null; }
-    public Object /*chain*/ setResponseBodySize(long a0) { return null; }
-    public Object /*chain*/ calculateTimes() { return null; }
-    public long getResponseEnd() { return 0; }
-    public long getResponseStart() { return 0; }
-    public Object /*chain*/ setResponseDuration(int a0) { return null; }
-    public Object /*chain*/ notifyProgress() { return null; }
-    public Object /*chain*/ addResolvedIp(String a0) { return null; }
-    public Object /*chain*/ getDnsHostList() { return null; }
-    public long getDnsTime() { return 0; }
-    public Object /*chain*/ setDnsTime(int a0) { return null; }
-    public long getResponseTime() { return 0; }
-    public Object /*chain*/ markRead() { return null; }
-    public Object /*chain*/ setResponseTime(Object a0) { return null; }
-    public Object /*chain*/ setEndTime(Object a0) { return null; }
-    public Object /*chain*/ setRequestHeaderText(String a0) { return null; }
-    public Object /*chain*/ setMethod(String a0) { return null; }
-    public Object /*chain*/ setResponseUrl(String a0) { return null; }
+    public String url;
+    public String responseUrl;
+    public String method;
+    public String protocol;
+    public String contentType;
+    public int statusCode;
+    public String statusLine;
+    public String errorMessage;
+    public long requestBodySize;
+    public long responseBodySize = -1;
+    public long startTime = TimeUtils.now();
+    public long responseTime;
+    public long endTime;
+    public long dnsTime;
+    public long duration;
+    public long responseDuration;
+    public Map<String, String> requestHeaders;
+    public Map<String, String> responseHeaders;
+    public String requestHeaderText;
+    public String responseHeaderText;
+    private final List<String> dnsHostList = new ArrayList<>();
+    private transient volatile boolean finished;
+    private transient volatile boolean read;
+
+    public boolean isFinished() {
+        return finished;
+    }
+
+    /** Marks the call finished; the end time is now unless already set. */
+    public void finish() {
+        if (endTime == 0) {
+            endTime = TimeUtils.now();
+        }
+        calculateTimes();
+        finished = true;
+    }
+
+    public void calculateTimes() {
+        if (endTime > 0) {
+            duration = Math.max(0, endTime - startTime);
+        }
+    }
+
+    public void setUrl(String url) { this.url = url; }
+    public void setMethod(String method) { this.method = method; }
+    public void setContentType(String contentType) { this.contentType = contentType; }
+    public void setProtocol(String protocol) { this.protocol = protocol; }
+    public void setResponseUrl(String responseUrl) { this.responseUrl = responseUrl; }
+    public void setStatusCode(int statusCode) { this.statusCode = statusCode; }
+    public void setStatusLine(String statusLine) { this.statusLine = statusLine; }
+    public void setErrorMessage(String errorMessage) { this.errorMessage = errorMessage; }
+
+    public void setRequestHeaders(Map<String, String> headers) {
+        this.requestHeaders = headers == null ? null : new LinkedHashMap<>(headers);
+    }
+
+    /** Adds headers known only later (set by interceptors further down) to those recorded. */
+    public void updateRequestHeaders(Map<String, String> headers) {
+        if (headers == null) {
+            return;
+        }
+        if (requestHeaders == null) {
+            requestHeaders = new LinkedHashMap<>();
+        }
+        requestHeaders.putAll(headers);
+    }
+
+    public void setRequestHeaderString(String text) { this.requestHeaderText = text; }
+    public void setRequestHeaderText(String text) { this.requestHeaderText = text; }
+    public void setResponseHeaderString(String text) { this.responseHeaderText = text; }
+    public void setResponseBodySize(long size) { this.responseBodySize = size; }
+    public void setRequestBodySize(long size) { this.requestBodySize = size; }
+    public long getResponseStart() { return responseTime; }
+    public long getResponseEnd() { return endTime; }
+    public long getResponseTime() { return responseTime; }
+    public void setResponseTime(long time) { this.responseTime = time; }
+    public void setEndTime(long time) { this.endTime = time; }
+    public void setResponseDuration(int ms) { this.responseDuration = ms; }
+    public long getDnsTime() { return dnsTime; }
+    public void setDnsTime(int ms) { this.dnsTime = ms; }
+
+    public synchronized void addResolvedIp(String ip) {
+        dnsHostList.add(ip);
+    }
+
+    public synchronized List<String> getDnsHostList() {
+        return new ArrayList<>(dnsHostList);
+    }
+
+    /** A body is being read: the response has started. */
+    public void markRead() {
+        read = true;
+        if (responseTime == 0) {
+            responseTime = TimeUtils.now();
+        }
+    }
+
+    public void notifyProgress() {
+        markRead();
+    }
+
+    @Override
+    public String toString() {
+        return "NetworkTrace{" + method + " " + url + " -> " + statusCode + ", " + duration + " ms, "
+                + responseBodySize + " bytes" + (errorMessage == null ? "" : ", error " + errorMessage) + '}';
+    }
 }

@@ -76,16 +76,12 @@ public final class TraceManager extends BaseEventTracker {
     protected final void handleMessage(Message message) {
         TraceStore traceStore = this.store;
         Object obj = message.obj;
-        // Messages without an object are ignored, whatever their what code.
-        if (obj != null) {
-            int what = message.what;
-            if (what != addWhat) {
-                if (what == flushWhat) {
-                    traceStore.clear();
-                }
-            } else {
-                traceStore.add((EventBean) obj);
-            }
+        // An add carries its event; a flush is queued without one.
+        int what = message.what;
+        if (what == flushWhat) {
+            traceStore.clear();
+        } else if (what == addWhat && obj != null) {
+            traceStore.add((EventBean) obj);
         }
     }
 

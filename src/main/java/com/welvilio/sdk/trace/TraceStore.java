@@ -1,20 +1,57 @@
 package com.welvilio.sdk.trace;
 
-import java.util.*;
-import java.io.*;
-import android.os.Message;
 import com.welvilio.sdk.agent.business.entity.EventBean;
 import com.welvilio.sdk.agent.business.entity.TraceInfo;
-import com.welvilio.sdk.base.log.TraceLogEvent;
-import com.welvilio.sdk.context.AgentContext;
-import com.welvilio.sdk.event.BaseEventTracker;
-import java.util.Comparator;
+
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-public class TraceStore {
-    public Object /*chain*/ setLimit(int a0) { return null; }
-    public List<TraceInfo> getTraces() { return null; }
-    public Object /*chain*/ clear() { return null; }
-    public Object /*chain*/ add(EventBean a0) { return null; }
-    public long getLimit() { return 0; }
+/** The latest traced events, at most limit of them, handed out newest first. */
+final class TraceStore {
+    private final List<TraceInfo> traces = new ArrayList<>();
+    private int limit = 100;
+
+    synchronized void setLimit(int limit) {
+        this.limit = limit;
+        trim();
+    }
+
+    synchronized int getLimit() {
+        return limit;
+    }
+
+    synchronized void add(final EventBean eventBean) {
+        traces.add(new TraceInfo() {
+            @Override
+            public long getTime() {
+                return eventBean.getEventTime();
+            }
+
+            @Override
+            public EventBean getEvent() {
+                return eventBean;
+            }
+        });
+        trim();
+    }
+
+    private void trim() {
+        if (traces.size() > limit) {
+            Collections.sort(traces, new TraceTimeComparator(this));
+            while (traces.size() > Math.max(limit, 0)) {
+                traces.remove(traces.size() - 1);
+            }
+        }
+    }
+
+    synchronized List<TraceInfo> getTraces() {
+        List<TraceInfo> copy = new ArrayList<>(traces);
+        Collections.sort(copy, new TraceTimeComparator(this));
+        return copy;
+    }
+
+    synchronized void clear() {
+        traces.clear();
+    }
 }

@@ -21,6 +21,7 @@ public final class AppHelper extends ReflectionHelper {
     private static final short version = 1;
     private static Context appContext;
     private static Handler toastHandler;
+    private static Handler mainHandler;
     private static Boolean flutterDetected;
 
     /**
@@ -104,6 +105,16 @@ public final class AppHelper extends ReflectionHelper {
             toastHandler = new ToastHandler();
         }
         return toastHandler;
+    }
+
+    /**
+     * Returns or lazily creates a shared handler on the main looper.
+     */
+    public static synchronized Handler getMainHandler() {
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        return mainHandler;
     }
 
     /**

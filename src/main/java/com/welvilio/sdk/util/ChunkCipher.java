@@ -1,30 +1,28 @@
 package com.welvilio.sdk.util;
 
-import java.util.*;
-import java.io.*;
-import android.text.TextUtils;
-import com.welvilio.sdk.agent.business.entity.NetworkCustomEventBean;
-import com.welvilio.sdk.agent.business.entity.SSLSecurityBean;
-import com.welvilio.sdk.agent.business.util.PayloadCodec;
-import com.welvilio.sdk.agent.engine.external.HttpFilterInstrumentation;
-import com.welvilio.sdk.common.onlineTools.*;
-import com.welvilio.sdk.config.AgentConfig;
-import com.welvilio.sdk.logging.AgentLogger;
-import com.welvilio.sdk.logging.Logger;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLConnection;
-import javax.net.ssl.HttpsURLConnection;
+import java.util.Arrays;
 
-public class ChunkCipher {
+/** Encrypts an upload chunk by chunk; the final chunk is padded (PKCS#7) to whole blocks. */
+public final class ChunkCipher {
     private static final ChunkCipher INSTANCE = new ChunkCipher();
-    public static ChunkCipher getInstance() { return INSTANCE; }
-    public byte[] encryptFinalChunk(byte[] a0, byte[] a1) { return null; }
-    public byte[] encryptChunk(byte[] a0, byte[] a1) { return null; }
+    private static final int BLOCK = 16;
+
+    public static ChunkCipher getInstance() {
+        return INSTANCE;
+    }
+
+    /** A middle chunk: its length must be whole blocks. */
+    public byte[] encryptChunk(byte[] chunk, byte[] key) throws Exception {
+        CipherState state = new CipherState();
+        BlockCipherEngine engine = new BlockCipherEngine();
+        engine.setEncryptKey(state, key);
+        return engine.processEcb(state, chunk);
+    }
+
+    public byte[] encryptFinalChunk(byte[] chunk, byte[] key) throws Exception {
+        int pad = BLOCK - chunk.length % BLOCK;
+        byte[] padded = Arrays.copyOf(chunk, chunk.length + pad);
+        Arrays.fill(padded, chunk.length, padded.length, (byte) pad);
+        return encryptChunk(padded, key);
+    }
 }

@@ -1,134 +1,108 @@
 package com.welvilio.sdk.util;
 
-import java.util.*;
-import java.io.*;
-import android.app.Application;
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.os.Build;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
-import android.os.SystemClock;
-import android.text.TextUtils;
-import android.util.Base64;
-import android.util.DisplayMetrics;
-import android.view.Display;
-import android.view.PixelCopy;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
-import android.view.Window;
-import android.view.WindowManager;
-import android.webkit.WebView;
-import android.widget.AbsListView;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
-import com.facebook.react.ReactRootView;
-import com.welvilio.sdk.action.ActionSensitiveFilter;
-import com.welvilio.sdk.agent.Agent;
-import com.welvilio.sdk.agent.SensitiveViewRule;
-import com.welvilio.sdk.agent.business.entity.AppStateData;
-import com.welvilio.sdk.agent.business.entity.EventBean;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.Location;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.MobileSessionReplayData;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.Rect;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.SensitiveInfo;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.SessionReplayImage;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.SessionReplayRequestBean;
-import com.welvilio.sdk.agent.business.entity.transfer.ConfigResponseBean;
-import com.welvilio.sdk.agent.engine.crash.AnrListener;
-import com.welvilio.sdk.agent.engine.crash.JavaCrashEngine;
-import com.welvilio.sdk.agent.engine.crash.JavaCrashListener;
-import com.welvilio.sdk.agent.engine.crash.NativeCrashEngine;
-import com.welvilio.sdk.agent.engine.crash.NativeCrashListener;
-import com.welvilio.sdk.agent.engine.crash.anr.AnrEngine;
-import com.welvilio.sdk.agent.engine.external.*;
-import com.welvilio.sdk.agent.engine.external.Keep;
-import com.welvilio.sdk.agent.engine.network.okhttp3.external.*;
-import com.welvilio.sdk.agent.engine.network.socket.business.SocketTraceHook;
-import com.welvilio.sdk.agent.engine.network.socket.business.TraceableSocket;
-import com.welvilio.sdk.appstate.AppStateListener;
-import com.welvilio.sdk.appstate.AppStateMonitor;
-import com.welvilio.sdk.base.BaseComponent;
-import com.welvilio.sdk.base.ThreadManager;
-import com.welvilio.sdk.codec.ByteUtils;
-import com.welvilio.sdk.common.gson.Gson;
-import com.welvilio.sdk.common.gson.JsonElement;
-import com.welvilio.sdk.common.gson.JsonParser;
-import com.welvilio.sdk.config.AgentConfig;
-import com.welvilio.sdk.config.AgentContext;
-import com.welvilio.sdk.core.TimeUtils;
-import com.welvilio.sdk.core.session.SessionChangeListener;
-import com.welvilio.sdk.crashinfo.AnrInfo;
-import com.welvilio.sdk.crashinfo.JavaCrashInfo;
-import com.welvilio.sdk.device.DeviceInfoProvider;
-import com.welvilio.sdk.device.StorageInfo;
-import com.welvilio.sdk.device.StorageMonitor;
-import com.welvilio.sdk.event.BaseEventTracker;
-import com.welvilio.sdk.event.EventDispatcher;
-import com.welvilio.sdk.input.InputSessionReplayEngine;
-import com.welvilio.sdk.input.ReplayDataCallback;
-import com.welvilio.sdk.input.SessionReplayEvent;
-import com.welvilio.sdk.lifecycle.LifecycleEngine;
-import com.welvilio.sdk.lifecycle.LifecycleListener;
-import com.welvilio.sdk.lifecycle.SessionEvent;
-import com.welvilio.sdk.log.Logger2;
-import com.welvilio.sdk.logging.AgentLogger;
-import com.welvilio.sdk.scroll.Tracker;
-import com.welvilio.sdk.scrollcache.*;
-import com.welvilio.sdk.sessionreplay.*;
-import com.welvilio.sdk.trace.NetworkTrace;
-import com.welvilio.sdk.user.UserService;
-import com.welvilio.sdk.util.AppHelper;
-import com.welvilio.sdk.util.FileUtil;
-import com.welvilio.sdk.util.HeaderUtils;
-import com.welvilio.sdk.util.IoUtils;
-import com.welvilio.sdk.util.ReflectionHelper;
-import io.flutter.embedding.android.FlutterSurfaceView;
-import io.flutter.embedding.android.FlutterView;
-import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.embedding.engine.renderer.FlutterRenderer;
-import io.flutter.view.FlutterNativeView;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.InputStream;
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
-import okhttp3.Headers;
-import okhttp3.Interceptor;
-import okhttp3.Response;
 
+/** Looks up classes, fields and methods by name. */
 public class ClassUtils {
-    public static Object /*chain*/ classExists(String a0) { return null; }
-    public static boolean matchesAny(Class<?> a0, List<String> a1) { return false; }
-    public static Object /*chain*/ getFieldValue(View a0, String a1, String a2) { return null; }
-    public static Field findField(Class<?> a0, String a1, String a2) { return null; }
-    public static Object /*chain*/ getFieldValue(Socket a0, String a1) { return null; }
-    public static Object /*chain*/ setFieldValue(String a0, Object a1, Bundle a2) { return null; }
-    public static boolean isInstanceOf(View a0, String a1) { return false; }
-    public static Object /*chain*/ invokeMethod(FlutterView a0, String a1, Object[] a2) { return null; }
+
+    public static boolean classExists(String className) {
+        try {
+            Class.forName(className, false, ClassUtils.class.getClassLoader());
+            return true;
+        } catch (Throwable t) {
+            return false;
+        }
+    }
+
+    /** Whether the class or one of its superclasses has one of the names. */
+    public static boolean matchesAny(Class<?> clazz, List<String> classNames) {
+        if (classNames == null) {
+            return false;
+        }
+        for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
+            if (classNames.contains(c.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the object's class or one of its superclasses has the name. */
+    public static boolean isInstanceOf(Object object, String className) {
+        return object != null && matchesAny(object.getClass(), java.util.Collections.singletonList(className));
+    }
+
+    /** The field of the named declaring class (a superclass of clazz), made accessible. */
+    public static Field findField(Class<?> clazz, String declaringClassName, String fieldName) {
+        for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
+            if (declaringClassName == null || c.getName().equals(declaringClassName)) {
+                try {
+                    Field field = c.getDeclaredField(fieldName);
+                    field.setAccessible(true);
+                    return field;
+                } catch (NoSuchFieldException e) {
+                    if (declaringClassName != null) {
+                        return null;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    public static Object getFieldValue(Object object, String declaringClassName, String fieldName) {
+        if (object == null) {
+            return null;
+        }
+        try {
+            Field field = findField(object.getClass(), declaringClassName, fieldName);
+            return field == null ? null : field.get(object);
+        } catch (Throwable t) {
+            return null;
+        }
+    }
+
+    /** The value of a field declared by the object's class or a superclass. */
+    public static Object getFieldValue(Object object, String fieldName) {
+        return getFieldValue(object, null, fieldName);
+    }
+
+    public static boolean setFieldValue(String fieldName, Object object, Object value) {
+        if (object == null) {
+            return false;
+        }
+        try {
+            Field field = findField(object.getClass(), null, fieldName);
+            if (field == null) {
+                return false;
+            }
+            field.set(object, value);
+            return true;
+        } catch (Throwable t) {
+            return false;
+        }
+    }
+
+    /** Calls a method declared by the object's class or a superclass, matched by name and arg count. */
+    public static Object invokeMethod(Object object, String methodName, Object[] args) {
+        if (object == null) {
+            return null;
+        }
+        int count = args == null ? 0 : args.length;
+        for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass()) {
+            for (Method method : c.getDeclaredMethods()) {
+                if (method.getName().equals(methodName) && method.getParameterTypes().length == count) {
+                    try {
+                        method.setAccessible(true);
+                        return method.invoke(object, args);
+                    } catch (Throwable t) {
+                        return null;
+                    }
+                }
+            }
+        }
+        return null;
+    }
 }

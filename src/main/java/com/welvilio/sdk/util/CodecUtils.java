@@ -1,31 +1,17 @@
 package com.welvilio.sdk.util;
 
-import java.util.*;
-import java.io.*;
-import android.os.SystemClock;
-import android.text.TextUtils;
-import com.welvilio.sdk.agent.business.entity.NetworkCustomEventBean;
-import com.welvilio.sdk.agent.business.entity.instruction.HTTPInstructionResultBean;
-import com.welvilio.sdk.agent.engine.external.HttpFilterInstrumentation;
-import com.welvilio.sdk.common.onlineTools.*;
-import com.welvilio.sdk.errors.ErrorClassifier;
-import com.welvilio.sdk.logging.AgentLogger;
-import com.welvilio.sdk.logging.Logger;
-import com.welvilio.sdk.model.ErrorProcessInfo;
-import com.welvilio.sdk.util.HeaderUtils;
-import com.welvilio.sdk.util.IoUtils;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
-import java.net.URL;
-import java.net.URLConnection;
-import java.util.List;
-import java.util.Map;
-import javax.net.ssl.HttpsURLConnection;
+import java.nio.charset.StandardCharsets;
 
-public class CodecUtils {
-    public static String decodeToString(byte[] a0, int a1) { return null; }
+/** Bytes to text. */
+public final class CodecUtils {
+    private CodecUtils() {
+    }
+
+    /** The UTF-8 text of the bytes from offset on. */
+    public static String decodeToString(byte[] bytes, int offset) {
+        if (bytes == null) {
+            return null;
+        }
+        return new String(bytes, offset, bytes.length - offset, StandardCharsets.UTF_8);
+    }
 }

@@ -1,81 +1,92 @@
 package com.welvilio.sdk.util;
 
-import java.util.*;
-import java.io.*;
-import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
-import android.os.SystemClock;
-import android.text.TextUtils;
-import android.view.View;
-import com.csii.network.okhttp.Dns;
-import com.csii.network.okhttp.Headers;
-import com.csii.network.okhttp.OkHttpClient;
-import com.csii.network.okhttp.Request;
-import com.csii.network.okhttp.Response;
-import com.welvilio.sdk.action.ActionSensitiveFilter;
-import com.welvilio.sdk.action2.ActionHelper;
-import com.welvilio.sdk.action2.MethodData;
-import com.welvilio.sdk.activity.ActivityEvent;
-import com.welvilio.sdk.agent.business.entity.ActionEventInfoBean;
-import com.welvilio.sdk.agent.business.entity.ActionMethodNode;
-import com.welvilio.sdk.agent.business.entity.AppStateData;
-import com.welvilio.sdk.agent.business.entity.CrashEventInfoBean;
-import com.welvilio.sdk.agent.business.entity.EventBean;
-import com.welvilio.sdk.agent.business.entity.NetworkCustomEventBean;
-import com.welvilio.sdk.agent.business.entity.instruction.HTTPInstructionResultBean;
-import com.welvilio.sdk.agent.engine.external.HttpFilterInstrumentation;
-import com.welvilio.sdk.agent.engine.external.Keep;
-import com.welvilio.sdk.agent.engine.network.okhttp2.external.Okhttp2DnsCSII;
-import com.welvilio.sdk.agent.engine.network.okhttp3.external.*;
-import com.welvilio.sdk.agent.engine.network.socket.business.SocketTraceHook;
-import com.welvilio.sdk.agent.engine.network.socket.business.TraceableSocket;
-import com.welvilio.sdk.callrelation.*;
-import com.welvilio.sdk.common.TimeUtils;
-import com.welvilio.sdk.common.onlineTools.*;
-import com.welvilio.sdk.config.AgentConfig;
-import com.welvilio.sdk.errors.ErrorClassifier;
-import com.welvilio.sdk.event.EventDispatcher;
-import com.welvilio.sdk.launch.LaunchEvent;
-import com.welvilio.sdk.lifecycle.BaseData;
-import com.welvilio.sdk.log.AgentLogger;
-import com.welvilio.sdk.log.Logger;
-import com.welvilio.sdk.logging.Logger2;
-import com.welvilio.sdk.model.ErrorProcessInfo;
-import com.welvilio.sdk.network.DataCollector;
-import com.welvilio.sdk.network.HttpInstrumentation2;
-import com.welvilio.sdk.okhttp2.*;
-import com.welvilio.sdk.trace.NetworkTrace;
-import com.welvilio.sdk.util.ClassUtils;
-import com.welvilio.sdk.util.CodecUtils;
-import com.welvilio.sdk.util.IoUtils;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
-import java.net.Socket;
+import java.net.InetAddress;
 import java.net.URL;
-import java.net.URLConnection;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
-import java.util.concurrent.atomic.AtomicInteger;
-import javax.net.ssl.HttpsURLConnection;
-import okhttp3.Interceptor;
 
-public class HeaderUtils {
-    public static Map<String,String> toSingleValueMap(Map<String,List<String>> a0) { return null; }
-    public static Object /*chain*/ flatten(Map<String,Object> a0) { return null; }
-    public static int lookupDnsSeconds(String a0) { return 0; }
-    public static class HeaderInfo { }
-    public static HeaderInfo parseHeaders(Map<String,List<String>> a0) { return null; }
-    public static String[] parseHosts(Object a0) { return null; }
+/** Header maps to text and back, and host helpers for the agent's network records. */
+public final class HeaderUtils {
+
+    /** The response headers as one "Name: value" text. */
+    public static final class HeaderInfo {
+        public final String header;
+
+        HeaderInfo(String header) {
+            this.header = header;
+        }
+    }
+
+    private HeaderUtils() {
+    }
+
+    /** Keeps the first value of each header. */
+    public static Map<String, String> toSingleValueMap(Map<String, List<String>> headers) {
+        Map<String, String> result = new LinkedHashMap<>();
+        if (headers == null) {
+            return result;
+        }
+        for (Map.Entry<String, List<String>> e : headers.entrySet()) {
+            if (e.getKey() != null && e.getValue() != null && !e.getValue().isEmpty()) {
+                result.put(e.getKey(), e.getValue().get(0));
+            }
+        }
+        return result;
+    }
+
+    /** "Name: value" lines of a header map. */
+    public static String flatten(Map<String, ?> headers) {
+        StringBuilder sb = new StringBuilder();
+        if (headers != null) {
+            for (Map.Entry<String, ?> e : headers.entrySet()) {
+                sb.append(e.getKey()).append(": ").append(e.getValue()).append('\n');
+            }
+        }
+        return sb.toString();
+    }
+
+    /** The status line and headers of a response, one per line. */
+    public static HeaderInfo parseHeaders(Map<String, List<String>> headers) {
+        StringBuilder sb = new StringBuilder();
+        if (headers != null) {
+            for (Map.Entry<String, List<String>> e : headers.entrySet()) {
+                if (e.getValue() == null) {
+                    continue;
+                }
+                for (String value : e.getValue()) {
+                    if (e.getKey() != null) {
+                        sb.append(e.getKey()).append(": ");
+                    }
+                    sb.append(value).append('\n');
+                }
+            }
+        }
+        return new HeaderInfo(sb.toString());
+    }
+
+    /** How long resolving the host takes, in whole seconds (0 when it fails). */
+    public static int lookupDnsSeconds(String host) {
+        long start = System.currentTimeMillis();
+        try {
+            InetAddress.getAllByName(host);
+        } catch (Exception e) {
+            return 0;
+        }
+        return (int) ((System.currentTimeMillis() - start) / 1000);
+    }
+
+    /** The host (and host:port) of a URL, or null when it is not one. */
+    public static String[] parseHosts(String url) {
+        if (url == null) {
+            return null;
+        }
+        try {
+            URL parsed = new URL(url);
+            String host = parsed.getHost();
+            return parsed.getPort() > 0 ? new String[]{host, host + ":" + parsed.getPort()} : new String[]{host};
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 /** Checks and formatting for names, keys and durations the agent records. */
 public class IoUtils {
     private static final Pattern VALID_KEY = Pattern.compile("^[A-Za-z0-9_.\\-]{1,200}$");
-    private static final Pattern VALID_NAME = Pattern.compile("^[^\\r\\n]{1,256}$");
+    private static final Pattern VALID_NAME = Pattern.compile("^[^\\r\\n]+$");
     private static final int MAX_COMPACT = 2048;
 
     public static boolean isEmpty(CharSequence s) {
@@ -19,7 +19,7 @@ public class IoUtils {
         return key != null && VALID_KEY.matcher(key).matches();
     }
 
-    /** A name is one line of 1 to 256 characters. */
+    /** A name is one non-empty line. */
     public static boolean isValidName(String name) {
         return name != null && VALID_NAME.matcher(name).matches();
     }

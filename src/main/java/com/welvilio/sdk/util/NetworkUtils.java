@@ -1,37 +1,31 @@
 package com.welvilio.sdk.util;
 
-import java.util.*;
-import java.io.*;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
-import android.text.TextUtils;
-import com.welvilio.sdk.agent.business.entity.DataFusionInfo;
-import com.welvilio.sdk.agent.business.entity.UserInfoBean;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.SessionReplayDataResBean;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.SessionReplayRequestBean;
-import com.welvilio.sdk.common.gson.Gson;
-import com.welvilio.sdk.core.AgentConfig;
-import com.welvilio.sdk.core.AgentContext;
-import com.welvilio.sdk.logging.AgentLogger;
-import com.welvilio.sdk.logging.Logger;
-import com.welvilio.sdk.sessionreplay.*;
-import com.welvilio.sdk.thread.ThreadManager;
-import com.welvilio.sdk.time.TimeUtils;
-import com.welvilio.sdk.util.FileUtils;
-import com.welvilio.sdk.util.JsonUtils;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.LinkedHashSet;
-import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.atomic.AtomicBoolean;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
-public class NetworkUtils {
-    public static Object /*chain*/ getNetworkType() { return null; }
+/** The kind of network the device is on: "WiFi", "Mobile", "Other" or "None". */
+public final class NetworkUtils {
+    private NetworkUtils() {
+    }
+
+    public static String getNetworkType() {
+        Context context = AppHelper.getContext();
+        if (context == null) {
+            return "None";
+        }
+        try {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+            if (info == null || !info.isConnected()) {
+                return "None";
+            }
+            if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+                return "WiFi";
+            }
+            return info.getType() == ConnectivityManager.TYPE_MOBILE ? "Mobile" : "Other";
+        } catch (SecurityException e) {
+            return "Other";
+        }
+    }
 }

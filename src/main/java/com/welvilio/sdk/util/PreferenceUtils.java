@@ -1,41 +1,27 @@
 package com.welvilio.sdk.util;
 
-import java.util.*;
-import java.io.*;
-import android.app.Activity;
-import android.os.Bundle;
-import android.text.TextUtils;
-import com.welvilio.sdk.agent.business.entity.EventBean;
-import com.welvilio.sdk.agent.business.entity.EventViewInfoBean;
-import com.welvilio.sdk.agent.business.entity.UserInfoBean;
-import com.welvilio.sdk.agent.business.entity.UserInfoChangeBean;
-import com.welvilio.sdk.agent.engine.webview.JsDataCallback;
-import com.welvilio.sdk.agent.engine.webview.WebViewService;
-import com.welvilio.sdk.common.gson.Gson;
-import com.welvilio.sdk.component.BaseComponent;
-import com.welvilio.sdk.config.AgentConfig;
-import com.welvilio.sdk.config.AgentContext;
-import com.welvilio.sdk.event.EventFilter;
-import com.welvilio.sdk.jsbridge.JsMessage;
-import com.welvilio.sdk.lifecycle.ActivityListener;
-import com.welvilio.sdk.lifecycle.ActivityObserver;
-import com.welvilio.sdk.log.AgentLogger;
-import com.welvilio.sdk.page.ReplayEvent;
-import com.welvilio.sdk.time.TimeUtils;
-import com.welvilio.sdk.user.*;
-import com.welvilio.sdk.util.AppHelper;
-import com.welvilio.sdk.util.IoUtils;
-import com.welvilio.sdk.util.SafeHashMap;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.UUID;
+import android.content.Context;
+import android.content.SharedPreferences;
 
-public class PreferenceUtils {
-    public Object /*chain*/ getString(Context a0, String a1, String a2) { return null; }
-    public static class Context { }
+/** Strings kept in the agent's own preference files. */
+public final class PreferenceUtils {
+    private static final String PREFIX = "welvilio_";
+
+    private PreferenceUtils() {
+    }
+
+    public static String getString(Context context, String file, String key) {
+        if (context == null) {
+            return null;
+        }
+        return context.getSharedPreferences(PREFIX + file, Context.MODE_PRIVATE).getString(key, null);
+    }
+
+    public static void putString(Context context, String file, String key, String value) {
+        if (context == null) {
+            return;
+        }
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFIX + file, Context.MODE_PRIVATE).edit();
+        editor.putString(key, value).apply();
+    }
 }

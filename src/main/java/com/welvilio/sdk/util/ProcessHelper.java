@@ -1,14 +1,35 @@
 package com.welvilio.sdk.util;
 
-import java.util.*;
-import java.io.*;
-import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.util.ArrayList;
-import java.util.List;
 
-public class ProcessHelper {
-    public static Object /*chain*/ consumeStream(InputStream a0) { return null; }
-    public static Object /*chain*/ closeQuietly(BufferedReader a0) { return null; }
+/** Stream chores around child processes. */
+public final class ProcessHelper {
+    private ProcessHelper() {
+    }
+
+    /** Reads a stream to its end so the process cannot block on a full pipe, then closes it. */
+    public static void consumeStream(InputStream in) {
+        if (in == null) {
+            return;
+        }
+        byte[] buffer = new byte[4096];
+        try {
+            while (in.read(buffer) != -1) {
+                // discard
+            }
+        } catch (Exception ignored) {
+        } finally {
+            closeQuietly(in);
+        }
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+            }
+        }
+    }
 }

@@ -1,47 +1,36 @@
 package com.welvilio.sdk.util;
 
-import java.util.*;
-import java.io.*;
-import android.app.Activity;
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.View;
-import com.welvilio.sdk.action.*;
-import com.welvilio.sdk.action2.*;
-import com.welvilio.sdk.action2.ActionHelper;
-import com.welvilio.sdk.action2.MethodData;
-import com.welvilio.sdk.agent.business.entity.ActionEventInfoBean;
-import com.welvilio.sdk.agent.business.entity.EventBean;
-import com.welvilio.sdk.agent.business.entity.EventViewInfoBean;
-import com.welvilio.sdk.agent.business.entity.UserInfoBean;
-import com.welvilio.sdk.agent.business.entity.UserInfoChangeBean;
-import com.welvilio.sdk.agent.engine.webview.JsDataCallback;
-import com.welvilio.sdk.agent.engine.webview.WebViewService;
-import com.welvilio.sdk.common.gson.Gson;
-import com.welvilio.sdk.component.BaseComponent;
-import com.welvilio.sdk.config.AgentConfig;
-import com.welvilio.sdk.config.AgentContext;
-import com.welvilio.sdk.event.EventFilter;
-import com.welvilio.sdk.jsbridge.JsMessage;
-import com.welvilio.sdk.lifecycle.ActivityListener;
-import com.welvilio.sdk.lifecycle.ActivityObserver;
-import com.welvilio.sdk.log.AgentLogger;
-import com.welvilio.sdk.page.ReplayEvent;
-import com.welvilio.sdk.time.TimeUtils;
-import com.welvilio.sdk.user.*;
-import com.welvilio.sdk.util.AppHelper;
-import com.welvilio.sdk.util.IoUtils;
-import com.welvilio.sdk.util.PreferenceUtils;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.Random;
-import java.util.Set;
-import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
-public class SafeHashMap {
+/** A map safe for use from several threads that takes null values as removal. */
+public class SafeHashMap<K, V> extends ConcurrentHashMap<K, V> {
+    public SafeHashMap() {
+    }
+
+    public SafeHashMap(java.util.Map<? extends K, ? extends V> map) {
+        for (java.util.Map.Entry<? extends K, ? extends V> e : map.entrySet()) {
+            put(e.getKey(), e.getValue());
+        }
+    }
+
+    @Override
+    public V put(K key, V value) {
+        if (key == null) {
+            return null;
+        }
+        if (value == null) {
+            return remove(key);
+        }
+        return super.put(key, value);
+    }
+
+    @Override
+    public V get(Object key) {
+        return key == null ? null : super.get(key);
+    }
+
+    @Override
+    public boolean containsKey(Object key) {
+        return key != null && super.containsKey(key);
+    }
 }

@@ -53,8 +53,11 @@ public final class BackendServer {
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final List<String> rawPrefixes = new ArrayList<>();
     private final Map<String, RawHandler> rawRoutes = new ConcurrentHashMap<>();
+    private final int objectStoragePort;
+    private ObjectStorageServer objectStorage;
 
-    private BackendServer(int port, File dataDir) throws IOException {
+    private BackendServer(int port, int objectStoragePort, File dataDir) throws IOException {
+        this.objectStoragePort = objectStoragePort;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
         executor = Executors.newFixedThreadPool(8, r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -68,7 +71,7 @@ public final class BackendServer {
     }
 
     /** One line per area. Add a handler file and register it here. */
-    private void registerHandlers() {
+    private void registerHandlers() throws IOException {
         AuthHandlers.register(this);
         SystemHandlers.register(this);
         EventLogHandlers.register(this);
@@ -78,14 +81,25 @@ public final class BackendServer {
         CertHandlers.register(this);
         OcrHandlers.register(this);
         RemoteHandlers.register(this);
+        CollectorHandlers.register(this);
+        CreationHandlers.register(this);
+        RecordHandlers.register(this);
     }
 
-    /** Starts on the given port (0 picks a free one), keeping uploads under dataDir. */
-    public static BackendServer start(int port, File dataDir) throws IOException {
+    /** Starts on free ports, keeping uploads under dataDir. */
+    public static BackendServer start(File dataDir) throws IOException {
+        return start(0, 0, dataDir);
+    }
+
+    /**
+     * Starts the API on port and object storage on objectStoragePort (0 picks a free one),
+     * keeping uploads under dataDir.
+     */
+    public static BackendServer start(int port, int objectStoragePort, File dataDir) throws IOException {
         if (!dataDir.isDirectory() && !dataDir.mkdirs()) {
             throw new IOException("cannot create " + dataDir);
         }
-        BackendServer server = new BackendServer(port, dataDir);
+        BackendServer server = new BackendServer(port, objectStoragePort, dataDir);
         server.http.start();
         return server;
     }
@@ -93,6 +107,9 @@ public final class BackendServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+        if (objectStorage != null) {
+            objectStorage.stop();
+        }
     }
 
     public int port() {
@@ -106,7 +123,7 @@ public final class BackendServer {
 
     /** The object-storage endpoint handed out with STS credentials (buckets are path-style under it). */
     public String ossEndpoint() {
-        return "http://127.0.0.1:" + port();
+        return "http://127.0.0.1:" + objectStorage.port();
     }
 
     /** The address a stored file is downloaded from. */
@@ -126,6 +143,11 @@ public final class BackendServer {
     /** Registers an API path that is open without login. */
     public void open(String path, Handler handler) {
         routes.put(path, new Route(handler, false));
+    }
+
+    /** Serves the object-storage API (every path) on its own port; see {@link #ossEndpoint()}. */
+    public void objectStorage(RawHandler handler) throws IOException {
+        objectStorage = new ObjectStorageServer(this, objectStoragePort, handler);
     }
 
     /** Registers a handler for every path starting with prefix (outside the API); longest prefix wins. */
@@ -214,11 +236,15 @@ public final class BackendServer {
         return out.toByteArray();
     }
 
-    /** java stand.backend.BackendServer [port, default 8090] [data folder, default a temp folder] */
+    /**
+     * java stand.backend.BackendServer [port, default 8090] [data folder, default a temp folder]
+     * [object-storage port, default port + 1]
+     */
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
         File dir = args.length > 1 ? new File(args[1]) : Files.createTempDirectory("backend-data").toFile();
-        BackendServer server = start(port, dir);
+        int ossPort = args.length > 2 ? Integer.parseInt(args[2]) : port == 0 ? 0 : port + 1;
+        BackendServer server = start(port, ossPort, dir);
         System.out.println("backend stand-in: api " + server.baseUrl() + " , object storage " + server.ossEndpoint()
                 + " , data " + dir.getAbsolutePath());
         System.out.println("seeded user: " + BackendState.SEED_USER + " / " + BackendState.SEED_PASSWORD);

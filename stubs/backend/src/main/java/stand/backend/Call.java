@@ -38,6 +38,16 @@ public final class Call {
         }
     }
 
+    /** A request read by the object-storage server (headers already lower-cased). */
+    Call(BackendServer server, String method, String rawPath, String rawQuery, Map<String, String> headers, byte[] body) {
+        this.server = server;
+        this.method = method.toUpperCase();
+        this.rawPath = decode(rawPath);
+        this.body = body;
+        parseQuery(rawQuery, query);
+        this.headers.putAll(headers);
+    }
+
     static void parseQuery(String raw, Map<String, String> into) {
         if (raw == null || raw.isEmpty()) {
             return;

@@ -1,4 +1,4 @@
-// Backend stand-in: stored files (/files/...), object storage (the OSS API the Aliyun SDK speaks, path-style) and its STS/COS credentials (auth/sts, auth/cosParams).
+// Backend stand-in: stored files (/files/...), object storage (the OSS API the Aliyun SDK speaks, path-style, on its own port) and its STS/COS credentials (auth/sts, auth/cosParams).
 package stand.backend;
 
 import com.google.gson.JsonArray;
@@ -28,9 +28,9 @@ public final class UploadHandlers {
     private UploadHandlers() {
     }
 
-    static void register(BackendServer s) {
+    static void register(BackendServer s) throws java.io.IOException {
         s.raw(FILES_PREFIX, UploadHandlers::file);
-        s.raw("/", UploadHandlers::object);
+        s.objectStorage(UploadHandlers::object);
         s.post("auth/sts", UploadHandlers::sts);
         s.post("auth/cosParams", UploadHandlers::cosParams);
     }
@@ -102,7 +102,8 @@ public final class UploadHandlers {
 
     /**
      * The file-store key of an uploaded object a video URL names: an object key inside a bucket,
-     * or a full URL of this server ("http://host:port/bucket/key"); null when nothing is stored.
+     * or a full URL ("http://host:port/bucket/key", or a bucket host's "https://bucket.host/key");
+     * null when nothing is stored.
      */
     public static String objectKeyFor(BackendState state, String url) {
         String path = url;
@@ -110,7 +111,9 @@ public final class UploadHandlers {
         if (m.matches()) {
             path = m.group(1);
             String key = "oss" + path;
-            return state.files().exists(key) ? key : null;
+            if (state.files().exists(key)) {
+                return key;
+            }
         }
         while (path.startsWith("/")) {
             path = path.substring(1);
@@ -228,6 +231,11 @@ public final class UploadHandlers {
             int slash = path.indexOf('/');
             bucket = slash < 0 ? path : path.substring(0, slash);
             key = slash < 0 ? "" : path.substring(slash + 1);
+            if (!bucket.equals(OSS_BUCKET) && !bucket.equals(COS_BUCKET)) {
+                // a custom-domain request names no bucket: the whole path is the key
+                bucket = OSS_BUCKET;
+                key = path;
+            }
         }
         if (bucket.isEmpty() || key.isEmpty() || key.contains("..")) {
             return error(400, "InvalidObjectName", "bad object name " + c.rawPath());

@@ -88,7 +88,7 @@ public class PaperBqAiOrderCustomerInformationModifyActivity extends StBaseActiv
 
     @Override
     protected void initViews() {
-
+        findViewById(com.galravo.app.R.id.btn_nextStep).setOnClickListener(mOnNonDoubleClickListener);
     }
 
     @Override

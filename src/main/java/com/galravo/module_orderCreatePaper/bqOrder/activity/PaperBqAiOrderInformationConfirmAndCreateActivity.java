@@ -185,10 +185,10 @@ public class PaperBqAiOrderInformationConfirmAndCreateActivity extends StBaseAct
             }
             baseOrder.put("保单类型", paperOrderInformationBean.getBaseInformationBean().getOrderPolicyType());
             paperOrderInformationBean.getBqType();
-            // The 保全项 value is written as "新增附加险" for every bqType. Only bqType 1 also adds the
+            // 保全项 is the BQ item picked on the input page. Only bqType 1 also adds the
             // "新增附加险" array below, so other types keep the original detail plus the updated base
             // block.
-            baseOrder.put("保全项", "新增附加险");
+            baseOrder.put("保全项", paperOrderInformationBean.getBaseInformationBean().getOrderBQItem());
             // The date is the device's current date in year-month-day form at the moment the body
             // is built, not when the order was captured.
             baseOrder.put("保全日期", StDateUtil.getCurrentTime("yyyy-MM-dd"));

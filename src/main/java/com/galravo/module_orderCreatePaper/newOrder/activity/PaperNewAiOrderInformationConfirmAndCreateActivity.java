@@ -746,7 +746,7 @@ public class PaperNewAiOrderInformationConfirmAndCreateActivity extends StBaseAc
     }
 
     @Override
-    protected void initContentViews() {
+    protected void initData3() {
         // initTitleViews is called explicitly from here so the title bar is set up together with
         // the content views.
         initTitleViews();
@@ -766,7 +766,7 @@ public class PaperNewAiOrderInformationConfirmAndCreateActivity extends StBaseAc
         super.onCreate(savedInstanceState);
 
         // handleTypeList must fill the list before initAdapter hands it to the adapter.
-        // initAdapter also dereferences rcv_root, which is assigned only in initContentViews, so
+        // initAdapter also dereferences rcv_root, which is assigned only in initData3, so
         // this must run after that method has been called.
         handleTypeList();
 

@@ -183,7 +183,7 @@ public class CosVideoUploadHelper extends BaseUploadHelper {
                 @Override
                 public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                     COSXMLUploadTask.COSXMLUploadTaskResult uploadResult = (COSXMLUploadTask.COSXMLUploadTaskResult) result;
-                    CLog.e(TAG, "上传成功,路径为", uploadResult.accessUrl);
+                    CLog.e(TAG, "上传成功,路径为" + uploadResult.accessUrl);
                     AsyncLogger.Logging("腾讯COS", "视频上传成功 url：" + uploadResult.accessUrl);
                     infoBean.setVideoCosUrl(getOssPath(getVideoKey(infoBean))).setInterrupted(false);
                     baseVideoStatusManager.setOrderVideoUploadStatus(getVideoKey(infoBean), true);

@@ -1,5 +1,7 @@
 package com.galravo.sdk.screen.codec;
 
+import android.os.Looper;
+import android.os.Handler;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.hardware.display.DisplayManager;
@@ -130,6 +132,9 @@ public class VideoEncoder extends MediaEncoder {
         int flags = DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR;
         // The screen is mirrored into the renderer's decode surface. The renderer draws it into
         // the encoder's input surface at FRAME_RATE.
+        // Android 14 refuses to capture until a projection callback is registered.
+        mediaProjection.registerCallback(new MediaProjection.Callback() {
+        }, new Handler(Looper.getMainLooper()));
         virtualDisplay = mediaProjection.createVirtualDisplay(
                 "screen-codec", mWidth, mHeight, mDpi, flags, eglRenderer.getDecodeSurface(), null, null);
         return true;

@@ -500,6 +500,9 @@ public class STCodecRecordManager {
                 mCodecRecordCallback.onLog("videoEncoder start");
             }
             videoEncoder.start();
+            // Android 14 refuses to capture until a projection callback is registered.
+            mMediaProjection.registerCallback(new MediaProjection.Callback() {
+            }, new Handler(Looper.getMainLooper()));
             virtualDisplay = mMediaProjection.createVirtualDisplay(
                     "situ-screen-recorder-codec",
                     mSuggestedResolution.getWidth(),

@@ -1,9 +1,12 @@
 package com.welvilio.sdk.common.onlineTools;
 
-import java.util.*;
-import java.io.*;
-import com.welvilio.sdk.agent.engine.external.Keep;
-import com.welvilio.sdk.util.NativeBridge;
-
+/** The result the native ping fills in: address, sent/received packets and times (ms). */
 public class PingResultBean {
+    public String host;
+    public String ip;
+    public int sent;
+    public int received;
+    public float minTime;
+    public float avgTime;
+    public float maxTime;
 }

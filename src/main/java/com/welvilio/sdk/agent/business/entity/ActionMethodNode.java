@@ -1,73 +1,84 @@
 package com.welvilio.sdk.agent.business.entity;
 
-import java.util.*;
-import java.io.*;
-import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
-import android.text.TextUtils;
-import android.view.View;
-import com.welvilio.sdk.action.ActionSensitiveFilter;
-import com.welvilio.sdk.action2.ActionHelper;
-import com.welvilio.sdk.action2.MethodData;
-import com.welvilio.sdk.activity.ActivityEvent;
-import com.welvilio.sdk.agent.business.entity.ActionEventInfoBean;
-import com.welvilio.sdk.agent.business.entity.AppStateData;
-import com.welvilio.sdk.agent.business.entity.CrashEventInfoBean;
-import com.welvilio.sdk.agent.business.entity.EventBean;
-import com.welvilio.sdk.callrelation.*;
-import com.welvilio.sdk.config.AgentConfig;
-import com.welvilio.sdk.event.EventDispatcher;
-import com.welvilio.sdk.launch.LaunchEvent;
-import com.welvilio.sdk.lifecycle.BaseData;
-import com.welvilio.sdk.log.AgentLogger;
-import com.welvilio.sdk.log.Logger;
-import com.welvilio.sdk.time.TimeUtils;
-import com.welvilio.sdk.util.HeaderUtils;
-import com.welvilio.sdk.util.IoUtils;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.concurrent.atomic.AtomicInteger;
+import com.welvilio.sdk.callrelation.EventNode;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/** One call in the tree of calls an action set off: what ran, on which thread, when, and its children. */
 public class ActionMethodNode {
-    public ActionMethodNode getParent() { return null; }
-    public Object /*chain*/ setCustomEnd(boolean a0) { return null; }
-    public ActionEventInfoBean getRootNode() { return null; }
-    public Long getEndTime() { return null; }
-    public Object /*chain*/ setMethodLevel(int a0) { return null; }
-    public Object /*chain*/ setRootNode(ActionEventInfoBean a0) { return null; }
-    public Object /*chain*/ setEventNode(EventNode a0) { return null; }
-    public CharSequence getMethodName() { return null; }
-    public Object /*chain*/ getType() { return null; }
-    public String getThreadId() { return null; }
-    public Object /*chain*/ getWhat() { return null; }
-    public List<ActionMethodNode> getChildren() { return null; }
-    public Object /*chain*/ setEndTime(long a0) { return null; }
-    public String getAsyncThreadId() { return null; }
-    public EventNode getEventNode() { return null; }
-    public Object /*chain*/ getMethodLevel() { return null; }
-    public Object /*chain*/ setThreadId(long a0) { return null; }
-    public Object /*chain*/ setWhat(int a0) { return null; }
-    public Object /*chain*/ setParent(ActionMethodNode a0) { return null; }
-    public Object /*chain*/ addChildren(ActionMethodNode a0) { return null; }
-    public Object /*chain*/ getCallUuid() { return null; }
-    public String getUuid() { return null; }
-    public static long getStartTime() { return 0; }
-    public Object /*chain*/ setTimeOut(boolean a0) { return null; }
-    public Object /*chain*/ setThreadName(Object a0) { return null; }
-    public Object /*chain*/ setMain(Object a0) { return null; }
-    public Object /*chain*/ setType(Object a0) { return null; }
-    public Object /*chain*/ setStartTime(Object a0) { return null; }
-    public Object /*chain*/ setUuid(Object a0) { return null; }
-    public Object /*chain*/ setActionEventId(Object a0) { return null; }
-    public Object /*chain*/ setCallUuid(Object a0) { return null; }
-    public Object /*chain*/ setIntents(Object a0) { return null; }
-    public Object /*chain*/ setMethodName(String a0) { return null; }
-    public Object /*chain*/ setAsyncThreadId(long a0) { return null; }
+    private String methodName;
+    private long threadId;
+    private String threadName;
+    private boolean main;
+    private int type;
+    private long startTime;
+    private long endTime;
+    private String uuid;
+    private String callUuid;
+    private String actionEventId;
+    private String intents;
+    private long asyncThreadId;
+    private int methodLevel;
+    private int what;
+    private boolean customEnd;
+    private boolean timeOut;
+    private List<ActionMethodNode> children;
+    private transient ActionMethodNode parent;
+    private transient ActionEventInfoBean rootNode;
+    private transient EventNode eventNode;
+
+    public ActionMethodNode(String methodName) {
+        this.methodName = methodName;
+    }
+
+    public String getMethodName() { return methodName; }
+    public void setMethodName(String methodName) { this.methodName = methodName; }
+    public long getThreadId() { return threadId; }
+    public void setThreadId(long threadId) { this.threadId = threadId; }
+    public String getThreadName() { return threadName; }
+    public void setThreadName(String threadName) { this.threadName = threadName; }
+    public boolean isMain() { return main; }
+    public void setMain(boolean main) { this.main = main; }
+    public int getType() { return type; }
+    public void setType(int type) { this.type = type; }
+    public long getStartTime() { return startTime; }
+    public void setStartTime(long startTime) { this.startTime = startTime; }
+    public long getEndTime() { return endTime; }
+    public void setEndTime(long endTime) { this.endTime = endTime; }
+    public String getUuid() { return uuid; }
+    public void setUuid(String uuid) { this.uuid = uuid; }
+    public String getCallUuid() { return callUuid; }
+    public void setCallUuid(String callUuid) { this.callUuid = callUuid; }
+    public String getActionEventId() { return actionEventId; }
+    public void setActionEventId(String actionEventId) { this.actionEventId = actionEventId; }
+    public String getIntents() { return intents; }
+    public void setIntents(String intents) { this.intents = intents; }
+    public long getAsyncThreadId() { return asyncThreadId; }
+    public void setAsyncThreadId(long asyncThreadId) { this.asyncThreadId = asyncThreadId; }
+    public int getMethodLevel() { return methodLevel; }
+    public void setMethodLevel(int methodLevel) { this.methodLevel = methodLevel; }
+    public int getWhat() { return what; }
+    public void setWhat(int what) { this.what = what; }
+    public boolean isCustomEnd() { return customEnd; }
+    public void setCustomEnd(boolean customEnd) { this.customEnd = customEnd; }
+    public boolean isTimeOut() { return timeOut; }
+    public void setTimeOut(boolean timeOut) { this.timeOut = timeOut; }
+    public ActionMethodNode getParent() { return parent; }
+    public void setParent(ActionMethodNode parent) { this.parent = parent; }
+    public ActionEventInfoBean getRootNode() { return rootNode; }
+    public void setRootNode(ActionEventInfoBean rootNode) { this.rootNode = rootNode; }
+    public EventNode getEventNode() { return eventNode; }
+    public void setEventNode(EventNode eventNode) { this.eventNode = eventNode; }
+
+    public synchronized List<ActionMethodNode> getChildren() {
+        if (children == null) {
+            children = new ArrayList<>();
+        }
+        return children;
+    }
+
+    public synchronized void addChildren(ActionMethodNode child) {
+        getChildren().add(child);
+    }
 }

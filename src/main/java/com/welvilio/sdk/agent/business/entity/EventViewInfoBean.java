@@ -1,45 +1,23 @@
 package com.welvilio.sdk.agent.business.entity;
 
-import java.util.*;
-import java.io.*;
-import android.app.Activity;
-import android.os.Bundle;
-import android.text.TextUtils;
-import com.welvilio.sdk.agent.business.entity.EventBean;
-import com.welvilio.sdk.agent.business.entity.UserInfoBean;
-import com.welvilio.sdk.agent.business.entity.UserInfoChangeBean;
-import com.welvilio.sdk.agent.engine.webview.JsDataCallback;
-import com.welvilio.sdk.agent.engine.webview.WebViewService;
-import com.welvilio.sdk.common.gson.Gson;
-import com.welvilio.sdk.component.BaseComponent;
-import com.welvilio.sdk.config.AgentConfig;
-import com.welvilio.sdk.config.AgentContext;
-import com.welvilio.sdk.event.EventFilter;
-import com.welvilio.sdk.jsbridge.JsMessage;
-import com.welvilio.sdk.lifecycle.ActivityListener;
-import com.welvilio.sdk.lifecycle.ActivityObserver;
-import com.welvilio.sdk.log.AgentLogger;
-import com.welvilio.sdk.page.ReplayEvent;
-import com.welvilio.sdk.time.TimeUtils;
-import com.welvilio.sdk.user.*;
-import com.welvilio.sdk.util.AppHelper;
-import com.welvilio.sdk.util.IoUtils;
-import com.welvilio.sdk.util.PreferenceUtils;
-import com.welvilio.sdk.util.SafeHashMap;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.UUID;
-
+/** A page as events refer to it: name, title, referrer, and how many events still do. */
 public class EventViewInfoBean {
-    public CharSequence name;
-    public Object /*chain*/ viewTitle;
-    public Object /*chain*/ referrerUrl;
-    public Object /*chain*/ addReference() { return null; }
-    public Object /*chain*/ reduceReference() { return null; }
-    public int getReferenceCount() { return 0; }
+    public String name;
+    public String viewTitle;
+    public String referrerUrl;
+    private transient int references;
+
+    public synchronized void addReference() {
+        references++;
+    }
+
+    public synchronized void reduceReference() {
+        if (references > 0) {
+            references--;
+        }
+    }
+
+    public synchronized int getReferenceCount() {
+        return references;
+    }
 }

@@ -1,53 +1,67 @@
 package com.welvilio.sdk.agent.business.entity;
 
-import java.util.*;
-import java.io.*;
-import android.os.SystemClock;
-import android.text.TextUtils;
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.TypeReference;
-import com.taobao.weex.annotation.JSMethod;
-import com.taobao.weex.common.WXModule;
-import com.welvilio.sdk.agent.Welvilio;
-import com.welvilio.sdk.agent.business.entity.RouteChangeEventBean;
-import com.welvilio.sdk.agent.business.entity.SSLSecurityBean;
-import com.welvilio.sdk.agent.business.entity.instruction.HTTPInstructionResultBean;
-import com.welvilio.sdk.agent.business.util.PayloadCodec;
-import com.welvilio.sdk.agent.engine.external.*;
-import com.welvilio.sdk.agent.engine.external.HttpFilterInstrumentation;
-import com.welvilio.sdk.common.onlineTools.*;
-import com.welvilio.sdk.config.AgentConfig;
-import com.welvilio.sdk.errors.ErrorClassifier;
-import com.welvilio.sdk.logging.AgentLogger;
-import com.welvilio.sdk.logging.Logger;
-import com.welvilio.sdk.misc.EventReporter;
-import com.welvilio.sdk.model.ErrorProcessInfo;
-import com.welvilio.sdk.util.ChunkCipher;
-import com.welvilio.sdk.util.CodecUtils;
-import com.welvilio.sdk.util.HeaderUtils;
-import com.welvilio.sdk.util.IoUtils;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
-import java.net.URL;
-import java.net.URLConnection;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import javax.net.ssl.HttpsURLConnection;
 
-public class NetworkCustomEventBean {
-    public static class ProtocolType { }
+/** A network call the app reports itself (e.g. from a web or JS layer), times in microseconds. */
+public class NetworkCustomEventBean extends BaseEventInfo {
+
     public enum ProtocolType { HTTP, HTTPS, HTTP2, WEBSOCKET, WEBSOCKETSSL, TCP, UDP, QUIC, OTHER }
-    public static class HttpMethod { }
-    public enum HttpMethod { GET, POST, HEAD, OPTIONS, PUT, DELETE, TRACE, CONNECT }
+
+    public enum HttpMethod {
+        GET, POST, HEAD, OPTIONS, PUT, DELETE, TRACE, CONNECT;
+
+        public String value() {
+            return name();
+        }
+    }
+
+    public String requestUrl;
+    public HttpMethod method;
+    public String targetIp;
+    public int targetPort;
+    public int dnsTimeUs;
+    public int tcpTimeUs;
+    public int sslTimeUs;
+    public int requestBeginTimeUs;
+    public int responseBeginTimeUs;
+    public int responseEndTimeUs;
+    public int receivedBytes;
+    public ProtocolType protocolType;
+    public Map<String, String> requestHeader;
+    public Map<String, String> responseHeader;
+    public String errorMessage;
+    public int errorCode;
+    public String errorPlatform;
+    public String resourceType;
+    public long sentBytes;
+    public List<String> cnames;
+
+    public NetworkCustomEventBean(String requestUrl, HttpMethod method, String targetIp, int targetPort,
+                                  int dnsTimeUs, int tcpTimeUs, int sslTimeUs, int requestBeginTimeUs,
+                                  int responseBeginTimeUs, int responseEndTimeUs, int receivedBytes,
+                                  ProtocolType protocolType, Map<String, String> requestHeader,
+                                  Map<String, String> responseHeader, String errorMessage, int errorCode,
+                                  String errorPlatform, String resourceType, long sentBytes, List<String> cnames) {
+        this.requestUrl = requestUrl;
+        this.method = method;
+        this.targetIp = targetIp;
+        this.targetPort = targetPort;
+        this.dnsTimeUs = dnsTimeUs;
+        this.tcpTimeUs = tcpTimeUs;
+        this.sslTimeUs = sslTimeUs;
+        this.requestBeginTimeUs = requestBeginTimeUs;
+        this.responseBeginTimeUs = responseBeginTimeUs;
+        this.responseEndTimeUs = responseEndTimeUs;
+        this.receivedBytes = receivedBytes;
+        this.protocolType = protocolType;
+        this.requestHeader = requestHeader;
+        this.responseHeader = responseHeader;
+        this.errorMessage = errorMessage;
+        this.errorCode = errorCode;
+        this.errorPlatform = errorPlatform;
+        this.resourceType = resourceType;
+        this.sentBytes = sentBytes;
+        this.cnames = cnames;
+    }
 }

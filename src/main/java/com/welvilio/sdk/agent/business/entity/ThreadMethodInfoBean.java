@@ -1,19 +1,25 @@
 package com.welvilio.sdk.agent.business.entity;
 
-import java.util.*;
-import java.io.*;
-import com.welvilio.sdk.action2.MethodData;
-import com.welvilio.sdk.activity.ActivityEvent;
-import com.welvilio.sdk.agent.business.entity.AppStateData;
-import com.welvilio.sdk.agent.business.entity.SnapshotIntervalTimeBean;
-import com.welvilio.sdk.event.BaseCollector;
-import com.welvilio.sdk.launch.*;
-import com.welvilio.sdk.lifecycle.BaseData;
-import com.welvilio.sdk.logging.AgentLogger;
-import com.welvilio.sdk.session.SessionEvent;
-import com.welvilio.sdk.util.TimeUtils;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
-
+/** One recorded method call as sent: what, on which thread, entry or exit, and when. */
 public class ThreadMethodInfoBean {
+    public String methodName;
+    public String className;
+    public String threadId;
+    public String threadName;
+    public boolean mainThread;
+    public int type;
+    public int phase;
+    public long time;
+
+    public ThreadMethodInfoBean(String methodName, String className, String threadId, String threadName,
+                                boolean mainThread, int type, int phase, long time) {
+        this.methodName = methodName;
+        this.className = className;
+        this.threadId = threadId;
+        this.threadName = threadName;
+        this.mainThread = mainThread;
+        this.type = type;
+        this.phase = phase;
+        this.time = time;
+    }
 }

@@ -1,59 +1,24 @@
 package com.welvilio.sdk.agent.business.entity;
 
-import java.util.*;
-import java.io.*;
-import android.app.Activity;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
-import android.text.TextUtils;
-import com.welvilio.sdk.agent.business.entity.DataFusionInfo;
-import com.welvilio.sdk.agent.business.entity.EventBean;
-import com.welvilio.sdk.agent.business.entity.EventViewInfoBean;
-import com.welvilio.sdk.agent.business.entity.UserInfoChangeBean;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.SessionReplayDataResBean;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.SessionReplayRequestBean;
-import com.welvilio.sdk.agent.engine.webview.JsDataCallback;
-import com.welvilio.sdk.agent.engine.webview.WebViewService;
-import com.welvilio.sdk.common.gson.Gson;
-import com.welvilio.sdk.component.BaseComponent;
-import com.welvilio.sdk.config.AgentConfig;
-import com.welvilio.sdk.config.AgentContext;
-import com.welvilio.sdk.event.EventFilter;
-import com.welvilio.sdk.jsbridge.JsMessage;
-import com.welvilio.sdk.lifecycle.ActivityListener;
-import com.welvilio.sdk.lifecycle.ActivityObserver;
-import com.welvilio.sdk.log.AgentLogger;
-import com.welvilio.sdk.logging.Logger;
-import com.welvilio.sdk.page.ReplayEvent;
-import com.welvilio.sdk.sessionreplay.*;
-import com.welvilio.sdk.thread.ThreadManager;
-import com.welvilio.sdk.time.TimeUtils;
-import com.welvilio.sdk.user.*;
-import com.welvilio.sdk.util.AppHelper;
-import com.welvilio.sdk.util.FileUtils;
-import com.welvilio.sdk.util.IoUtils;
-import com.welvilio.sdk.util.JsonUtils;
-import com.welvilio.sdk.util.NetworkUtils;
-import com.welvilio.sdk.util.PreferenceUtils;
-import com.welvilio.sdk.util.SafeHashMap;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.UUID;
-import java.util.concurrent.atomic.AtomicBoolean;
-
+/** The app's user: id and extra info. Equal when both are. */
 public class UserInfoBean {
-    public CharSequence userId;
+    public String userId;
     public String extraInfo;
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof UserInfoBean)) {
+            return false;
+        }
+        UserInfoBean other = (UserInfoBean) o;
+        return java.util.Objects.equals(userId, other.userId) && java.util.Objects.equals(extraInfo, other.extraInfo);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(userId, extraInfo);
+    }
 }

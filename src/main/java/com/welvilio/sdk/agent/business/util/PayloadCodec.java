@@ -1,29 +1,29 @@
 package com.welvilio.sdk.agent.business.util;
 
-import java.util.*;
-import java.io.*;
-import android.text.TextUtils;
-import com.welvilio.sdk.agent.business.entity.NetworkCustomEventBean;
-import com.welvilio.sdk.agent.business.entity.SSLSecurityBean;
-import com.welvilio.sdk.agent.engine.external.HttpFilterInstrumentation;
-import com.welvilio.sdk.common.onlineTools.*;
-import com.welvilio.sdk.config.AgentConfig;
-import com.welvilio.sdk.logging.AgentLogger;
-import com.welvilio.sdk.logging.Logger;
-import com.welvilio.sdk.util.ChunkCipher;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLConnection;
-import javax.net.ssl.HttpsURLConnection;
+import com.welvilio.sdk.util.EcbCipher;
 
-public class PayloadCodec {
+import java.util.Arrays;
+
+/**
+ * Decodes a collector answer: as it is when the answer names no encryption method, else
+ * decrypted with the agent's key and its PKCS#7 padding removed.
+ */
+public final class PayloadCodec {
     private static final PayloadCodec INSTANCE = new PayloadCodec();
-    public static PayloadCodec getInstance() { return INSTANCE; }
-    public byte[] decode(String a0, byte[] a1, byte[] a2, String a3) { return null; }
+
+    public static PayloadCodec getInstance() {
+        return INSTANCE;
+    }
+
+    public byte[] decode(String responseMethod, byte[] data, byte[] key, String localMethod) {
+        if (responseMethod == null || responseMethod.isEmpty() || key == null) {
+            return data;
+        }
+        byte[] plain = EcbCipher.getInstance().decryptBlock(data, key);
+        if (plain == null || plain.length == 0) {
+            return data;
+        }
+        int pad = plain[plain.length - 1] & 0xff;
+        return pad > 0 && pad <= 16 && pad <= plain.length ? Arrays.copyOf(plain, plain.length - pad) : plain;
+    }
 }

@@ -1,37 +1,10 @@
 package com.welvilio.sdk.agent.engine.external;
 
-import java.util.*;
-import java.io.*;
-import android.os.SystemClock;
-import android.text.TextUtils;
-import com.welvilio.sdk.agent.business.entity.NetworkCustomEventBean;
-import com.welvilio.sdk.agent.business.entity.SSLSecurityBean;
-import com.welvilio.sdk.agent.business.entity.instruction.HTTPInstructionResultBean;
-import com.welvilio.sdk.agent.business.util.PayloadCodec;
-import com.welvilio.sdk.common.onlineTools.*;
-import com.welvilio.sdk.config.AgentConfig;
-import com.welvilio.sdk.errors.ErrorClassifier;
-import com.welvilio.sdk.logging.AgentLogger;
-import com.welvilio.sdk.logging.Logger;
-import com.welvilio.sdk.model.ErrorProcessInfo;
-import com.welvilio.sdk.util.ChunkCipher;
-import com.welvilio.sdk.util.CodecUtils;
-import com.welvilio.sdk.util.HeaderUtils;
-import com.welvilio.sdk.util.IoUtils;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
-import java.net.URL;
 import java.net.URLConnection;
-import java.util.List;
-import java.util.Map;
-import javax.net.ssl.HttpsURLConnection;
 
+/** Connections the agent opens for itself: handed back as they are, so they are not traced. */
 public class HttpFilterInstrumentation {
-    public static Object /*chain*/ openConnectionFilter(URLConnection a0) { return null; }
+    public static URLConnection openConnectionFilter(URLConnection connection) {
+        return connection;
+    }
 }

@@ -1,44 +1,50 @@
 package com.welvilio.sdk.agent.engine.webview;
 
-import java.util.*;
-import java.io.*;
-import android.app.Activity;
-import android.os.Bundle;
-import android.text.TextUtils;
-import com.welvilio.sdk.agent.business.entity.EventBean;
-import com.welvilio.sdk.agent.business.entity.EventViewInfoBean;
-import com.welvilio.sdk.agent.business.entity.UserInfoBean;
-import com.welvilio.sdk.agent.business.entity.UserInfoChangeBean;
-import com.welvilio.sdk.agent.engine.webview.JsDataCallback;
-import com.welvilio.sdk.common.gson.Gson;
-import com.welvilio.sdk.component.BaseComponent;
-import com.welvilio.sdk.config.AgentConfig;
-import com.welvilio.sdk.config.AgentContext;
-import com.welvilio.sdk.event.EventFilter;
 import com.welvilio.sdk.jsbridge.JsMessage;
-import com.welvilio.sdk.lifecycle.ActivityListener;
-import com.welvilio.sdk.lifecycle.ActivityObserver;
-import com.welvilio.sdk.log.AgentLogger;
-import com.welvilio.sdk.page.ReplayEvent;
-import com.welvilio.sdk.time.TimeUtils;
-import com.welvilio.sdk.user.*;
-import com.welvilio.sdk.util.AppHelper;
-import com.welvilio.sdk.util.IoUtils;
-import com.welvilio.sdk.util.PreferenceUtils;
-import com.welvilio.sdk.util.SafeHashMap;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.UUID;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The agent's JS bridge side: hands page messages to its callbacks. Callbacks added before it is
+ * ready wait until it is.
+ */
 public class WebViewService {
     private static final WebViewService INSTANCE = new WebViewService();
-    public static WebViewService getInstance() { return INSTANCE; }
-    public Object /*chain*/ isReady() { return null; }
-    public Object /*chain*/ addPendingCallback(UserService a0) { return null; }
-    public Object /*chain*/ addCallback(UserService a0) { return null; }
+
+    public static WebViewService getInstance() {
+        return INSTANCE;
+    }
+
+    private volatile boolean ready;
+    private final List<JsDataCallback> callbacks = new CopyOnWriteArrayList<>();
+    private final List<JsDataCallback> pending = new CopyOnWriteArrayList<>();
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public synchronized void setReady() {
+        ready = true;
+        callbacks.addAll(pending);
+        pending.clear();
+    }
+
+    public void addPendingCallback(JsDataCallback callback) {
+        if (!pending.contains(callback)) {
+            pending.add(callback);
+        }
+    }
+
+    public void addCallback(JsDataCallback callback) {
+        if (!callbacks.contains(callback)) {
+            callbacks.add(callback);
+        }
+    }
+
+    public void deliver(JsMessage message) {
+        for (JsDataCallback callback : callbacks) {
+            callback.onJsDataCallback(message);
+        }
+    }
 }

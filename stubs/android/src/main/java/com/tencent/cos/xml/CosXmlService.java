@@ -36,35 +36,41 @@ public class CosXmlService {
 
     /** InitiateMultipartUpload: returns the new upload id. */
     public String initMultipartUpload(String bucket, String key) throws CosXmlClientException, CosXmlServiceException {
-        String xml = request("POST", objectUrl(bucket, key) + "?uploads", null);
+        String xml = request("POST", objectUrl(bucket, key) + "?uploads", null, null);
         return tag(xml, "UploadId");
     }
 
-    /** ListParts: part number to size of the parts already stored for an upload. */
-    public Map<Integer, Long> listParts(String bucket, String key, String uploadId) throws CosXmlClientException, CosXmlServiceException {
-        String xml = request("GET", objectUrl(bucket, key) + "?uploadId=" + encode(uploadId), null);
-        Map<Integer, Long> parts = new TreeMap<>();
+    /** ListParts: the parts already stored for an upload, as part number to {size, ETag}. */
+    public Map<Integer, String[]> listParts(String bucket, String key, String uploadId) throws CosXmlClientException, CosXmlServiceException {
+        String xml = request("GET", objectUrl(bucket, key) + "?uploadId=" + encode(uploadId), null, null);
+        Map<Integer, String[]> parts = new TreeMap<>();
         Matcher m = Pattern.compile("<Part>(.*?)</Part>", Pattern.DOTALL).matcher(xml);
         while (m.find()) {
-            parts.put(Integer.parseInt(tag(m.group(1), "PartNumber")), Long.parseLong(tag(m.group(1), "Size")));
+            parts.put(Integer.parseInt(tag(m.group(1), "PartNumber")),
+                    new String[]{tag(m.group(1), "Size"), tag(m.group(1), "ETag").replace("&quot;", "").replace("\"", "")});
         }
         return parts;
     }
 
-    public void uploadPart(String bucket, String key, String uploadId, int partNumber, byte[] data) throws CosXmlClientException, CosXmlServiceException {
-        request("PUT", objectUrl(bucket, key) + "?partNumber=" + partNumber + "&uploadId=" + encode(uploadId), data);
+    /** UploadPart: returns the part's ETag. */
+    public String uploadPart(String bucket, String key, String uploadId, int partNumber, byte[] data) throws CosXmlClientException, CosXmlServiceException {
+        String[] etag = new String[1];
+        request("PUT", objectUrl(bucket, key) + "?partNumber=" + partNumber + "&uploadId=" + encode(uploadId), data, etag);
+        return etag[0] == null ? "" : etag[0].replace("\"", "");
     }
 
-    public void completeMultiUpload(String bucket, String key, String uploadId, int partCount) throws CosXmlClientException, CosXmlServiceException {
+    /** CompleteMultipartUpload with the ETags of parts 1..n in order. */
+    public void completeMultiUpload(String bucket, String key, String uploadId, Map<Integer, String> partETags) throws CosXmlClientException, CosXmlServiceException {
         StringBuilder body = new StringBuilder("<CompleteMultipartUpload>");
-        for (int i = 1; i <= partCount; i++) {
-            body.append("<Part><PartNumber>").append(i).append("</PartNumber></Part>");
+        for (Map.Entry<Integer, String> part : partETags.entrySet()) {
+            body.append("<Part><PartNumber>").append(part.getKey()).append("</PartNumber><ETag>\"")
+                    .append(part.getValue()).append("\"</ETag></Part>");
         }
         body.append("</CompleteMultipartUpload>");
-        request("POST", objectUrl(bucket, key) + "?uploadId=" + encode(uploadId), body.toString().getBytes());
+        request("POST", objectUrl(bucket, key) + "?uploadId=" + encode(uploadId), body.toString().getBytes(), null);
     }
 
-    private String request(String method, String url, byte[] body) throws CosXmlClientException, CosXmlServiceException {
+    private String request(String method, String url, byte[] body, String[] etagOut) throws CosXmlClientException, CosXmlServiceException {
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();
@@ -89,6 +95,9 @@ public class CosXmlService {
             String text = read(status >= 400 ? conn.getErrorStream() : conn.getInputStream());
             if (status >= 300) {
                 throw new CosXmlServiceException(status, text);
+            }
+            if (etagOut != null) {
+                etagOut[0] = conn.getHeaderField("ETag");
             }
             return text;
         } catch (IOException e) {

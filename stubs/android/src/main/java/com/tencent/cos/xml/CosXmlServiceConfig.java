@@ -1,4 +1,4 @@
-// Stand-in for Tencent Cloud COS SDK: service settings; objects go to the backend stand-in's /cos/ store.
+// Stand-in for Tencent Cloud COS SDK: service settings; objects go to the backend stand-in's object store.
 package com.tencent.cos.xml;
 
 import com.galravo.module_base.impl.BaseServiceImpl;
@@ -17,12 +17,17 @@ public class CosXmlServiceConfig {
     }
 
     /**
-     * Where objects are stored: the host of the app's API base URL (which the app's setting points
-     * at the backend stand-in), path-style under /cos/. The region names no host here.
+     * Where objects are stored (buckets path-style under it): the system property
+     * hualife.cosEndpoint when set, else the object-storage port of the backend stand-in that the
+     * app's API base URL points at (its API port + 1). The region names no host here.
      */
     public String getEndpoint() {
+        String endpoint = System.getProperty("hualife.cosEndpoint");
+        if (endpoint != null && !endpoint.isEmpty()) {
+            return endpoint.endsWith("/") ? endpoint.substring(0, endpoint.length() - 1) : endpoint;
+        }
         URI api = URI.create(BaseServiceImpl.getUrl());
-        return api.getScheme() + "://" + api.getAuthority() + "/cos";
+        return api.getScheme() + "://" + api.getHost() + ":" + (api.getPort() + 1);
     }
 
     public static class Builder {

@@ -1,47 +1,94 @@
 package com.welvilio.sdk.agent.business.entity.instruction;
 
-import java.util.*;
-import java.io.*;
-import android.os.SystemClock;
-import android.text.TextUtils;
-import com.welvilio.sdk.agent.business.entity.NetworkCustomEventBean;
-import com.welvilio.sdk.agent.engine.external.HttpFilterInstrumentation;
-import com.welvilio.sdk.common.onlineTools.*;
-import com.welvilio.sdk.errors.ErrorClassifier;
-import com.welvilio.sdk.logging.AgentLogger;
-import com.welvilio.sdk.logging.Logger;
-import com.welvilio.sdk.model.ErrorProcessInfo;
-import com.welvilio.sdk.util.CodecUtils;
-import com.welvilio.sdk.util.HeaderUtils;
-import com.welvilio.sdk.util.IoUtils;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
-import java.net.URL;
-import java.net.URLConnection;
-import java.util.List;
-import java.util.Map;
-import javax.net.ssl.HttpsURLConnection;
-
+/** The result of an HTTP check the collector asked for: timings (ms), sizes, error and bodies. */
 public class HTTPInstructionResultBean {
-    public Object /*chain*/ setRequestUrl(String a0) { return null; }
-    public Object /*chain*/ setMethod(String a0) { return null; }
-    public Object /*chain*/ setRequestBody(String a0) { return null; }
-    public Object /*chain*/ setDnsTime(int a0) { return null; }
-    public Object /*chain*/ setConnectTime(long a0) { return null; }
-    public Object /*chain*/ setSslTime(long a0) { return null; }
-    public Object /*chain*/ setRequestTime(long a0) { return null; }
-    public Object /*chain*/ setErrorPlatform(String a0) { return null; }
-    public Object /*chain*/ setErrorOccurrentProcess(int a0) { return null; }
-    public Object /*chain*/ setErrorMsg(String a0) { return null; }
-    public Object /*chain*/ setErrorCode(int a0) { return null; }
-    public Object /*chain*/ setDownloadSize(int a0) { return null; }
-    public long getResponseTime() { return 0; }
-    public Object /*chain*/ setResponseTime(long a0) { return null; }
-    public Object /*chain*/ setDownloadTime(long a0) { return null; }
-    public Object /*chain*/ setResponseBody(String a0) { return null; }
-    public Object /*chain*/ setRequestHeader(Object a0) { return null; }
+    private String requestUrl;
+    private String method;
+    private String requestBody;
+    private String requestHeader;
+    private int dnsTime;
+    private long connectTime;
+    private long sslTime;
+    private long requestTime;
+    private long responseTime;
+    private long downloadTime;
+    private int downloadSize;
+    private String errorPlatform;
+    private int errorOccurrentProcess;
+    private String errorMsg;
+    private int errorCode;
+    private String responseBody;
+    private String responseHeader;
+
+    public void setRequestUrl(String requestUrl) {
+        this.requestUrl = requestUrl;
+    }
+
+    public void setMethod(String method) {
+        this.method = method;
+    }
+
+    public void setRequestBody(String requestBody) {
+        this.requestBody = requestBody;
+    }
+
+    public void setRequestHeader(String requestHeader) {
+        this.requestHeader = requestHeader;
+    }
+
+    public void setDnsTime(int dnsTime) {
+        this.dnsTime = dnsTime;
+    }
+
+    public void setConnectTime(long connectTime) {
+        this.connectTime = connectTime;
+    }
+
+    public void setSslTime(long sslTime) {
+        this.sslTime = sslTime;
+    }
+
+    public void setRequestTime(long requestTime) {
+        this.requestTime = requestTime;
+    }
+
+    public void setResponseTime(long responseTime) {
+        this.responseTime = responseTime;
+    }
+
+    public void setDownloadTime(long downloadTime) {
+        this.downloadTime = downloadTime;
+    }
+
+    public void setDownloadSize(int downloadSize) {
+        this.downloadSize = downloadSize;
+    }
+
+    public void setErrorPlatform(String errorPlatform) {
+        this.errorPlatform = errorPlatform;
+    }
+
+    public void setErrorOccurrentProcess(int errorOccurrentProcess) {
+        this.errorOccurrentProcess = errorOccurrentProcess;
+    }
+
+    public void setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public void setResponseBody(String responseBody) {
+        this.responseBody = responseBody;
+    }
+
+    public void setResponseHeader(String responseHeader) {
+        this.responseHeader = responseHeader;
+    }
+
+    public long getResponseTime() {
+        return responseTime;
+    }
 }

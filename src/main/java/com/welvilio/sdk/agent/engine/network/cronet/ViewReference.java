@@ -1,24 +1,18 @@
 package com.welvilio.sdk.agent.engine.network.cronet;
 
-import java.util.*;
-import java.io.*;
-import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Insets;
-import android.os.Build;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowInsets;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.Location;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.Rect;
-import com.welvilio.sdk.agent.engine.network.websocket.WindowReference;
-import com.welvilio.sdk.input.*;
-import com.welvilio.sdk.lifecycle.ActivityObserver;
-import com.welvilio.sdk.log.SdkLogger;
-import java.lang.ref.Reference;
-import java.util.ArrayList;
-import java.util.List;
 
+import java.lang.ref.WeakReference;
+
+/** A view held weakly by a replay event. */
 public class ViewReference {
+    private final WeakReference<View> view;
+
+    public ViewReference(View view) {
+        this.view = new WeakReference<>(view);
+    }
+
+    public View getView() {
+        return view.get();
+    }
 }

@@ -1,24 +1,18 @@
 package com.welvilio.sdk.agent.engine.network.websocket;
 
-import java.util.*;
-import java.io.*;
-import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Insets;
-import android.os.Build;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowInsets;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.Location;
-import com.welvilio.sdk.agent.business.entity.sessionReplay.Rect;
-import com.welvilio.sdk.agent.engine.network.cronet.ViewReference;
-import com.welvilio.sdk.input.*;
-import com.welvilio.sdk.lifecycle.ActivityObserver;
-import com.welvilio.sdk.log.SdkLogger;
-import java.lang.ref.Reference;
-import java.util.ArrayList;
-import java.util.List;
 
+import java.lang.ref.WeakReference;
+
+/** A window held weakly by a replay event. */
 public class WindowReference {
+    private final WeakReference<Window> window;
+
+    public WindowReference(Window window) {
+        this.window = new WeakReference<>(window);
+    }
+
+    public Window getWindow() {
+        return window.get();
+    }
 }

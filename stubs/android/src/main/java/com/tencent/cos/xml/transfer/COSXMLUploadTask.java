@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -98,7 +99,7 @@ public class COSXMLUploadTask {
                 throw new CosXmlClientException("source file not found: " + srcPath, null);
             }
             long total = file.length();
-            Map<Integer, Long> stored = null;
+            Map<Integer, String[]> stored = null;
             if (uploadId != null) {
                 stored = service.listParts(bucket, cosPath, uploadId);
             } else {
@@ -106,6 +107,7 @@ public class COSXMLUploadTask {
             }
             int partCount = (int) Math.max(1, (total + sliceSize - 1) / sliceSize);
             long done = 0;
+            Map<Integer, String> partETags = new TreeMap<>();
             try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
                 for (int part = 1; part <= partCount; part++) {
                     if (state == TransferState.PAUSED) {
@@ -113,11 +115,14 @@ public class COSXMLUploadTask {
                     }
                     long offset = (part - 1) * sliceSize;
                     int length = (int) Math.min(sliceSize, total - offset);
-                    if (stored == null || !Long.valueOf(length).equals(stored.get(part))) {
+                    String[] have = stored == null ? null : stored.get(part);
+                    if (have != null && String.valueOf(length).equals(have[0])) {
+                        partETags.put(part, have[1]);
+                    } else {
                         byte[] data = new byte[length];
                         in.seek(offset);
                         in.readFully(data);
-                        service.uploadPart(bucket, cosPath, uploadId, part, data);
+                        partETags.put(part, service.uploadPart(bucket, cosPath, uploadId, part, data));
                     }
                     done += length;
                     CosXmlProgressListener l = progressListener;
@@ -126,7 +131,7 @@ public class COSXMLUploadTask {
                     }
                 }
             }
-            service.completeMultiUpload(bucket, cosPath, uploadId, partCount);
+            service.completeMultiUpload(bucket, cosPath, uploadId, partETags);
             setState(TransferState.COMPLETED);
             COSXMLUploadTaskResult result = new COSXMLUploadTaskResult();
             result.httpCode = 200;

@@ -1,21 +1,32 @@
 package com.welvilio.sdk.agent.engine.network.okhttp2.external;
 
-import java.util.*;
-import java.io.*;
 import com.csii.network.okhttp.Dns;
-import com.csii.network.okhttp.Headers;
-import com.csii.network.okhttp.OkHttpClient;
-import com.csii.network.okhttp.Request;
-import com.csii.network.okhttp.Response;
-import com.welvilio.sdk.common.TimeUtils;
-import com.welvilio.sdk.logging.Logger2;
-import com.welvilio.sdk.network.DataCollector;
-import com.welvilio.sdk.network.HttpInstrumentation2;
-import com.welvilio.sdk.okhttp2.*;
-import com.welvilio.sdk.trace.NetworkTrace;
-import com.welvilio.sdk.util.HeaderUtils;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import com.welvilio.sdk.util.TimeUtils;
 
-public class Okhttp2DnsCSII {
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.List;
+
+/** Wraps the csii OkHttp 2 client's Dns and keeps the time of the last lookup. */
+public class Okhttp2DnsCSII implements Dns {
+    private final Dns delegate;
+    private volatile long lastLookupMs;
+
+    public Okhttp2DnsCSII(Dns delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public List<InetAddress> lookup(String hostname) throws UnknownHostException {
+        long start = TimeUtils.now();
+        try {
+            return delegate.lookup(hostname);
+        } finally {
+            lastLookupMs = TimeUtils.now() - start;
+        }
+    }
+
+    public long getLastLookupMs() {
+        return lastLookupMs;
+    }
 }

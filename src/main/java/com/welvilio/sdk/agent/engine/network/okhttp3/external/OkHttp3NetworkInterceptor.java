@@ -8,6 +8,7 @@ import com.welvilio.sdk.trace.NetworkTrace;
 import com.welvilio.sdk.util.ClassUtils;
 import com.welvilio.sdk.util.HeaderUtils;
 
+import java.io.IOException;
 import java.net.Socket;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -22,7 +23,7 @@ public class OkHttp3NetworkInterceptor implements Interceptor {
 
     @Override
     @Keep
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         // The request proceeds first. Everything after it is wrapped so that tracing failures
         // never change the returned response.
         Response response = chain.proceed(chain.request());

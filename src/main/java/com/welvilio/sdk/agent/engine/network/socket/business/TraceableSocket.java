@@ -1,21 +1,18 @@
 package com.welvilio.sdk.agent.engine.network.socket.business;
 
-import java.util.*;
-import java.io.*;
-import com.welvilio.sdk.agent.engine.external.Keep;
-import com.welvilio.sdk.agent.engine.network.okhttp3.external.*;
-import com.welvilio.sdk.agent.engine.network.socket.business.SocketTraceHook;
-import com.welvilio.sdk.log.Logger2;
 import com.welvilio.sdk.trace.NetworkTrace;
-import com.welvilio.sdk.util.ClassUtils;
-import com.welvilio.sdk.util.HeaderUtils;
-import java.net.Socket;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import okhttp3.Headers;
-import okhttp3.Interceptor;
-import okhttp3.Response;
 
-public class TraceableSocket {
+import java.net.Socket;
+
+/** A socket that knows the trace of the call it carries. */
+public class TraceableSocket extends Socket {
+    private volatile NetworkTrace trace;
+
+    public void attach(NetworkTrace trace) {
+        this.trace = trace;
+    }
+
+    public NetworkTrace getTrace() {
+        return trace;
+    }
 }

@@ -1,0 +1,44 @@
+package com.galravo.cv.sdk.helper;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+import com.galravo.cv.sdk.MNNImageProcess;
+import com.galravo.cv.sdk.MNNNetInstance;
+
+/**
+ * 分类模型（单个概率输出）的共用推理：按输入尺寸缩放图片、归一化、运行、返回概率数组
+ */
+final class MnnClassifierSupport {
+
+    private MnnClassifierSupport() {
+    }
+
+    static float[] classify(MNNNetInstance.Session session, MNNNetInstance.Session.Tensor inputTensor, String output, Bitmap bitmap) {
+        int[] dims = inputTensor.getDimensions();
+        int height = dims[2];
+        int width = dims[3];
+        MNNImageProcess.Config config = new MNNImageProcess.Config();
+        config.mean = new float[]{127.5f, 127.5f, 127.5f};
+        config.normal = new float[]{0.007843138f, 0.007843138f, 0.007843138f};
+        config.source = MNNImageProcess.Format.RGBA;
+        config.dest = MNNImageProcess.Format.RGB;
+        Matrix matrix = new Matrix();
+        matrix.postScale(width / (float) bitmap.getWidth(), height / (float) bitmap.getHeight());
+        matrix.invert(matrix);
+        MNNImageProcess.convertBitmap(bitmap, inputTensor, config, matrix);
+        session.run();
+        MNNNetInstance.Session.Tensor tensor = session.getOutput(output);
+        return tensor == null ? new float[0] : tensor.getFloatData();
+    }
+
+    static int argMax(float[] values) {
+        int best = -1;
+        for (int i = 0; i < values.length; i++) {
+            if (best < 0 || values[i] > values[best]) {
+                best = i;
+            }
+        }
+        return best;
+    }
+}

@@ -1,0 +1,81 @@
+package com.galravo.module_videoRecordLocal;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.IBinder;
+
+import com.galravo.sdk.screen.service.STCodecRecordService;
+import com.galravo.sdk.screen.service.ScreenRecordService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The screen recording services as the recording screens start them, with a granted capture:
+ * the engine is prepared without an error broadcast, and the codec service announces its start.
+ * (No frames are rendered here: EGL has no device behind it.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowProjectionManager.class)
+public class ScreenRecordServiceTest {
+
+    private static List<String> listen(Activity activity, String action) {
+        final List<String> got = new ArrayList<>();
+        activity.getApplicationContext().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                got.add(String.valueOf(intent.getStringExtra("errorMsg")));
+            }
+        }, new IntentFilter(action));
+        return got;
+    }
+
+    @Test
+    public void bindingPreparesTheCodecEngineWithoutError() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> errors = listen(activity, "record.screen.error");
+        File video = new File(activity.getCacheDir(), "screen.mp4");
+        Intent intent = ScreenRecordService.newScreenRecordService(activity, Activity.RESULT_OK,
+                new Intent(), video.getAbsolutePath(), false);
+        ServiceController<ScreenRecordService> controller = Robolectric.buildService(ScreenRecordService.class, intent).create();
+        ScreenRecordService.IService service = (ScreenRecordService.IService) controller.get().onBind(intent);
+        assertNotNull(service);
+        RecordTestUtil.waitFor(() -> !errors.isEmpty(), 1000);
+        assertTrue(errors.toString(), errors.isEmpty());
+        assertFalse(service.recordFinish());
+        // A screenshot asked for before any frame is encoded is dropped.
+        service.doScreenshot(new File(activity.getCacheDir(), "shot.jpg").getAbsolutePath());
+        assertFalse(new File(activity.getCacheDir(), "shot.jpg").exists());
+    }
+
+    @Test
+    public void codecServiceStartBroadcastsTheStart() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> errors = listen(activity, "record.screen.error");
+        List<String> started = listen(activity, "record.screen.start");
+        Intent intent = new Intent(activity, STCodecRecordService.class)
+                .putExtra("code", Activity.RESULT_OK).putExtra("data", new Intent())
+                .putExtra("screenVideoPath", new File(activity.getCacheDir(), "screen.mp4").getAbsolutePath())
+                .putExtra("mainVideoFilePath", new File(activity.getCacheDir(), "main.mp4").getAbsolutePath())
+                .putExtra("isAudioRecord", false);
+        ServiceController<STCodecRecordService> controller = Robolectric.buildService(STCodecRecordService.class, intent)
+                .create().startCommand(0, 1);
+        assertTrue(RecordTestUtil.waitFor(() -> !started.isEmpty(), 5000));
+        assertTrue(errors.toString(), errors.isEmpty());
+    }
+}
