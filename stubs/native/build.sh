@@ -1,11 +1,16 @@
 #!/bin/bash
-# Builds the stand-in native libraries (stubs/native/<lib>/<lib>.c) for this machine into
-# stubs/native/lib/lib<lib>.so; point java.library.path (or LD_LIBRARY_PATH) at that folder.
+# Builds the native stand-ins for this machine with gcc into the folder given ($1, default ./lib):
+# libMNN and libstCvCore (mnn/), libmyffmpeg (myffmpeg/), libmobvoisds (mobvoisds/). The JVM finds
+# them through java.library.path (the build passes it to the tests).
 set -e
 cd "$(dirname "$0")"
+out=${1:-lib}
+mkdir -p "$out"
 JH=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
-mkdir -p lib
-for d in myffmpeg mobvoisds; do
-  gcc -shared -fPIC -O2 -I"$JH/include" -I"$JH/include/linux" -o lib/lib$d.so $d/$d.c -lm
+for src in */*.c; do
+  name=$(basename "$src" .c)
+  [ "$name" = mnn ] && name=MNN
+  lib="$out/lib$name.so"
+  [ "$lib" -nt "$src" ] && continue
+  gcc -shared -fPIC -O2 -std=gnu99 -I"$JH/include" -I"$JH/include/linux" -o "$lib" "$src" -lm
 done
-echo "built: $(ls lib)"

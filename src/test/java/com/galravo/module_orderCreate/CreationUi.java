@@ -54,11 +54,19 @@ final class CreationUi {
     /** Starts the activity the given one asked to start (the way Android would) and returns it. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent intent = waitForStarted(from);
-        if (!type.getName().equals(intent.getComponent().getClassName())) {
-            fail("expected " + type.getSimpleName() + " but " + intent.getComponent().getClassName() + " was started");
-        }
-        return start(type, intent);
+        Intent[] found = new Intent[1];
+        // other intents (a permission request, a picture picker) may be started before it
+        waitUntil(type.getSimpleName() + " started by " + from.getClass().getSimpleName(), () -> {
+            Intent next;
+            while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return start(type, found[0]);
     }
 
     /** Runs the main looper (moving its clock) until the condition holds, for up to 20 s. */

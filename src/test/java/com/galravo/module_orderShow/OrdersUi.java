@@ -25,6 +25,7 @@ import com.galravo.testutil.Backend;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -55,6 +56,8 @@ final class OrdersUi {
         // The COS stand-in stores into the backend stand-in's object storage.
         System.setProperty("hualife.cosEndpoint", Backend.server().ossEndpoint());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // Internal storage of 64000 MB with 2560 MB left (4 KB blocks).
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 16_384_000, 655_360, 655_360);
         StActivityManager.getInstance().finishAllActivity();
         prefs().setUsr(Backend.USER);
         prefs().setToken(Backend.state().login(Backend.user(Backend.USER)));

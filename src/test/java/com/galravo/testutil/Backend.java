@@ -1,6 +1,7 @@
 package com.galravo.testutil;
 
 import android.app.Application;
+import android.os.Environment;
 import android.provider.Settings;
 
 import com.galravo.module_base.impl.BaseServiceImpl;
@@ -12,6 +13,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stand.backend.BackendServer;
 import stand.backend.BackendState;
@@ -55,6 +57,7 @@ public final class Backend {
         }
         System.setProperty("hualife.baseUrl", server.baseUrl());
         System.setProperty("hualife.serviceUrl", server.baseUrl());
+        System.setProperty("hualife.cosEndpoint", server.ossEndpoint());
         // The key that opens the STS key id/secret the stand-in sends RSA-encrypted (auth/sts).
         System.setProperty("hualife.rsaPrivateKey", server.state().rsaPrivateKeyBase64());
         ServerConfig.setBaseUrl(server.baseUrl());
@@ -64,7 +67,8 @@ public final class Backend {
     }
 
     /**
-     * Gives the emulated device an ANDROID_ID, as every phone has (Robolectric's has none, and the
+     * Mounts the emulated device's external storage (the app keeps its order files there) and
+     * gives it an ANDROID_ID, as every phone has (Robolectric's has none, and the
      * request headers' device id is built from it). Needs the app started: start() does it when
      * called from @Before; a test that calls start() from @BeforeClass calls this first.
      */
@@ -75,6 +79,7 @@ public final class Backend {
         } catch (RuntimeException e) {
             app = null;
         }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         if (app != null && Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e5d3c0ffee001");
         }

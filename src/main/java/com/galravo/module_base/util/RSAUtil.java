@@ -37,8 +37,8 @@ public class RSAUtil {
      */
     public static String decrypt(String decrypted) throws UnsupportedEncodingException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         // The private key must be Base64 of a PKCS#8 DER encoding; flag 2 is Base64.NO_WRAP, so
-        // the text carries no line breaks.
-        byte[] inputByte = android.util.Base64.decode("YOUR_RSA_PRIVATE_KEY_PKCS8_BASE64",
+        // the text carries no line breaks. The setting hualife.rsaPrivateKey supplies it.
+        byte[] inputByte = android.util.Base64.decode(System.getProperty("hualife.rsaPrivateKey", "YOUR_RSA_PRIVATE_KEY_PKCS8_BASE64"),
                 2);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 

@@ -138,7 +138,7 @@ public class TakePhotoActivity extends BaseActivity {
     protected void loadData() {
         StStatuBarUtils.transStatusBar(this);
         setTitleText("执业证扫描");
-        setTitleRightButton("相册", mOnNonDoubleClickListener);
+        setTitleRightTextAndListener("相册", mOnNonDoubleClickListener);
         setTitleRightColor(R.color.ST_COLOR_WHITE_FFFFFF);
         setTitleRightTextSize(R.dimen.font17);
         hideTitleShadow();

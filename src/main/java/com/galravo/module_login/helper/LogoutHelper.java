@@ -2,6 +2,7 @@ package com.galravo.module_login.helper;
 
 import android.content.Context;
 
+import com.galravo.base.util.SharedPreferenceUtil;
 import com.galravo.base.util.ThreadPoolAppUtil;
 import com.galravo.module_base.helper.BaseHelper;
 import com.galravo.module_base.result.RootResult;
@@ -32,13 +33,16 @@ public final class LogoutHelper extends BaseHelper {
 	 * 登出
 	 */
 	public void logout() {
-		if (! checkNetwork())
+		if (! checkNetwork()) {
+			SharedPreferenceUtil.getInstance(context).clearToken();
 			return;
+		}
 
 		handler.obtainMessage(1).sendToTarget();// 请求开始
 		ThreadPoolAppUtil.getInstance().execute(() -> {
 			LoginServiceImpl service = new LoginServiceImpl(context);
 			LogoutResult result = service.logout();
+			SharedPreferenceUtil.getInstance(context).clearToken();
 			if (null == result) {
 				handler.obtainMessage(4).sendToTarget();// 服务异常
 				return;

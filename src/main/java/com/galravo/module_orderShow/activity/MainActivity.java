@@ -303,7 +303,6 @@ public class MainActivity extends BaseActivity {
     private void logout() {
         StatisticsHelper.config(this).logout();
         LogoutHelper.config(this).logout();
-        SharedPreferenceUtil.getInstance(MainActivity.this).clearToken();
     }
 
     @Override

@@ -1081,6 +1081,11 @@ public class RecordManager implements RecordActivityResponseService {
         //从服务器查询资源包地址
         AiOrderRecordGetAsrHelper.config(getContext()).addListener(new IAiOrderRecordGetAsrListener() {
             @Override
+            public void onStart() {
+                // the resource dialog opened by the model initialisation stays up for this query
+            }
+
+            @Override
             public void onSuccess(String data) {
                 downloadResource(data);
             }

@@ -17,6 +17,7 @@ import com.galravo.app.R;
 import com.galravo.base.listener.OnNonDoubleClickListener;
 import com.galravo.base.util.StFileUtil;
 import com.galravo.module_base.mnn.ClassifierType;
+import com.galravo.module_base.entity.EventInfo;
 import com.galravo.module_base.net.STNetHelper;
 import com.galravo.module_base.net.STNetListener;
 import com.galravo.module_base.net.bean.STNetBaseBean;
@@ -25,6 +26,7 @@ import com.galravo.module_signatureAndComment.bean.SignConfirmResult;
 import com.galravo.rtc2.utils.MsgFactory;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Polls the server for the merged signature picture and shows it on the board. It also plays the
@@ -96,6 +98,16 @@ public class SignConfirmFragment extends PhaseFragment {
     private void getSignConfirmFile() {
         JsonObject jsonObject = getJsonObject();
         STNetHelper.with().postRequest("signature/getMergePicture", jsonObject.toString(), new STNetListener<STNetBaseBean<SignConfirmResult>>() {
+
+            @Override
+            public void onLogUploadFailed(boolean result, List<EventInfo> eventInfoList) {
+                // Not a log upload: never called for this request.
+            }
+
+            @Override
+            public void onJsonResult(String result) {
+                // postRequest answers through onSuccess, not with the raw text.
+            }
 
             @Override
             public void onStart() {

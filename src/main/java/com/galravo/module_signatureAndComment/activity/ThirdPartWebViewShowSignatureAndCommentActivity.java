@@ -28,6 +28,7 @@ import com.galravo.base.util.StBase64Util;
 import com.galravo.base.util.StFileUtil;
 import com.galravo.base.util.StToastUtil;
 import com.galravo.module_base.activity.StBaseActivity;
+import com.galravo.module_base.entity.EventInfo;
 import com.galravo.module_base.net.STNetHelper;
 import com.galravo.module_base.net.STNetListener;
 import com.galravo.module_base.net.bean.STNetBaseBean;
@@ -47,6 +48,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 import java.util.Locale;
+import java.util.List;
 
 public class ThirdPartWebViewShowSignatureAndCommentActivity extends StBaseActivity implements View.OnClickListener {
 
@@ -258,6 +260,16 @@ public class ThirdPartWebViewShowSignatureAndCommentActivity extends StBaseActiv
         STNetHelper.with(this)
                 .postRequest("signature/mergePicture/custom",
                         requestParam.toString(), new STNetListener<STNetBaseBean<?>>() {
+
+                            @Override
+                            public void onLogUploadFailed(boolean result, List<EventInfo> eventInfoList) {
+                                // Not a log upload: never called for this request.
+                            }
+
+                            @Override
+                            public void onJsonResult(String result) {
+                                // postRequest answers through onSuccess, not with the raw text.
+                            }
 
                             @Override
                             public void onFailed(int code, String error_msg) {
