@@ -144,6 +144,10 @@ public class SpeechAndMediaHelpersTest {
             zos.closeEntry();
         }
         final List<String> events = new ArrayList<>();
+        // The helper is a process-wide singleton: an earlier screen may have loaded it already.
+        java.lang.reflect.Field status = AsrHelper.class.getDeclaredField("initStatus");
+        status.setAccessible(true);
+        status.set(AsrHelper.getInstance(), AsrHelper.Status.READY);
         AsrHelper.getInstance().addAsrLoadListener(new IAsrLoadListener() {
             @Override
             public void isAsrLoadStart() {
