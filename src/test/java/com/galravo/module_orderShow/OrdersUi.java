@@ -59,6 +59,15 @@ final class OrdersUi {
         // Internal storage of 64000 MB with 2560 MB left (4 KB blocks).
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 16_384_000, 655_360, 655_360);
         StActivityManager.getInstance().finishAllActivity();
+        // The SharedPreferenceUtil singleton would keep an earlier test's preferences (upload
+        // status of the same seeded order ids): bind it to this test's application.
+        try {
+            Field instance = SharedPreferenceUtil.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         prefs().setUsr(Backend.USER);
         prefs().setToken(Backend.state().login(Backend.user(Backend.USER)));
         stand.backend.User user = Backend.user(Backend.USER);

@@ -1,0 +1,175 @@
+package com.welvilio.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Button;
+
+import com.galravo.base.listener.OnNonDoubleClickListener;
+import com.galravo.module_base.net.STHttpUtils;
+import com.galravo.testutil.Backend;
+import com.google.gson.JsonObject;
+import com.welvilio.sdk.agent.Span;
+import com.welvilio.sdk.agent.Welvilio;
+import com.welvilio.sdk.collect.DataCollector;
+import com.welvilio.sdk.config.AgentConfig;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
+
+import stand.backend.CollectorHandlers;
+
+/** The agent's jobs, from the app's start to what the collector stand-in received. */
+@RunWith(RobolectricTestRunner.class)
+public class AgentJobsTest {
+
+    @BeforeClass
+    public static void collectorSetting() {
+        Backend.start();
+        System.setProperty("welvilio.configAddress", "http://127.0.0.1:" + Backend.server().port() + CollectorHandlers.PREFIX);
+    }
+
+    @Before
+    public void setUp() {
+        // Records an earlier test left are sent before the stand-in's store is emptied.
+        DataCollector.getInstance().flush();
+        Backend.start();
+    }
+
+    static CollectorHandlers.Collector collector() {
+        return CollectorHandlers.collector(Backend.state());
+    }
+
+    /** Flushes until the collector holds count records of kind (the agent's threads run on their own). */
+    static List<CollectorHandlers.Record> received(String kind, int count) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            DataCollector.getInstance().flush();
+            List<CollectorHandlers.Record> records = collector().of(kind);
+            if (records.size() >= count || System.currentTimeMillis() > end) {
+                assertEquals(kind + " records", count, records.size());
+                return records;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    static JsonObject info(CollectorHandlers.Record record) {
+        return record.item.getAsJsonObject().getAsJsonObject("mEventInfo");
+    }
+
+    @Test
+    public void appStartsTheAgentAndReportsLaunchAndPageView() {
+        assertTrue(Welvilio.isStarted());
+        assertEquals("galravo-android", AgentConfig.getInstance().appId);
+        Robolectric.buildActivity(Activity.class).setup();
+
+        CollectorHandlers.Record launch = received("launch", 1).get(0);
+        assertEquals(Activity.class.getName(), info(launch).get("firstPage").getAsString());
+        assertTrue(info(launch).get("launchTime").getAsLong() >= 0);
+        assertTrue(info(launch).get("cold").getAsBoolean());
+        assertEquals("galravo-android", launch.batchField("appId"));
+        assertEquals(Activity.class.getName(), info(received("view", 1).get(0)).get("name").getAsString());
+    }
+
+    @Test
+    public void clicksThroughTheHooksBecomeActionsAndTheThirdQuickOneIsRage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Button button = new Button(activity);
+        button.setText("Pay");
+        button.setOnClickListener(new OnNonDoubleClickListener() {
+            @Override
+            public void onNonDoubleClick(View v) {
+            }
+        });
+        button.performClick();
+        button.performClick();
+        button.performClick();
+
+        List<CollectorHandlers.Record> actions = received("action", 3);
+        JsonObject last = info(actions.get(2));
+        assertEquals(OnNonDoubleClickListener.class.getName(), last.get("mName").getAsString());
+        assertTrue(last.get("mInfo").getAsString().startsWith("onClick"));
+        assertEquals("Pay", last.getAsJsonObject("mControlInfo").get("text").getAsString());
+        assertEquals(0, info(actions.get(0)).get("isRage").getAsInt());
+        assertEquals(1, last.get("isRage").getAsInt());
+    }
+
+    @Test
+    public void appHttpCallIsTracedWithStatusAndSize() throws Exception {
+        byte[] body = new byte[3000];
+        Backend.state().files().put("agent/report.bin", body);
+        String url = Backend.server().fileUrl("agent/report.bin");
+        File target = File.createTempFile("download", ".bin");
+
+        assertTrue(new STHttpUtils(RuntimeEnvironment.getApplication()).downloadFile(target, url, null));
+
+        JsonObject trace = received("network", 1).get(0).item.getAsJsonObject();
+        assertEquals(url, trace.get("url").getAsString());
+        assertEquals("GET", trace.get("method").getAsString());
+        assertEquals(200, trace.get("statusCode").getAsInt());
+        assertEquals(body.length, trace.get("responseBodySize").getAsLong());
+    }
+
+    @Test
+    public void customSpanWithChildArrivesUnderTheUserSetAfterLogin() {
+        Welvilio.setUserID("UjEzODAwMDAwMDAw");
+        Span span = Welvilio.startSpan("submitOrder", "business");
+        span.setTag("channel", "paper");
+        span.startChild("upload", "io").finish();
+        span.finish();
+        CollectorHandlers.Record record = received("span", 1).get(0);
+        assertEquals("UjEzODAwMDAwMDAw", record.batchField("userId"));
+        JsonObject root = info(record);
+        assertEquals("submitOrder", root.get("name").getAsString());
+        assertEquals(1, root.get("status").getAsInt());
+        assertEquals("paper", root.getAsJsonArray("tagInfo").get(0).getAsJsonObject().get("value").getAsString());
+        assertEquals("upload", root.getAsJsonArray("subSpan").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void recordsAreKeptWhileTheCollectorIsDownAndSentLater() {
+        collector().down = true;
+        Welvilio.startSpan("whileDown", "business").finish();
+
+        assertFalse(DataCollector.getInstance().flush());
+        assertTrue(DataCollector.getInstance().pendingCount() > 0);
+        assertTrue(new File(AgentConfig.getInstance().getDataDir(), "pending.json").isFile());
+        assertTrue(collector().rejected > 0);
+        assertTrue(collector().of("span").isEmpty());
+
+        collector().down = false;
+        CollectorHandlers.Record record = received("span", 1).get(0);
+        assertEquals("whileDown", info(record).get("name").getAsString());
+        assertEquals(0, DataCollector.getInstance().pendingCount());
+        assertFalse(new File(AgentConfig.getInstance().getDataDir(), "pending.json").exists());
+    }
+
+    @Test
+    public void pendingRecordsOfAnEarlierRunAreLoadedAndSent() throws Exception {
+        File pending = new File(AgentConfig.getInstance().getDataDir(), "pending.json");
+        java.nio.file.Files.write(pending.toPath(),
+                "{\"span\":[{\"mEventType\":\"span\",\"mEventInfo\":{\"name\":\"fromLastRun\"}}]}".getBytes("UTF-8"));
+
+        DataCollector.getInstance().loadPending();
+
+        assertEquals("fromLastRun", info(received("span", 1).get(0)).get("name").getAsString());
+        assertNotNull(collector());
+    }
+}
