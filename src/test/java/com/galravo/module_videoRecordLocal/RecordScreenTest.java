@@ -3,15 +3,23 @@ package com.galravo.module_videoRecordLocal;
 import static com.galravo.module_videoRecordLocal.RecordUi.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.media.projection.MediaProjectionManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.galravo.app.R;
 import com.galravo.base.util.SharedPreferenceUtil;
+import com.galravo.module_signatureAndComment.activity.ThirdPartWebViewActivity;
 import com.galravo.module_videoRecordBase.activity.AiOrderPrepareRecordActivity;
 import com.galravo.testutil.Backend;
 
@@ -25,7 +33,8 @@ import org.robolectric.shadows.ShadowSettings;
 
 /**
  * Job 3: the on-site double recording screen, reached from the prepare screen, prepares its
- * session (frame detection setting, AI models, ASR resource).
+ * session (frame detection setting, AI models, ASR resource, camera, script phases and TTS), then
+ * takes the privacy policy, counts down and asks for screen capture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordScreenTest {
@@ -35,36 +44,77 @@ public class RecordScreenTest {
         RecordUi.login();
         RecordUi.localOrdersInBeijing();
         PrepareRecordTest.config("isDeviceCheck", false);
-        // The device has a front camera (both camera APIs).
+        // The device has a front camera. CameraView (its default Camera1 engine, as the layout
+        // leaves it) also reads the camera's best camcorder profile when it opens.
         android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
         front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
-        android.hardware.camera2.CameraManager cameras = (android.hardware.camera2.CameraManager)
-                RecordUi.app().getSystemService(android.content.Context.CAMERA_SERVICE);
-        android.hardware.camera2.CameraCharacteristics characteristics =
-                org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(characteristics).set(android.hardware.camera2.CameraCharacteristics.LENS_FACING,
-                android.hardware.camera2.CameraCharacteristics.LENS_FACING_FRONT);
-        shadowOf(cameras).addCamera("0", characteristics);
+        for (int quality : new int[]{android.media.CamcorderProfile.QUALITY_HIGH, android.media.CamcorderProfile.QUALITY_720P,
+                android.media.CamcorderProfile.QUALITY_LOW}) {
+            org.robolectric.shadows.ShadowCamcorderProfile.addProfile(0, quality, org.robolectric.shadows.ShadowCamcorderProfile.createProfile(
+                    0, quality, android.media.MediaRecorder.OutputFormat.MPEG_4, android.media.MediaRecorder.VideoEncoder.H264,
+                    1677721, 30, 1280, 720, android.media.MediaRecorder.AudioEncoder.AAC, 96000, 44100, 1));
+        }
+        // The media volume is up, so the mute warning does not hold the screen.
+        android.media.AudioManager audio = (android.media.AudioManager) RecordUi.app().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 8, 0);
         shadowOf(RecordUi.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
     @Test
-    public void preparesTheRecordingSession() {
+    public void preparesTheSessionThenCountsDownToTheScreenCaptureRequest() {
         AiOrderPrepareRecordActivity prepare = PrepareRecordTest.openFromWaitToRecordList();
         RecordUi.click(prepare, R.id.tv_local_record);
         ShadowActivity.IntentForResult started = waitStartedForResult(prepare, AiOrderRecordScreenActivity.class);
         assertEquals(AiOrderRecordScreenActivity.class.getName(), started.intent.getComponent().getClassName());
 
         AiOrderRecordScreenActivity activity = Robolectric.buildActivity(AiOrderRecordScreenActivity.class, started.intent).setup().get();
-        // The screen fetches the frame-detection setting, the AI models and then the ASR resource.
-        waitUntil("the ASR resource address", () -> !Backend.requests("order/download/asrZip").isEmpty());
-        assertFalse(Backend.requests("auth/frameDetection").isEmpty());
-        assertFalse(Backend.requests("order/download/packageZip").isEmpty());
-        // Beyond this the camera must open: CameraView finds no usable camera service under
-        // Robolectric, so the script, TTS, privacy page and countdown are not reached here.
-        assertTrue(activity.findViewById(R.id.cameraView) != null);
+        // The screen fetches the frame-detection setting, the AI models and the ASR resource, opens
+        // the camera, loads the script phases and their TTS, and then offers the record button.
+        waitUntil("the record button", () -> activity.findViewById(R.id.tv_record).getVisibility() == View.VISIBLE);
+        for (String api : new String[]{"auth/frameDetection", "order/download/packageZip", "order/download/asrZip",
+                "order/phase/content/v3", "order/tts/v3"}) {
+            assertFalse(api, Backend.requests(api).isEmpty());
+        }
+        assertEquals("请确保销售人员、投保人和被保人同框", RecordUi.text(activity, R.id.tv_warnInfo));
+
+        // Recording asks for the privacy policy first; its page, opened from the link, returns OK.
+        RecordUi.click(activity, R.id.tv_record);
+        Dialog privacy = RecordUi.waitForDialog("个人信息保护隐私政策");
+        assertFalse(Backend.requests("certCheck/queryAll").isEmpty());
+        TextView content = spanned(privacy.getWindow().getDecorView());
+        Spanned text = (Spanned) content.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
+        ShadowActivity.IntentForResult page = waitStartedForResult(activity, ThirdPartWebViewActivity.class);
+        assertEquals("file:///android_asset/privacyPage.html", page.intent.getStringExtra("URL"));
+        shadowOf(activity).receiveResult(page.intent, Activity.RESULT_OK, null);
+        RecordUi.clickText(privacy, "同意");
+
+        // The 3 s countdown, then the screen-capture request.
+        waitUntil("the countdown", () -> activity.findViewById(R.id.tv_countdown).getVisibility() == View.VISIBLE);
+        ShadowActivity.IntentForResult capture = waitStartedForResult(activity, null);
+        MediaProjectionManager projection = (MediaProjectionManager) activity.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
+        assertEquals(projection.createScreenCaptureIntent().getComponent(), capture.intent.getComponent());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_countdown).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_timer).getVisibility());
+    }
+
+    /** The first text view under the view whose text carries spans (the dialog's linked text). */
+    private static TextView spanned(View view) {
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = spanned(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The next activity started for a result: of the given class, or (null) one that is not an app screen. */

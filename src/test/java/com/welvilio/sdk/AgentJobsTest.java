@@ -13,6 +13,8 @@ import com.galravo.base.listener.OnNonDoubleClickListener;
 import com.galravo.module_base.net.STHttpUtils;
 import com.galravo.testutil.Backend;
 import com.google.gson.JsonObject;
+import com.welvilio.sdk.action.ActionService;
+import com.welvilio.sdk.action.ActionTracker;
 import com.welvilio.sdk.agent.Span;
 import com.welvilio.sdk.agent.Welvilio;
 import com.welvilio.sdk.collect.DataCollector;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import stand.backend.CollectorHandlers;
@@ -42,7 +45,14 @@ public class AgentJobsTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // Robolectric empties every looper's queue when a test ends: a click whose end was still
+        // queued on the agent's thread leaves its gesture open, and the next click is not checked.
+        Field tracker = ActionService.class.getDeclaredField("tracker");
+        tracker.setAccessible(true);
+        Field currentKey = ActionTracker.class.getDeclaredField("currentKey");
+        currentKey.setAccessible(true);
+        currentKey.set(tracker.get(Welvilio.getActionService()), null);
         // Records an earlier test left are sent before the stand-in's store is emptied.
         DataCollector.getInstance().flush();
         Backend.start();

@@ -40,6 +40,8 @@ public final class RecordHandlers {
         s.open("order/download/packageZip", RecordHandlers::modelList);
         s.post("order/download/asrZip", RecordHandlers::asrZip);
         s.post("order/phase/content/v3", RecordHandlers::phaseContent);
+        // The remote room asks for the same phases (with remote=1, source=1).
+        s.post("order/phase/fileAndContent/all", RecordHandlers::phaseContent);
         s.post("order/tts/v3", RecordHandlers::ttsZip);
         s.post("order/face-pair", RecordHandlers::facePair);
         s.post("auth/frameDetection", c -> Reply.ok(Json.obj(
@@ -125,9 +127,10 @@ public final class RecordHandlers {
         return Reply.ok(list);
     }
 
-    /** -> the address of the offline ASR resource zip. */
+    /** -> the address of the offline ASR resource zip (resource/asr/mobvoi.zip holds the model). */
     private static Reply asrZip(Call c) throws IOException {
-        byte[] zip = zip(Map.of("mobvoi/readme.txt", "offline asr resource".getBytes(StandardCharsets.UTF_8)));
+        byte[] model = zip(Map.of("mobvoi/readme.txt", "offline asr resource".getBytes(StandardCharsets.UTF_8)));
+        byte[] zip = zip(Map.of("resource/asr/mobvoi.zip", model));
         return Reply.ok(serve(c, "record/asr/resource.zip", zip));
     }
 
