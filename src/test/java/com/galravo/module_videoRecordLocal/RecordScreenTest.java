@@ -23,11 +23,13 @@ import com.galravo.module_signatureAndComment.activity.ThirdPartWebViewActivity;
 import com.galravo.module_videoRecordBase.activity.AiOrderPrepareRecordActivity;
 import com.galravo.testutil.Backend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -38,6 +40,8 @@ import org.robolectric.shadows.ShadowSettings;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordScreenTest {
+
+    private ActivityController<AiOrderRecordScreenActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -62,6 +66,14 @@ public class RecordScreenTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
+    /** Closes the record screen, so that its timers stop before the next test. */
+    @After
+    public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void preparesTheSessionThenCountsDownToTheScreenCaptureRequest() {
         AiOrderPrepareRecordActivity prepare = PrepareRecordTest.openFromWaitToRecordList();
@@ -69,7 +81,8 @@ public class RecordScreenTest {
         ShadowActivity.IntentForResult started = waitStartedForResult(prepare, AiOrderRecordScreenActivity.class);
         assertEquals(AiOrderRecordScreenActivity.class.getName(), started.intent.getComponent().getClassName());
 
-        AiOrderRecordScreenActivity activity = Robolectric.buildActivity(AiOrderRecordScreenActivity.class, started.intent).setup().get();
+        screen = Robolectric.buildActivity(AiOrderRecordScreenActivity.class, started.intent).setup();
+        AiOrderRecordScreenActivity activity = screen.get();
         // The screen fetches the frame-detection setting, the AI models and the ASR resource, opens
         // the camera, loads the script phases and their TTS, and then offers the record button.
         waitUntil("the record button", () -> activity.findViewById(R.id.tv_record).getVisibility() == View.VISIBLE);
