@@ -7,22 +7,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 
 import com.galravo.module_base.mnn.ClassifierResult;
 import com.galravo.module_base.mnn.ClassifierType;
 import com.galravo.module_base.mnn.IClassifierListener;
 import com.galravo.module_base.mnn.MnnHelperManager;
+import com.galravo.testutil.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /**
  * The local classifiers over the MNN stand-in (stubs/native/mnn, built into stubs/native/lib,
@@ -31,23 +29,11 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class MnnHelperManagerTest {
 
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     @Test
     public void helpersLoadTheirModelsAndAnEmptyFrameMatchesNothing() {
         AtomicBoolean ready = new AtomicBoolean();
         MnnHelperManager manager = new MnnHelperManager(RuntimeEnvironment.getApplication(), false, () -> ready.set(true));
-        await(ready::get);
+        Ui.idleUntil(ready::get, 20000);
         assertTrue("all classifiers initialised", ready.get());
 
         AtomicReference<ClassifierResult> result = new AtomicReference<>();
@@ -70,7 +56,7 @@ public class MnnHelperManagerTest {
         Bitmap frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.GRAY);
         manager.identify(7, frame, 0);
-        await(() -> result.get() != null);
+        Ui.idleUntil(() -> result.get() != null, 20000);
 
         ClassifierResult r = result.get();
         assertNotNull(r);

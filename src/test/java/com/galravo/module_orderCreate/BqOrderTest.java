@@ -2,9 +2,12 @@ package com.galravo.module_orderCreate;
 
 import static com.galravo.module_orderCreate.CreationUi.click;
 import static com.galravo.module_orderCreate.CreationUi.clickText;
+import static com.galravo.module_orderCreate.CreationUi.confirmAndCreate;
 import static com.galravo.module_orderCreate.CreationUi.follow;
 import static com.galravo.module_orderCreate.CreationUi.pick;
 import static com.galravo.module_orderCreate.CreationUi.pickFirst;
+import static com.galravo.module_orderCreate.CreationUi.pickFirstInsuredPerson;
+import static com.galravo.module_orderCreate.CreationUi.pickFirstProduct;
 import static com.galravo.module_orderCreate.CreationUi.row;
 import static com.galravo.module_orderCreate.CreationUi.start;
 import static com.galravo.module_orderCreate.CreationUi.type;
@@ -15,19 +18,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galravo.app.R;
-import com.galravo.module_orderCreatePaper.base.activity.PaperAiOrderInsuranceListActivity;
 import com.galravo.module_orderCreatePaper.bqOrder.activity.PaperBqAiOrderAdditionalInsuranceInformationAddActivity;
 import com.galravo.module_orderCreatePaper.bqOrder.activity.PaperBqAiOrderCustomerInformationInputActivity;
 import com.galravo.module_orderCreatePaper.bqOrder.activity.PaperBqAiOrderCustomerInformationModifyActivity;
 import com.galravo.module_orderCreatePaper.bqOrder.activity.PaperBqAiOrderInformationConfirmAndCreateActivity;
-import com.galravo.module_orderCreatePaper.newOrder.activity.PaperNewAiOrderCustomerInfoInputInsuredPersonSelectedActivity;
 import com.galravo.testutil.Backend;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -79,30 +78,16 @@ public class BqOrderTest {
         PaperBqAiOrderAdditionalInsuranceInformationAddActivity add = follow(input, PaperBqAiOrderAdditionalInsuranceInformationAddActivity.class);
         RecyclerView list = add.findViewById(R.id.rcv_root);
 
-        click(row(list, 0, R.id.ctv_additional_insurance_product_name));
-        Intent productsStarted = waitForStarted(add);
+        Intent productsStarted = pickFirstProduct(add, row(list, 0, R.id.ctv_additional_insurance_product_name));
         assertEquals(1, productsStarted.getIntExtra("insuranceType", 0));
-        PaperAiOrderInsuranceListActivity products = start(PaperAiOrderInsuranceListActivity.class, productsStarted);
-        RecyclerView productList = products.findViewById(R.id.recyclerView);
-        waitUntil("the products", () -> productList.getAdapter() != null && productList.getAdapter().getItemCount() > 1);
-        click(CreationUi.itemView(productList, 0));
-        shadowOf(add).receiveResult(productsStarted, Activity.RESULT_OK, shadowOf(products).getResultIntent());
 
         pickFirst(row(list, 0, R.id.ctv_additional_insurance_payment_method));
         type(row(list, 0, R.id.et_additional_insurance_payment_amount_of_each_period), "300");
         type(row(list, 0, R.id.et_additional_insurance_insured_amount), "20000");
-        click(row(list, 0, R.id.ctv_additional_insurance_insured_person));
-        Intent personsStarted = waitForStarted(add);
-        PaperNewAiOrderCustomerInfoInputInsuredPersonSelectedActivity persons = start(PaperNewAiOrderCustomerInfoInputInsuredPersonSelectedActivity.class, personsStarted);
-        ((CheckBox) row(persons.findViewById(R.id.rcv_root), 0, R.id.cb_select)).setChecked(true);
-        click(persons.findViewById(R.id.tv_title_right));
-        shadowOf(add).receiveResult(personsStarted, Activity.RESULT_OK, shadowOf(persons).getResultIntent());
+        pickFirstInsuredPerson(add, row(list, 0, R.id.ctv_additional_insurance_insured_person));
         click(row(list, list.getAdapter().getItemCount() - 1, R.id.btn_confirm));
 
-        PaperBqAiOrderInformationConfirmAndCreateActivity confirm = follow(add, PaperBqAiOrderInformationConfirmAndCreateActivity.class);
-        RecyclerView confirmList = confirm.findViewById(R.id.rcv_root);
-        click(row(confirmList, confirmList.getAdapter().getItemCount() - 1, R.id.btn_confirm_and_create));
-        clickText(waitForDialog("请务必确保"), confirm.getString(R.string.confirm));
+        confirmAndCreate(follow(add, PaperBqAiOrderInformationConfirmAndCreateActivity.class));
         waitForDialog("创建成功");
 
         assertEquals(1, waiting().size());
@@ -121,16 +106,13 @@ public class BqOrderTest {
         click(modify.findViewById(R.id.btn_nextStep));
         Intent confirmIntent = waitForStarted(modify);
         PaperBqAiOrderInformationConfirmAndCreateActivity confirm = start(PaperBqAiOrderInformationConfirmAndCreateActivity.class, confirmIntent);
-        RecyclerView confirmList = confirm.findViewById(R.id.rcv_root);
-        click(row(confirmList, confirmList.getAdapter().getItemCount() - 1, R.id.btn_confirm_and_create));
-        clickText(waitForDialog("请务必确保"), confirm.getString(R.string.confirm));
+        confirmAndCreate(confirm);
         clickText(waitForDialog("任务已存在"), confirm.getString(R.string.cancel));
         waitUntil("the cancel toast", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("取消"));
         assertEquals("变更投保人信息", lastQuota().getAsJsonObject("订单基本信息").get("保全项").getAsString());
         assertEquals(original, waiting().get(0).orderRecordId);
 
-        click(row(confirmList, confirmList.getAdapter().getItemCount() - 1, R.id.btn_confirm_and_create));
-        clickText(waitForDialog("请务必确保"), confirm.getString(R.string.confirm));
+        confirmAndCreate(confirm);
         clickText(waitForDialog("任务已存在"), confirm.getString(R.string.confirm));
         waitForDialog("创建成功");
         assertEquals(1, waiting().size());

@@ -8,43 +8,35 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galravo.base.util.SharedPreferenceUtil;
-import com.galravo.base.util.StActivityManager;
+import com.galravo.app.R;
+import com.galravo.module_orderCreatePaper.base.activity.PaperAiOrderInsuranceListActivity;
+import com.galravo.module_orderCreatePaper.newOrder.activity.PaperNewAiOrderCustomerInfoInputInsuredPersonSelectedActivity;
 import com.galravo.testutil.Backend;
+import com.galravo.testutil.Ui;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-/** Drives the order creation screens in tests: a logged-in salesman, waits, clicks, dialogs, form rows. */
-final class CreationUi {
+/** Drives the order creation screens in tests: a logged-in salesman, pickers, form rows (waits, clicks, dialogs: Ui). */
+final class CreationUi extends Ui {
     private CreationUi() {
     }
 
-    /** Starts the backend stand-in with its seeded data and logs the seeded salesman in. */
-    static void login() {
-        Backend.start();
-        StActivityManager.getInstance().finishAllActivity();
-        SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setUsr(Backend.USER);
-        prefs.setToken(Backend.state().login(Backend.user(Backend.USER)));
+    /** Ui.login with the salesman's channel and organization (the order forms show them). */
+    public static void login() {
+        Ui.login();
         stand.backend.User user = Backend.user(Backend.USER);
         com.google.gson.JsonObject salesman = new com.google.gson.JsonObject();
         salesman.addProperty("name", user.name);
         salesman.addProperty("usr", user.username);
         salesman.addProperty("channel", "个险渠道");
         salesman.addProperty("organization", "北京分公司");
-        prefs.setSalesman(salesman.toString());
+        prefs().setSalesman(salesman.toString());
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -67,65 +59,6 @@ final class CreationUi {
             return false;
         });
         return start(type, found[0]);
-    }
-
-    /** Runs the main looper (moving its clock) until the condition holds, for up to 20 s. */
-    static void waitUntil(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 1000; i++) {
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            sleep(20);
-        }
-        fail("timed out waiting for " + what);
-    }
-
-    static void settle() {
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            sleep(20);
-        }
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static Intent waitForStarted(Activity activity) {
-        waitUntil("an activity started by " + activity.getClass().getSimpleName(),
-                () -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static void click(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        if (!view.performClick()) {
-            fail("view " + view + " took no click");
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Waits for a showing dialog whose texts contain the given text, and returns it. */
-    static Dialog waitForDialog(String text) {
-        waitUntil("a dialog saying " + text, () -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text);
-        });
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** Clicks the shown view in the dialog whose text is exactly the given text. */
-    static void clickText(Dialog dialog, String text) {
-        View view = find(dialog.getWindow().getDecorView(), text);
-        if (view == null) {
-            fail("no \"" + text + "\" in the dialog");
-        }
-        click(view);
     }
 
     /** Opens a picker by clicking the view, then confirms it with its first option selected. */
@@ -158,36 +91,49 @@ final class CreationUi {
         return null;
     }
 
-    static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** Clicks the product cell, picks the first product of the list it opens and hands it back; returns the list's intent. */
+    static Intent pickFirstProduct(Activity form, View productCell) {
+        click(productCell);
+        Intent started = waitForStarted(form);
+        PaperAiOrderInsuranceListActivity products = start(PaperAiOrderInsuranceListActivity.class, started);
+        RecyclerView productList = products.findViewById(R.id.recyclerView);
+        waitUntil("the products", () -> productList.getAdapter() != null && productList.getAdapter().getItemCount() > 1);
+        click(itemView(productList, 0));
+        shadowOf(form).receiveResult(started, Activity.RESULT_OK, shadowOf(products).getResultIntent());
+        return started;
     }
 
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
+    /** Clicks the insured-person cell, ticks the first person of the list it opens and hands it back. */
+    static void pickFirstInsuredPerson(Activity form, View personCell) {
+        click(personCell);
+        Intent started = waitForStarted(form);
+        PaperNewAiOrderCustomerInfoInputInsuredPersonSelectedActivity persons =
+                start(PaperNewAiOrderCustomerInfoInputInsuredPersonSelectedActivity.class, started);
+        ((CheckBox) row(persons.findViewById(R.id.rcv_root), 0, R.id.cb_select)).setChecked(true);
+        click(persons.findViewById(R.id.tv_title_right));
+        shadowOf(form).receiveResult(started, Activity.RESULT_OK, shadowOf(persons).getResultIntent());
     }
 
-    private static void collect(View view, StringBuilder out) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+    /**
+     * Fills the first main-insurance row of the fill-in screen (first product and payment method,
+     * 5000 a period, 100000 insured, first insured person), confirms it and hands it back.
+     */
+    static void fillMainInsurance(Activity insurances, Intent fillInStarted, Activity fillIn) {
+        RecyclerView fillList = fillIn.findViewById(R.id.rcv_root);
+        pickFirstProduct(fillIn, row(fillList, 0, R.id.ctv_main_insurance_product_name));
+        pickFirst(row(fillList, 0, R.id.ctv_main_insurance_payment_method));
+        type(row(fillList, 0, R.id.et_main_insurance_payment_amount_of_each_period), "5000");
+        type(row(fillList, 0, R.id.et_main_insurance_insured_amount), "100000");
+        pickFirstInsuredPerson(fillIn, row(fillList, 0, R.id.ctv_main_insurance_insured_person));
+        click(row(fillList, fillList.getAdapter().getItemCount() - 1, R.id.btn_confirm));
+        shadowOf(insurances).receiveResult(fillInStarted, Activity.RESULT_OK, shadowOf(fillIn).getResultIntent());
+    }
+
+    /** Taps "confirm and create" in the last row of the confirm screen and answers its question with confirm. */
+    static void confirmAndCreate(Activity confirm) {
+        RecyclerView confirmList = confirm.findViewById(R.id.rcv_root);
+        click(row(confirmList, confirmList.getAdapter().getItemCount() - 1, R.id.btn_confirm_and_create));
+        clickText(waitForDialog("请务必确保"), confirm.getString(R.string.confirm));
     }
 
     /** The list row at the position (scrolled into view first). */

@@ -1,7 +1,8 @@
 package com.galravo.module_orderCreate;
 
 import static com.galravo.module_orderCreate.CreationUi.click;
-import static com.galravo.module_orderCreate.CreationUi.clickText;
+import static com.galravo.module_orderCreate.CreationUi.confirmAndCreate;
+import static com.galravo.module_orderCreate.CreationUi.fillMainInsurance;
 import static com.galravo.module_orderCreate.CreationUi.follow;
 import static com.galravo.module_orderCreate.CreationUi.pickFirst;
 import static com.galravo.module_orderCreate.CreationUi.row;
@@ -9,19 +10,13 @@ import static com.galravo.module_orderCreate.CreationUi.start;
 import static com.galravo.module_orderCreate.CreationUi.type;
 import static com.galravo.module_orderCreate.CreationUi.waitForDialog;
 import static com.galravo.module_orderCreate.CreationUi.waitForStarted;
-import static com.galravo.module_orderCreate.CreationUi.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galravo.app.R;
-import com.galravo.module_orderCreatePaper.base.activity.PaperAiOrderInsuranceListActivity;
-import com.galravo.module_orderCreatePaper.newOrder.activity.PaperNewAiOrderCustomerInfoInputInsuredPersonSelectedActivity;
 import com.galravo.module_orderCreatePaper.temp.activity.PaperBqApplicantAndInsuredInfoActivity;
 import com.galravo.module_orderCreatePaper.temp.activity.PaperBqConfirmAndCreateActivity;
 import com.galravo.module_orderCreatePaper.temp.activity.PaperBqInsuranceInfoFillInActivity;
@@ -69,31 +64,10 @@ public class PaperBqOrderTest {
         PaperBqInsuranceInfoFillInActivity fillIn = start(PaperBqInsuranceInfoFillInActivity.class, fillInStarted);
         RecyclerView fillList = fillIn.findViewById(R.id.rcv_root);
         click(row(fillList, fillList.getAdapter().getItemCount() - 1, R.id.tvAddMainInsurance));
-
-        click(row(fillList, 0, R.id.ctv_main_insurance_product_name));
-        Intent productsStarted = waitForStarted(fillIn);
-        PaperAiOrderInsuranceListActivity products = start(PaperAiOrderInsuranceListActivity.class, productsStarted);
-        RecyclerView productList = products.findViewById(R.id.recyclerView);
-        waitUntil("the products", () -> productList.getAdapter() != null && productList.getAdapter().getItemCount() > 1);
-        click(CreationUi.itemView(productList, 0));
-        shadowOf(fillIn).receiveResult(productsStarted, Activity.RESULT_OK, shadowOf(products).getResultIntent());
-        pickFirst(row(fillList, 0, R.id.ctv_main_insurance_payment_method));
-        type(row(fillList, 0, R.id.et_main_insurance_payment_amount_of_each_period), "5000");
-        type(row(fillList, 0, R.id.et_main_insurance_insured_amount), "100000");
-        click(row(fillList, 0, R.id.ctv_main_insurance_insured_person));
-        Intent personsStarted = waitForStarted(fillIn);
-        PaperNewAiOrderCustomerInfoInputInsuredPersonSelectedActivity persons = start(PaperNewAiOrderCustomerInfoInputInsuredPersonSelectedActivity.class, personsStarted);
-        ((CheckBox) row(persons.findViewById(R.id.rcv_root), 0, R.id.cb_select)).setChecked(true);
-        click(persons.findViewById(R.id.tv_title_right));
-        shadowOf(fillIn).receiveResult(personsStarted, Activity.RESULT_OK, shadowOf(persons).getResultIntent());
-        click(row(fillList, fillList.getAdapter().getItemCount() - 1, R.id.btn_confirm));
-        shadowOf(insurances).receiveResult(fillInStarted, Activity.RESULT_OK, shadowOf(fillIn).getResultIntent());
+        fillMainInsurance(insurances, fillInStarted, fillIn);
 
         click(row(insuranceList, insuranceList.getAdapter().getItemCount() - 1, R.id.btn_next_step));
-        PaperBqConfirmAndCreateActivity confirm = follow(insurances, PaperBqConfirmAndCreateActivity.class);
-        RecyclerView confirmList = confirm.findViewById(R.id.rcv_root);
-        click(row(confirmList, confirmList.getAdapter().getItemCount() - 1, R.id.btn_confirm_and_create));
-        clickText(waitForDialog("请务必确保"), confirm.getString(R.string.confirm));
+        confirmAndCreate(follow(insurances, PaperBqConfirmAndCreateActivity.class));
         waitForDialog("创建成功");
 
         OrderHandlers.Order created = Backend.orders(OrderHandlers.WAIT2RECORD).get(0);

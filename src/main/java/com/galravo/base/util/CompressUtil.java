@@ -132,8 +132,12 @@ public class CompressUtil {
 
                 } else if (bmpFileSize >= size.firstMaxSize) {
 
-                    // Small but heavy image: the target scales with pixel count, e.g. 1600x1200
-                    // gives 1,920,000 / 1664² × 350 ≈ 243 KB.
+                    // Small but heavy image: kept at its size, the target scales with pixel count,
+                    // e.g. 1600x1200 gives 1,920,000 / 1664² × 350 ≈ 243 KB.
+                    resultBitmapWidth = shortSide;
+
+                    resultBitmapHeight = longSide;
+
                     targetBitmapSize = shortSide * longSide / Math.pow(1664.0, 2.0) * size.firstMaxSize;
 
                     if (targetBitmapSize < size.firstMinSize) {
@@ -347,6 +351,10 @@ public class CompressUtil {
                     bm = true;
 
                 } else if (bmpFileSize >= size.firstMaxSize) {
+
+                    resultBitmapWidth = shortSide;
+
+                    resultBitmapHeight = longSide;
 
                     targetBitmapSize = shortSide * longSide / Math.pow(1664.0, 2.0) * size.firstMaxSize;
 

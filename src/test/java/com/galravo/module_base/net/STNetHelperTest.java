@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
@@ -12,6 +11,7 @@ import com.galravo.base.util.SharedPreferenceUtil;
 import com.galravo.module_base.entity.EventInfo;
 import com.galravo.module_base.net.bean.STNetBaseBean;
 import com.galravo.testutil.Backend;
+import com.galravo.testutil.Ui;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,18 +68,6 @@ public class STNetHelperTest {
         prefs.setToken(Backend.state().login(Backend.user(Backend.USER)));
     }
 
-    private static void await(Recorder recorder) {
-        long end = System.currentTimeMillis() + 10000;
-        while (recorder.events.size() < 2 && System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     private static String mergeBody() {
         JsonObject body = new JsonObject();
         body.addProperty("orderRecordId", "1001");
@@ -93,7 +80,7 @@ public class STNetHelperTest {
     public void successParsesTheTypedResult() {
         Recorder recorder = new Recorder();
         STNetHelper.with().postRequest("signature/getMergePicture", mergeBody(), recorder);
-        await(recorder);
+        Ui.idleUntil(() -> recorder.events.size() >= 2, 10000);
         assertEquals("[start, success]", recorder.events.toString());
         assertNotNull(recorder.body);
         assertEquals(0, recorder.body.getCode());
@@ -107,7 +94,7 @@ public class STNetHelperTest {
         body.addProperty("username", Backend.USER);
         body.addProperty("password", "wrong");
         STNetHelper.with().postRequest("auth/login", body.toString(), recorder);
-        await(recorder);
+        Ui.idleUntil(() -> recorder.events.size() >= 2, 10000);
         assertEquals("[start, failed]", recorder.events.toString());
         assertEquals(1002, recorder.failedCode);
         assertTrue(prefs.getToken().length() > 0);
@@ -118,7 +105,7 @@ public class STNetHelperTest {
         Backend.expireSessions();
         Recorder recorder = new Recorder();
         STNetHelper.with().postRequest("signature/getMergePicture", mergeBody(), recorder);
-        await(recorder);
+        Ui.idleUntil(() -> recorder.events.size() >= 2, 10000);
         assertEquals("[start, failed]", recorder.events.toString());
         assertEquals(STNetBase.RESULT_LOGIN_TIMEOUT, recorder.failedCode);
         assertEquals("", prefs.getToken());
