@@ -9,8 +9,12 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 
+import com.galravo.app.R;
 import com.galravo.base.listener.OnNonDoubleClickListener;
+import com.galravo.base.util.StBase64Util;
 import com.galravo.module_base.net.STHttpUtils;
+import com.galravo.module_login.LoginUi;
+import com.galravo.module_login.activity.LoginActivity;
 import com.galravo.testutil.Backend;
 import com.google.gson.JsonObject;
 import com.welvilio.sdk.action.ActionService;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -139,13 +144,21 @@ public class AgentJobsTest {
 
     @Test
     public void customSpanWithChildArrivesUnderTheUserSetAfterLogin() {
-        Welvilio.setUserID("UjEzODAwMDAwMDAw");
+        LoginUi.clearSession();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginUi.settle();
+        LoginUi.click(login.get(), R.id.tvCodeTypeLogin);
+        LoginUi.type(login.get(), R.id.et_usr, Backend.USER);
+        LoginUi.type(login.get(), R.id.et_pwd, Backend.PASSWORD);
+        LoginUi.click(login.get(), R.id.btn_login);
+        LoginUi.waitForStarted(login.get());
+        login.pause().stop().destroy();
         Span span = Welvilio.startSpan("submitOrder", "business");
         span.setTag("channel", "paper");
         span.startChild("upload", "io").finish();
         span.finish();
         CollectorHandlers.Record record = received("span", 1).get(0);
-        assertEquals("UjEzODAwMDAwMDAw", record.batchField("userId"));
+        assertEquals(StBase64Util.encodeToBase64("R" + Backend.USER), record.batchField("userId"));
         JsonObject root = info(record);
         assertEquals("submitOrder", root.get("name").getAsString());
         assertEquals(1, root.get("status").getAsInt());

@@ -112,11 +112,11 @@ public class Welvilio {
     }
 
     /**
-     * Starts the agent: the settings go to AgentConfig and the agent follows the current
-     * application's activities. The first start also starts the user, trace and action parts,
-     * loads the records an earlier run kept, uploads every few seconds on the agent's upload
-     * thread and fetches the collector's configuration there (session replay starts when it has
-     * one).
+     * Starts the agent: the settings go to AgentConfig, the agent follows the current
+     * application's activities and fetches the collector's configuration from the address given
+     * (session replay starts when it has one). The first start also starts the user, trace and
+     * action parts, loads the records an earlier run kept and uploads every few seconds on the
+     * agent's upload thread.
      */
     public void start() {
         boolean first = started == null;
@@ -130,6 +130,12 @@ public class Welvilio {
         config.deviceId = deviceID != null ? deviceID : storedDeviceId(context);
         config.setSdkStarted(true);
         attach(context);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                fetchConfig();
+            }
+        }, "BR-Config-Thread").start();
         if (!first) {
             return;
         }
@@ -144,12 +150,6 @@ public class Welvilio {
         DataCollector collector = DataCollector.getInstance();
         collector.loadPending();
         collector.startSchedule(UPLOAD_INTERVAL_MS);
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                fetchConfig();
-            }
-        }, "BR-Config-Thread").start();
     }
 
     private static Application attachedApplication;

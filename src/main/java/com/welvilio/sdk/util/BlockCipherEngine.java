@@ -1,13 +1,14 @@
 package com.welvilio.sdk.util;
 
+import org.bouncycastle.crypto.engines.SM4Engine;
+import org.bouncycastle.crypto.params.KeyParameter;
+
 import java.util.Arrays;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
-
 /**
- * A 128-bit block cipher in ECB mode for the agent's encrypted uploads (AES here: the platform
- * cipher this machine has). The key is taken as its first 16 bytes; data must be whole blocks.
+ * SM4 (32 rounds, 128-bit blocks: the shape of CipherState) in ECB mode for the agent's encrypted
+ * uploads, by BouncyCastle's SM4 engine. The key is taken as its first 16 bytes; data must be
+ * whole blocks.
  */
 final class BlockCipherEngine {
     private byte[] key;
@@ -23,8 +24,12 @@ final class BlockCipherEngine {
     }
 
     byte[] processEcb(CipherState state, byte[] data) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
-        cipher.init(state.mode == 1 ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
-        return cipher.doFinal(data);
+        SM4Engine engine = new SM4Engine();
+        engine.init(state.mode == 1, new KeyParameter(key));
+        byte[] out = new byte[data.length];
+        for (int offset = 0; offset < data.length; offset += engine.getBlockSize()) {
+            engine.processBlock(data, offset, out, offset);
+        }
+        return out;
     }
 }

@@ -23,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Replay frames paint sensitive views over, by the configured sensitivity level. */
+/**
+ * At sensitivity level 1 replay frames paint every text over, labels too (level 2, edit texts
+ * only, is what SessionReplayFromStartTest sees on the login screen).
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SessionReplayMaskTest {
@@ -64,13 +67,6 @@ public class SessionReplayMaskTest {
         Rect rect = new Rect();
         view.getGlobalVisibleRect(rect);
         return bitmap.getPixel(rect.centerX(), rect.centerY());
-    }
-
-    @Test
-    public void editTextIsMaskedAndLabelIsNotAtLevelTwo() {
-        Bitmap bitmap = frame(2);
-        assertEquals(Color.BLACK, centre(bitmap, idNumber));
-        assertEquals(Color.WHITE, centre(bitmap, label));
     }
 
     @Test

@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.Arrays;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -68,7 +69,8 @@ public class EncryptedFileUploader {
                     // example, a 25000-byte file reads 10240, 10240, then 4520, and only the third
                     // goes through encryptFinalChunk. An empty file sends no bytes.
                     if (chunkLength >= fileLength) {
-                        chunk = ChunkCipher.getInstance().encryptFinalChunk(chunk, key);
+                        chunk = ChunkCipher.getInstance().encryptFinalChunk(Arrays.copyOf(chunk, bytes), key);
+                        bytes = chunk.length;
                     } else {
                         chunk = ChunkCipher.getInstance().encryptChunk(chunk, key);
                     }

@@ -19,7 +19,7 @@ public final class PayloadCodec {
         if (responseMethod == null || responseMethod.isEmpty() || key == null) {
             return data;
         }
-        byte[] plain = EcbCipher.getInstance().decryptBlock(data, key);
+        byte[] plain = EcbCipher.getInstance().decrypt(data, key);
         if (plain == null || plain.length == 0) {
             return data;
         }
