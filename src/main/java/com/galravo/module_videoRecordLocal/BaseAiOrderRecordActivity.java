@@ -804,8 +804,8 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
      */
     private void dealIdCardFrontWith3SecondEvent(final int currentStepIndex, Bitmap currentBitmap, String currentBitmapNameStr) {
         recognitionResultList.add(true);
-        // The third pass completes the step. This variant never resets on failure, so the three
-        // passes need not be consecutive. Only the third frame's bitmap is saved.
+        // The third pass completes the step. A failed frame clears the same list (dealWith3SecondEvent),
+        // so the three passes must be consecutive. Only the third frame's bitmap is saved.
         if (3 == recognitionResultList.size()) {
             saveCurrentStepPassedBitmap(currentBitmap, currentBitmapNameStr);
             hideAndDisAbleButtonOfNextStep();

@@ -45,25 +45,7 @@ public class RecordScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        RecordUi.login();
-        RecordUi.localOrdersInBeijing();
-        PrepareRecordTest.config("isDeviceCheck", false);
-        // The device has a front camera. CameraView (its default Camera1 engine, as the layout
-        // leaves it) also reads the camera's best camcorder profile when it opens.
-        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
-        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
-        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
-        for (int quality : new int[]{android.media.CamcorderProfile.QUALITY_HIGH, android.media.CamcorderProfile.QUALITY_720P,
-                android.media.CamcorderProfile.QUALITY_LOW}) {
-            org.robolectric.shadows.ShadowCamcorderProfile.addProfile(0, quality, org.robolectric.shadows.ShadowCamcorderProfile.createProfile(
-                    0, quality, android.media.MediaRecorder.OutputFormat.MPEG_4, android.media.MediaRecorder.VideoEncoder.H264,
-                    1677721, 30, 1280, 720, android.media.MediaRecorder.AudioEncoder.AAC, 96000, 44100, 1));
-        }
-        // The media volume is up, so the mute warning does not hold the screen.
-        android.media.AudioManager audio = (android.media.AudioManager) RecordUi.app().getSystemService(Context.AUDIO_SERVICE);
-        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 8, 0);
-        shadowOf(RecordUi.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        RecordPhases.device();
     }
 
     /** Closes the record screen, so that its timers stop before the next test. */
@@ -114,7 +96,7 @@ public class RecordScreenTest {
     }
 
     /** The first text view under the view whose text carries spans (the dialog's linked text). */
-    private static TextView spanned(View view) {
+    static TextView spanned(View view) {
         if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
             return (TextView) view;
         }

@@ -57,8 +57,10 @@ public final class RecordHandlers {
         public final Map<Integer, String> announcedModelMd5 = new LinkedHashMap<>();
         /** available flag per model type (1 OK, 2 overdue, 3 damaged, 4 not found). */
         public final Map<Integer, Integer> modelAvailable = new LinkedHashMap<>();
-        /** Phases of the script: {type, title, ttsContent, answer}. */
+        /** Phases of the script: {type, title, ttsContent, answer[, JSON of further phase fields]}. */
         public final List<String[]> phases = new ArrayList<>();
+        /** face-pair's verdict when set; null decides by FACE_MISMATCH_PREFIX. */
+        public Boolean samePerson;
 
         Record() {
             phases.add(new String[]{"2", "风险提示", "尊敬的客户，本次投保将进行录音录像。", ""});
@@ -145,6 +147,11 @@ public final class RecordHandlers {
                     "littlePhaseTtsContent", p[2], "littlePhaseAnswer", p[3], "littlePhaseNum", n,
                     "littlePhaseMp3Name", "1_" + n, "osbpId", "1", "oslpId", String.valueOf(10 + n),
                     "userRole", 1, "name", "李四", "idCard", "110101199001011237", "idCardType", 0);
+            if (p.length > 4) {
+                for (Map.Entry<String, com.google.gson.JsonElement> e : com.google.gson.JsonParser.parseString(p[4]).getAsJsonObject().entrySet()) {
+                    lp.add(e.getKey(), e.getValue());
+                }
+            }
             little.add(lp);
             n++;
         }
@@ -169,7 +176,8 @@ public final class RecordHandlers {
         if (face == null || face.isEmpty() || card == null || card.isEmpty()) {
             return Reply.fail(1001, "人脸或证件照片为空");
         }
-        boolean same = !face.startsWith(FACE_MISMATCH_PREFIX);
+        Boolean verdict = record(c.state()).samePerson;
+        boolean same = verdict != null ? verdict : !face.startsWith(FACE_MISMATCH_PREFIX);
         return Reply.ok(Json.obj("verifyResult", same, "similarity", same ? "0.92" : "0.18", "rtn", 0,
                 "msg", same ? "比对通过" : "非同一人", "globalRequestId", md5(face.getBytes(StandardCharsets.UTF_8))));
     }

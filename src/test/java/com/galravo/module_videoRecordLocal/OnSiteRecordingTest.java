@@ -1,0 +1,239 @@
+package com.galravo.module_videoRecordLocal;
+
+import static com.galravo.module_videoRecordLocal.RecordUi.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galravo.app.R;
+import com.galreza.asr.AsrHelper;
+import com.galravo.module_base.entity.LittlePhase;
+import com.galravo.module_base.entity.Video;
+import com.galravo.module_finish.activity.AiOrderFinishActivity;
+import com.galravo.testutil.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaCodec;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * Job 3, past the screen-capture grant: the screen recording service records while the phase
+ * engine runs the stand-in's script (TTS, ASR answers, camera frames, face pairing, signature),
+ * and the recording ends on the finish screen with its video record in the order's files.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowProjectionManager.class, ShadowSurfaceEncoder.class})
+public class OnSiteRecordingTest {
+
+    private ActivityController<AiOrderRecordScreenActivity> screen;
+    private ActivityController<AiOrderFinishActivity> finish;
+
+    @Before
+    public void setUp() throws Exception {
+        // bindService creates and binds the app's own service, as on a device.
+        System.setProperty("robolectric.bindRealServices", "true");
+        RecordPhases.device();
+        // The AAC encoder takes a whole microphone frame per input buffer, as device encoders do.
+        org.robolectric.shadows.ShadowMediaCodec.addEncoder(android.media.MediaFormat.MIMETYPE_AUDIO_AAC,
+                new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024, (in, out) -> out.put(in)));
+        // The ID card photo the face is compared with comes from the card phase of the script.
+        PrepareRecordTest.config("isNeedCardUploadBeforeRecord", true);
+    }
+
+    @After
+    public void tearDown() {
+        if (finish != null) {
+            finish.pause().stop().destroy();
+        }
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        System.clearProperty("robolectric.bindRealServices");
+        ShadowMediaCodec.clearCodecs();
+    }
+
+    private static final String ID_FRONT = "{\"littlePhaseIdCardType\":1}";
+
+    @Test
+    public void recordsEveryPhaseAndEndsOnTheFinishScreenWithTheVideoRecord() throws Exception {
+        // The script: statement and question (the stand-in's own), then reading, file, ID card,
+        // face and signature phases.
+        RecordPhases.script("7", "阅读", "请阅读以下内容。", "");
+        long order = Backend.orders(stand.backend.OrderHandlers.WAIT2RECORD).get(0).orderRecordId;
+        RecordPhases.script("3", "文件展示", "请阅读投保条款。", "", "{\"pdfFileName\":\"clause_" + order + ".pdf\"}");
+        RecordPhases.script("4", "证件展示", "请出示身份证正面。", "", ID_FRONT);
+        RecordPhases.script("6", "人脸识别", "请进行人脸识别。", "");
+        RecordPhases.script("8", "签名", "请签名。", "", "{\"offlineSignatureMethod\":1,\"offlineSignatureType\":1}");
+        RecordPhases.script("10", "电子投保单", "请查看投保单。", "");
+        screen = RecordPhases.open();
+        AiOrderRecordScreenActivity activity = screen.get();
+        RecordPhases.record(activity);
+        // The grant binds the screen recording service (its MediaCodec engine) to the order's video file.
+        java.lang.reflect.Field service = AiOrderRecordScreenActivity.class.getDeclaredField("mIService");
+        service.setAccessible(true);
+        waitUntil("the screen recording service", () -> {
+            try {
+                return service.get(activity) != null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+
+        RecordPhases.playUntil(activity, "the end of the script", () -> "结束录制".equals(RecordUi.text(activity, R.id.tv_record)));
+        assertEquals(1, Backend.requests("order/face-pair").size());
+        RecordUi.click(activity, R.id.tv_record);
+        Intent done = RecordScreenTest.waitStartedForResult(activity, AiOrderFinishActivity.class).intent;
+        assertTrue(activity.isFinishing());
+
+        // The finish screen writes the video record beside the recorded video file.
+        finish = Robolectric.buildActivity(AiOrderFinishActivity.class, done).setup();
+        File video = RecordPhases.field(activity, "recordFile");
+        File record = new File(video.getParentFile(), "json.txt");
+        waitUntil("the video record", record::exists);
+        Video saved = Video.json2Video(new String(Files.readAllBytes(record.toPath()), StandardCharsets.UTF_8));
+        assertTrue(video.length() > 0);
+        assertTrue(saved.isVideoCompleted());
+        assertEquals(((Long) RecordPhases.field(activity, "recordId")).longValue(), saved.getVideoIndex());
+        java.util.List<LittlePhase> phases = saved.getBigPhaseList().get(0).getLittlePhaseList();
+        assertEquals(8, phases.size());
+        // The face matched the ID card shown before it, and the signature photo is kept with its phase.
+        assertEquals(1, phases.get(5).getLittlePhaseResultCode());
+        assertTrue(phases.get(4).getLittlePhaseImageNameArray(), phases.get(4).getLittlePhaseImageNameArray().contains("idCardFront"));
+        assertTrue(phases.get(6).getLittlePhaseImageNameArray(), !phases.get(6).getLittlePhaseImageNameArray().isEmpty());
+    }
+
+    @Test
+    public void aFaceMismatchIsRetriedThenReRecordedFromTheQualityReport() throws Exception {
+        PrepareRecordTest.config("isNeedQualityTestWhenRecordingInProgress", true);
+        // Without the preparation page, the face is compared with the ID card kept before recording.
+        PrepareRecordTest.config("isNeedPreparationBeforeRecording", false);
+        stand.backend.RecordHandlers.Record script = stand.backend.RecordHandlers.record(Backend.state());
+        script.phases.clear();
+        RecordPhases.script("6", "人脸识别", "请进行人脸识别。", "");
+        script.samePerson = false;
+        screen = RecordPhases.open();
+        AiOrderRecordScreenActivity activity = screen.get();
+        RecordPhases.record(activity);
+
+        // A different person: the check fails and offers a retry, twice; the third failure lets
+        // the salesman go on.
+        View retry = activity.findViewById(R.id.btn_reTry);
+        View next = activity.findViewById(R.id.btn_nextStep);
+        for (int attempt = 1; attempt <= 3; attempt++) {
+            final int requests = attempt;
+            RecordPhases.playUntil(activity, "face check " + attempt, () -> Backend.requests("order/face-pair").size() == requests
+                    && (retry.isShown() || next.isShown()));
+            assertEquals(2, RecordPhases.<LittlePhase>field(activity, "littlePhase").getLittlePhaseResultCode());
+            assertEquals(attempt < 3, retry.isShown());
+            assertEquals(attempt == 3, next.isShown());
+            if (attempt < 3) {
+                RecordUi.click(retry);
+            }
+        }
+        // The quality report lists the failed phase; its re-record runs the big phase again.
+        script.samePerson = true;
+        View report = activity.findViewById(R.id.iv_check_quality_test_report);
+        RecordPhases.playUntil(activity, "the quality report", report::isShown);
+        RecordUi.click(report);
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.rcv_quality_test_root);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        RecordUi.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select));
+        RecordUi.click(activity, R.id.tv_additional_recording);
+        RecordPhases.playUntil(activity, "the second quality report", report::isShown);
+        assertEquals(4, Backend.requests("order/face-pair").size());
+        RecordUi.click(report);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_quality_check_passed).getVisibility());
+        RecordUi.click(activity, R.id.tv_record);
+        assertNotNull(RecordScreenTest.waitStartedForResult(activity, AiOrderFinishActivity.class));
+    }
+
+    @Test
+    public void aNegativeAnswerAsksWhetherToStopAndContinuingListensAgain() throws Exception {
+        screen = RecordPhases.open();
+        AiOrderRecordScreenActivity activity = screen.get();
+        RecordPhases.record(activity);
+        RecordPhases.playUntil(activity, "the question", () -> AsrHelper.getInstance().isAsrRunning());
+        RecordPhases.say("否");
+        RecordUi.clickText(RecordUi.waitForDialog("检测到否定回复，是否终止录制？"), "继续");
+        // The retry prompt plays, then recognition starts again and takes the agreeing answer.
+        waitUntil("recognition again", () -> AsrHelper.getInstance().isAsrRunning());
+        RecordPhases.say("是");
+        waitUntil("the end of the script", () -> "结束录制".equals(RecordUi.text(activity, R.id.tv_record)));
+    }
+
+    @Test
+    public void framesWithoutTheCustomerInThemStopTheRecording() throws Exception {
+        // The stand-in's frame detection: 5 frames, at least 60 % with both people in them.
+        screen = RecordPhases.open();
+        AiOrderRecordScreenActivity activity = screen.get();
+        RecordPhases.record(activity);
+        for (int frame = 0; frame < 5; frame++) {
+            RecordPhases.cameraFrame(activity);
+            final int seen = frame + 1;
+            waitUntil("frame " + seen, () -> RecordPhases.<Long>field(activity, "detectionFrameCount") == seen);
+        }
+        assertEquals("未同框", RecordUi.text(activity, R.id.tv_facesInSameFrameDetectionResult));
+        RecordUi.clickText(RecordUi.waitForDialog("未检测到对应人员入镜，双录终止"), "确定");
+        assertTrue(activity.isFinishing());
+        assertNotNull(RecordScreenTest.waitStartedForResult(activity,
+                com.galravo.module_videoRecordBase.activity.AiOrderPrepareRecordActivity.class));
+    }
+
+    @Test
+    public void leavingTheRecordingForOverAMinuteEndsIt() throws Exception {
+        screen = RecordPhases.open();
+        AiOrderRecordScreenActivity activity = screen.get();
+        RecordPhases.record(activity);
+        waitUntil("the recording", activity::isRecording);
+        // Half a minute away: the recording goes on.
+        screen.pause();
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(30));
+        screen.resume();
+        RecordUi.settle();
+        assertTrue(activity.isRecording());
+        screen.pause();
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(61));
+        screen.resume();
+        RecordUi.clickText(RecordUi.waitForDialog("退出超时，双录终止，请重新录制"), "确认");
+        assertTrue(activity.isFinishing());
+        assertTrue(!activity.isRecording());
+    }
+
+    @Test
+    public void anIdCardPassesOnlyAfterThreeRecognisedFramesInARow() throws Exception {
+        stand.backend.RecordHandlers.Record script = stand.backend.RecordHandlers.record(Backend.state());
+        script.phases.clear();
+        RecordPhases.script("4", "证件展示", "请出示身份证正面。", "", ID_FRONT);
+        RecordPhases.script("5", "普通", "请看镜头。", "");
+        screen = RecordPhases.open();
+        AiOrderRecordScreenActivity activity = screen.get();
+        RecordPhases.record(activity);
+        waitUntil("the card phase", () -> RecordPhases.<LittlePhase>field(activity, "littlePhase").getLittlePhaseStatus() == 12);
+        LittlePhase card = RecordPhases.field(activity, "littlePhase");
+        // Two recognised frames, one not: the count starts again.
+        for (boolean recognised : new boolean[]{true, true, false, true, true}) {
+            RecordPhases.idCardFrontInFrame(activity, recognised);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(12, card.getLittlePhaseStatus());
+        RecordPhases.idCardFrontInFrame(activity, true);
+        waitUntil("the next phase", () -> card.getLittlePhaseStatus() == 13);
+        assertEquals(1, card.getLittlePhaseResultCode());
+        assertTrue(card.getLittlePhaseImageNameArray(), card.getLittlePhaseImageNameArray().contains("idCardFront"));
+    }
+}
