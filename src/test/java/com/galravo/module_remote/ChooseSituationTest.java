@@ -17,12 +17,14 @@ import com.galravo.module_remote.impl.RemoteImpl;
 import com.galravo.rtc2.entity.RemoteRoomInfo;
 import com.galravo.testutil.Backend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -38,6 +40,14 @@ import stand.backend.RemoteHandlers;
 @RunWith(RobolectricTestRunner.class)
 public class ChooseSituationTest {
     private Order order;
+    private ActivityController<RemoteAiOrderChooseSituationActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -55,7 +65,8 @@ public class ChooseSituationTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RemoteAiOrderChooseSituationActivity.class)
                 .putExtra("order", order).putExtra("ttsSpeed", 5).putExtra("ttsVoice", "xiaoyan")
                 .putExtra("isFirstRecord", true).putExtra("isRejected2ReRecord", false);
-        return Robolectric.buildActivity(RemoteAiOrderChooseSituationActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(RemoteAiOrderChooseSituationActivity.class, intent).setup();
+        return controller.get();
     }
 
     @Test

@@ -43,6 +43,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class RemoteRoomTest {
     private static final int SDK_APP_ID = 1600086456;
 
+    private ActivityController<RemoteAiOrderChooseSituationActivity> chooseController;
     private ActivityController<RemoteVideoRoomActivity> roomController;
     private V2TIMManager customerIm;
     private TRTCCloud customerCloud;
@@ -70,12 +71,16 @@ public class RemoteRoomTest {
         if (roomController != null) {
             roomController.pause().stop().destroy();
         }
+        if (chooseController != null) {
+            chooseController.pause().stop().destroy();
+        }
     }
 
     private Intent roomIntent() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RemoteAiOrderChooseSituationActivity.class)
                 .putExtra("order", RemoteUi.order()).putExtra("ttsSpeed", 5).putExtra("ttsVoice", "xiaoyan");
-        Activity choose = Robolectric.buildActivity(RemoteAiOrderChooseSituationActivity.class, intent).setup().get();
+        chooseController = Robolectric.buildActivity(RemoteAiOrderChooseSituationActivity.class, intent).setup();
+        Activity choose = chooseController.get();
         RemoteUi.click(choose.findViewById(com.galravo.ai.R.id.btn_confirm));
         return RemoteUi.waitForStarted(choose);
     }
@@ -88,13 +93,16 @@ public class RemoteRoomTest {
     public void roomOpensAndStartsPreparing() {
         Intent intent = roomIntent();
         volumeUp();
-        Activity room = Robolectric.buildActivity(RemoteVideoRoomActivity.class, intent).setup().get();
+        roomController = Robolectric.buildActivity(RemoteVideoRoomActivity.class, intent).setup();
+        Activity room = roomController.get();
 
         RemoteUi.waitUntil("the AI model package request", () -> !Backend.requests("order/download/packageZip").isEmpty());
         assertEquals(1, Backend.requests("auth/frameDetection").size());
         assertTrue(!room.isFinishing());
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog == null || !RemoteUi.texts(dialog.getWindow().getDecorView()).contains("音量提示"));
+        // a room closed while still preparing would go on to enter the TRTC room afterwards
+        RemoteUi.waitUntil("the room entered", () -> !Backend.requests("remote/agent/join-room/success").isEmpty());
     }
 
     private static void volumeUp() {

@@ -113,6 +113,26 @@ public class SignaturePagesTest {
         assertNull(shadowOf(systemWebView(activity.findViewById(com.galravo.app.R.id.wv_content))).getLastLoadedUrl());
     }
 
+    /**
+     * The page fails to load (the WebView reports the error): the page stays up with nothing
+     * signed and no result; leaving it then reports the cancel, so the room does not wait.
+     */
+    @Test
+    public void pageThatFailsToLoadReportsCancelOnLeaving() throws Exception {
+        Activity activity = startSignature(Backend.baseUrl() + "h5/missing.html");
+        WebView web = systemWebView(activity.findViewById(com.galravo.app.R.id.wv_content));
+        shadowOf(web).getWebViewClient().onReceivedError(web, android.webkit.WebViewClient.ERROR_HOST_LOOKUP,
+                "net::ERR_NAME_NOT_RESOLVED", Backend.baseUrl() + "h5/missing.html");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(!activity.isFinishing());
+        assertTrue(results.isEmpty());
+
+        activity.onBackPressed();
+        RemoteUi.waitUntil("the cancel broadcast", () -> !results.isEmpty());
+        assertEquals(2, results.get(0).getIntExtra("SIGNATURE_AND_COMMENT_RESULT_TYPE", -1));
+        assertTrue(Backend.requests("signature/sign").isEmpty());
+    }
+
     /** The server refuses an empty signature: nothing is merged and no result goes out. */
     @Test
     public void emptySignatureIsRefused() throws Exception {

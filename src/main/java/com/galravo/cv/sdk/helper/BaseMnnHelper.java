@@ -119,7 +119,7 @@ public abstract class BaseMnnHelper {
 
     private File copyModelFromAssets() {
         File dir = new File(mContext.getCacheDir(), "mnn");
-        if (!dir.exists() && !dir.mkdirs()) {
+        if (!dir.mkdirs() && !dir.isDirectory()) {
             throw new IllegalStateException("cannot create " + dir);
         }
         File target = new File(dir, new File(modelType.getAssetName()).getName());

@@ -1,0 +1,134 @@
+package com.galravo.module_remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.galravo.module_base.entity.Video;
+import com.galravo.module_finish.activity.AiOrderRemoteFinishActivity;
+import com.galravo.module_remote.activity.RemoteVideoRoomActivity;
+import com.galravo.module_remote.fragment.AskFragment;
+import com.galravo.module_remote.fragment.CommonFragment;
+import com.galravo.module_remote.fragment.FacePairFragment;
+import com.galravo.module_remote.fragment.FileShowFragment;
+import com.galravo.module_remote.fragment.H5PreLoadFragment;
+import com.galravo.module_remote.fragment.SignConfirmFragment;
+import com.galravo.module_remote.fragment.StateFragment;
+import com.galravo.rtc2.utils.MsgFactory;
+import com.galravo.testutil.Backend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import stand.backend.RemoteHandlers;
+
+/**
+ * Job 2, the recording: the customer's answers to the room's IM messages start the screen and
+ * audio recording and drive the phases; the end leads to the remote finish screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RoomPhases.ShadowProjection.class)
+public class RemoteRecordingTest {
+    private final RoomPhases phases = new RoomPhases();
+
+    @After
+    public void tearDown() {
+        phases.close();
+    }
+
+    private RemoteHandlers.Room backendRoom() {
+        return RemoteHandlers.rooms(Backend.state()).byOrder.get(String.valueOf(RemoteUi.order().getOrderRecordId()));
+    }
+
+    /**
+     * Record, then the seeded script (a statement, then a question the salesman answers "是"):
+     * each phase starts when the customer echoes its phase message; the answer heard by ASR ends
+     * the script; "结束录制" finishes the recording, leaves the room and opens the finish screen
+     * with this recording's files.
+     */
+    @Test
+    public void recordingRunsThroughThePhasesToTheFinishScreen() throws Exception {
+        RemoteVideoRoomActivity room = phases.open();
+        phases.startRecording();
+        assertEquals(1, Backend.requests("remote/record/begin").size());
+        assertEquals(RemoteHandlers.Room.RECORDING, backendRoom().state);
+
+        RemoteUi.waitUntil("the question phase", () -> phases.shows(AskFragment.class));
+        assertEquals(java.util.Arrays.asList(StateFragment.class, AskFragment.class), phases.attached);
+        RemoteUi.waitUntil("the answer prompt", () -> phases.received.stream().anyMatch(MsgFactory::isMsgPhaseShowAsrAnswer));
+        RoomPhases.say("是");
+        TextView record = room.findViewById(com.galravo.app.R.id.tv_record);
+        RemoteUi.waitUntil("the end button", () -> record.isShown() && "结束录制".contentEquals(record.getText()));
+        assertTrue(phases.received.stream().anyMatch(MsgFactory::isMsgEndPhaseAction));
+
+        RemoteUi.click(record);
+        RemoteUi.waitUntil("the room left", () -> !Backend.requests("remote/agent/leave-room").isEmpty());
+        assertEquals(1, Backend.requests("remote/record/finish").size());
+        assertEquals(RemoteHandlers.Room.FINISHED, backendRoom().state);
+        phases.screenVideoSaved();
+
+        Intent finish = phases.started(AiOrderRemoteFinishActivity.class);
+        assertTrue(room.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(room).getResultCode());
+        Video video = (Video) finish.getSerializableExtra("video");
+        assertTrue(new File(video.getAudioFilePath()).length() > 0);
+        assertTrue(video.getScreenRecordFilePath().endsWith("screen.mp4"));
+    }
+
+    /**
+     * A script of a common phase, a document, a signature check, an H5 page and a face pairing:
+     * the H5 page is preloaded (hidden) before recording; each phase's fragment comes up once the
+     * customer has echoed its phase message; the document's pages and the merged signature page
+     * show on the PDF board. "下一步", "我已阅读" (then the stop-phase message the customer
+     * echoes), or the customer handing control back (signature confirmed, page read) moves on.
+     */
+    @Test
+    public void eachPhaseMessageBringsUpItsFragment() throws Exception {
+        String clause = Backend.start().fileUrl("remote/clause/");
+        RemoteVideoRoomActivity room = phases.open(new String[]{"5", "通用", "请看镜头", ""},
+                new String[]{"3", "条款", "请阅读条款", "", "{\"littlePhaseFileInfo\":{\"url\":\"" + clause + "\",\"total\":1,\"title\":\"条款\"}}"},
+                new String[]{"9", "签字确认", "请确认签字", ""}, new String[]{"10", "告知书", "请阅读告知书", ""},
+                new String[]{"6", "人脸", "请正对镜头", ""});
+        assertEquals(java.util.Collections.singletonList(H5PreLoadFragment.class), phases.attached);
+        RoomPhases.servedPages("remote/clause/");
+        RoomPhases.mergedSignaturePage(0);
+        phases.startRecording();
+
+        android.view.View next = room.findViewById(com.galravo.app.R.id.btn_nextStep);
+        RemoteUi.waitUntil("the common phase", () -> phases.shows(CommonFragment.class) && next.isShown());
+        RemoteUi.click(next);
+        RemoteUi.waitUntil("the document phase", () -> phases.shows(FileShowFragment.class));
+        android.view.View board = room.findViewById(com.galravo.app.R.id.board_view_container);
+        android.widget.ImageView page = board.findViewById(com.galravo.app.R.id.largeImageView);
+        android.view.View read = board.findViewById(com.galravo.app.R.id.btn_read);
+        RemoteUi.waitUntil("the document's page on the board, then its read button", () -> page.isShown()
+                && page.getDrawable() != null && read.isShown());
+        android.graphics.drawable.Drawable clausePage = page.getDrawable();
+        RemoteUi.click(board.findViewById(com.galravo.app.R.id.tv_read_note));
+        RemoteUi.click(read);
+        RemoteUi.waitUntil("the signature check", () -> phases.shows(SignConfirmFragment.class));
+        assertTrue(phases.received.stream().anyMatch(MsgFactory::isMsgStopPhase));
+        RemoteUi.waitUntil("the merged signature page on the board", () -> page.isShown()
+                && page.getDrawable() != null && page.getDrawable() != clausePage);
+        // the customer confirms the signature as theirs and hands control back
+        phases.send(MsgFactory.createMsgTransferController(2L, 0, 3, RoomPhases.CUSTOMER));
+        RemoteUi.waitUntil("the preloaded H5 page", () -> phases.shows(H5PreLoadFragment.class));
+        // the customer has read it and hands control back
+        phases.send(MsgFactory.createMsgTransferController(2L, 0, 4, RoomPhases.CUSTOMER));
+        // its view stays hidden until the pairing prompt has played
+        RemoteUi.waitUntil("the face pairing", () -> phases.attached.contains(FacePairFragment.class));
+
+        assertEquals(java.util.Arrays.asList(H5PreLoadFragment.class, CommonFragment.class, FileShowFragment.class,
+                SignConfirmFragment.class, FacePairFragment.class), phases.attached);
+        assertEquals(java.util.Arrays.asList("1&1", "1&2", "1&3", "1&4", "1&5"), phases.phaseSteps());
+    }
+}
