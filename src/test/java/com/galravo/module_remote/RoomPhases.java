@@ -203,6 +203,19 @@ final class RoomPhases {
         throw new AssertionError("the room started no " + type.getSimpleName());
     }
 
+    /** A grey camera frame (I420) from the agent's and the customer's camera into the TRTC room. */
+    void cameraFrames() {
+        TRTCCloudDef.TRTCVideoFrame frame = new TRTCCloudDef.TRTCVideoFrame();
+        frame.pixelFormat = TRTCCloudDef.TRTC_VIDEO_PIXEL_FORMAT_I420;
+        frame.bufferType = TRTCCloudDef.TRTC_VIDEO_BUFFER_TYPE_BYTE_ARRAY;
+        frame.width = 64;
+        frame.height = 48;
+        frame.data = new byte[64 * 48 * 3 / 2];
+        java.util.Arrays.fill(frame.data, (byte) 128);
+        TRTCCloud.sharedInstance(room).sendCustomVideoData(TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, frame);
+        customerCloud.sendCustomVideoData(TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, frame);
+    }
+
     /** "big&little" of each phase message the customer got, in order, each once. */
     List<String> phaseSteps() {
         List<String> steps = new java.util.ArrayList<>();
