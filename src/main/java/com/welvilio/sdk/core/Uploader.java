@@ -1,6 +1,7 @@
 package com.welvilio.sdk.core;
 
-import java.io.ByteArrayOutputStream;
+import com.welvilio.sdk.util.FileUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -63,13 +64,7 @@ public class Uploader {
             return null;
         }
         try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
+            return FileUtils.readAll(in);
         }
     }
 }

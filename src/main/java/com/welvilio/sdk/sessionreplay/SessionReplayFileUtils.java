@@ -5,7 +5,6 @@ import com.welvilio.sdk.codec.ByteUtils;
 import com.welvilio.sdk.common.gson.Gson;
 import com.welvilio.sdk.util.FileUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
@@ -155,13 +154,7 @@ final class SessionReplayFileUtils {
             return null;
         }
         try (FileInputStream in = new FileInputStream(file)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
+            return FileUtils.readAll(in);
         } catch (IOException e) {
             return null;
         }

@@ -3,9 +3,8 @@ package com.welvilio.sdk.user;
 import com.welvilio.sdk.agent.business.entity.UserInfoBean;
 
 /** A user info (id and extra info) and how many recorded events still refer to it. */
-public class UserSession {
+public class UserSession extends ReferenceCount {
     private final UserInfoBean userInfo = new UserInfoBean();
-    private int references;
 
     public UserSession(String userId, String extraInfo) {
         userInfo.userId = userId;
@@ -14,19 +13,5 @@ public class UserSession {
 
     public UserInfoBean getUserInfo() {
         return userInfo;
-    }
-
-    public synchronized void addReference() {
-        references++;
-    }
-
-    public synchronized void reduceReference() {
-        if (references > 0) {
-            references--;
-        }
-    }
-
-    public synchronized int getReferenceCount() {
-        return references;
     }
 }

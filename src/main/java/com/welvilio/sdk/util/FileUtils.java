@@ -1,8 +1,11 @@
 package com.welvilio.sdk.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
-/** Deletes files and folders. */
+/** Deletes files and folders, reads streams. */
 public final class FileUtils {
     private FileUtils() {
     }
@@ -19,5 +22,16 @@ public final class FileUtils {
             }
         }
         return file.delete();
+    }
+
+    /** Reads a stream to its end (the caller closes it). */
+    public static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 }

@@ -121,23 +121,8 @@ public final class CreationHandlers {
         }
         JsonElement applicantElement = body.get("投保人信息");
         String customer = applicantElement != null && applicantElement.isJsonObject() ? Json.str(applicantElement.getAsJsonObject(), "姓名") : "";
-        OrderHandlers.Orders orders = OrderHandlers.orders(c.state());
-        String owner = c.user().username;
-        OrderHandlers.Order existing = null;
-        for (OrderHandlers.Order o : orders.of(owner, OrderHandlers.WAIT2RECORD)) {
-            if (o.orderId.equals(orderId)) {
-                existing = o;
-            }
-        }
-        OrderHandlers.Order created = orders.create(owner, orderId, product, customer, Json.obj("orderSource", "1"));
-        created.details = sections(body);
-        if (existing != null) {
-            created.pending = true;
-            created.replaces = existing.orderRecordId;
-        }
-        JsonObject result = created.toJson();
-        result.addProperty("exist", existing != null ? "1" : "0");
-        return Reply.ok(result);
+        return OrderHandlers.createOrReplace(OrderHandlers.orders(c.state()), c.user().username, orderId, product, customer,
+                Json.obj("orderSource", "1"), sections(body));
     }
 
     /** The order's detail sections ({title, content:[{title, content}]}) from the form's blocks. */

@@ -443,18 +443,26 @@ public final class OrderHandlers {
         if (task == null) {
             return Reply.fail(1302, "未查询到订单信息");
         }
-        String owner = c.user().username;
-        String orderId = Json.str(task, "orderId");
+        JsonObject fields = Json.obj("systemSource", Json.str(task, "systemSource"), "orderSource", Json.str(task, "orderSource"),
+                "taskId", Json.str(task, "taskId"));
+        return createOrReplace(orders, c.user().username, Json.str(task, "orderId"), Json.str(task, "productName"),
+                Json.str(task, "customerName"), fields, task.getAsJsonArray("orderDetails").deepCopy());
+    }
+
+    /**
+     * A new order; where the number already waits to record, the new one is pending and replaces
+     * it once confirmed. -> the new order plus exist ("1": the number waits to record already).
+     */
+    static Reply createOrReplace(Orders orders, String owner, String orderId, String product, String customer,
+                                 JsonObject fields, JsonArray details) {
         Order existing = null;
         for (Order o : orders.of(owner, WAIT2RECORD)) {
             if (o.orderId.equals(orderId)) {
                 existing = o;
             }
         }
-        JsonObject fields = Json.obj("systemSource", Json.str(task, "systemSource"), "orderSource", Json.str(task, "orderSource"),
-                "taskId", Json.str(task, "taskId"));
-        Order created = orders.create(owner, orderId, Json.str(task, "productName"), Json.str(task, "customerName"), fields);
-        created.details = task.getAsJsonArray("orderDetails").deepCopy();
+        Order created = orders.create(owner, orderId, product, customer, fields);
+        created.details = details;
         if (existing != null) {
             created.pending = true;
             created.replaces = existing.orderRecordId;

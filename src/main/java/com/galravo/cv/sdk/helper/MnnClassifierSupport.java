@@ -7,7 +7,7 @@ import com.galravo.cv.sdk.MNNImageProcess;
 import com.galravo.cv.sdk.MNNNetInstance;
 
 /**
- * 分类模型（单个概率输出）的共用推理：按输入尺寸缩放图片、归一化、运行、返回概率数组
+ * 共用推理：按输入尺寸缩放图片、归一化、运行；分类模型（单个概率输出）再返回概率数组
  */
 final class MnnClassifierSupport {
 
@@ -16,8 +16,15 @@ final class MnnClassifierSupport {
 
     static float[] classify(MNNNetInstance.Session session, MNNNetInstance.Session.Tensor inputTensor, String output, Bitmap bitmap) {
         int[] dims = inputTensor.getDimensions();
-        int height = dims[2];
-        int width = dims[3];
+        run(session, inputTensor, bitmap, dims[3], dims[2]);
+        MNNNetInstance.Session.Tensor tensor = session.getOutput(output);
+        return tensor == null ? new float[0] : tensor.getFloatData();
+    }
+
+    /**
+     * 把图片缩放到 width×height、归一化到 [-1, 1] 写入输入张量并运行会话
+     */
+    static void run(MNNNetInstance.Session session, MNNNetInstance.Session.Tensor inputTensor, Bitmap bitmap, int width, int height) {
         MNNImageProcess.Config config = new MNNImageProcess.Config();
         config.mean = new float[]{127.5f, 127.5f, 127.5f};
         config.normal = new float[]{0.007843138f, 0.007843138f, 0.007843138f};
@@ -28,8 +35,6 @@ final class MnnClassifierSupport {
         matrix.invert(matrix);
         MNNImageProcess.convertBitmap(bitmap, inputTensor, config, matrix);
         session.run();
-        MNNNetInstance.Session.Tensor tensor = session.getOutput(output);
-        return tensor == null ? new float[0] : tensor.getFloatData();
     }
 
     static int argMax(float[] values) {

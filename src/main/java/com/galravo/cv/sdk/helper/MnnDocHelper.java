@@ -2,13 +2,11 @@ package com.galravo.cv.sdk.helper;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
 
 import com.galravo.base.log.CLog;
 import com.galravo.cv.ICvInitListener;
 import com.galravo.cv.classifier.ClassifierBox;
 import com.galravo.cv.entity.ModelType;
-import com.galravo.cv.sdk.MNNImageProcess;
 import com.galravo.cv.sdk.MNNNetInstance;
 
 /**
@@ -72,18 +70,8 @@ public class MnnDocHelper extends BaseMnnHelper {
     @Override
     public boolean identify(Bitmap bitmap) {
         if (!super.identify(bitmap)) return false;
-        MNNImageProcess.Config config = new MNNImageProcess.Config();
-        config.mean = new float[]{127.5f, 127.5f, 127.5f};
-        config.normal = new float[]{0.007843138f, 0.007843138f, 0.007843138f};
-        config.source = MNNImageProcess.Format.RGBA;
-        config.dest = MNNImageProcess.Format.RGB;
-        Matrix matrix = new Matrix();
-        int size = 300;
-        matrix.postScale(size / (float) bitmap.getWidth(), size / (float) bitmap.getHeight());
-        matrix.invert(matrix);
         long t1 = System.currentTimeMillis();
-        MNNImageProcess.convertBitmap(bitmap, this.inputTensor, config, matrix);
-        this.session.run();
+        MnnClassifierSupport.run(this.session, this.inputTensor, bitmap, 300, 300);
         CLog.e("文件展示推理时间= " + (System.currentTimeMillis() - t1) + "ms");
         MNNNetInstance.Session.Tensor tensor1 = this.session.getOutput(postProcessOutput);
         MNNNetInstance.Session.Tensor tensor2 = this.session.getOutput(postProcessOutput1);

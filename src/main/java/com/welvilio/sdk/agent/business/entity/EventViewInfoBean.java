@@ -1,23 +1,10 @@
 package com.welvilio.sdk.agent.business.entity;
 
+import com.welvilio.sdk.user.ReferenceCount;
+
 /** A page as events refer to it: name, title, referrer, and how many events still do. */
-public class EventViewInfoBean {
+public class EventViewInfoBean extends ReferenceCount {
     public String name;
     public String viewTitle;
     public String referrerUrl;
-    private transient int references;
-
-    public synchronized void addReference() {
-        references++;
-    }
-
-    public synchronized void reduceReference() {
-        if (references > 0) {
-            references--;
-        }
-    }
-
-    public synchronized int getReferenceCount() {
-        return references;
-    }
 }
