@@ -73,9 +73,10 @@ public class BqOrderTest {
     }
 
     @Test
-    public void addedRiderBecomesABqOrder() {
+    public void addedRiderBecomesABqOrderAndTheCreatedOrderClosesTheFormScreens() {
         PaperBqAiOrderCustomerInformationInputActivity input = lookUp(0);
-        PaperBqAiOrderAdditionalInsuranceInformationAddActivity add = follow(input, PaperBqAiOrderAdditionalInsuranceInformationAddActivity.class);
+        Intent addStarted = waitForStarted(input);
+        PaperBqAiOrderAdditionalInsuranceInformationAddActivity add = start(PaperBqAiOrderAdditionalInsuranceInformationAddActivity.class, addStarted);
         RecyclerView list = add.findViewById(R.id.rcv_root);
 
         Intent productsStarted = pickFirstProduct(add, row(list, 0, R.id.ctv_additional_insurance_product_name));
@@ -87,8 +88,15 @@ public class BqOrderTest {
         pickFirstInsuredPerson(add, row(list, 0, R.id.ctv_additional_insurance_insured_person));
         click(row(list, list.getAdapter().getItemCount() - 1, R.id.btn_confirm));
 
-        confirmAndCreate(follow(add, PaperBqAiOrderInformationConfirmAndCreateActivity.class));
-        waitForDialog("创建成功");
+        Intent confirmStarted = waitForStarted(add);
+        PaperBqAiOrderInformationConfirmAndCreateActivity confirm = start(PaperBqAiOrderInformationConfirmAndCreateActivity.class, confirmStarted);
+        confirmAndCreate(confirm);
+        clickText(waitForDialog("创建成功"), "返回列表");
+        assertTrue(confirm.isFinishing());
+        shadowOf(add).receiveResult(confirmStarted, shadowOf(confirm).getResultCode(), null);
+        assertTrue(add.isFinishing());
+        shadowOf(input).receiveResult(addStarted, shadowOf(add).getResultCode(), null);
+        assertTrue(input.isFinishing());
 
         assertEquals(1, waiting().size());
         assertEquals("冯一", waiting().get(0).customerName);

@@ -1,6 +1,7 @@
 package com.galravo.module_orderCreate;
 
 import static com.galravo.module_orderCreate.CreationUi.click;
+import static com.galravo.module_orderCreate.CreationUi.clickText;
 import static com.galravo.module_orderCreate.CreationUi.confirmAndCreate;
 import static com.galravo.module_orderCreate.CreationUi.fillMainInsurance;
 import static com.galravo.module_orderCreate.CreationUi.follow;
@@ -10,7 +11,9 @@ import static com.galravo.module_orderCreate.CreationUi.start;
 import static com.galravo.module_orderCreate.CreationUi.type;
 import static com.galravo.module_orderCreate.CreationUi.waitForDialog;
 import static com.galravo.module_orderCreate.CreationUi.waitForStarted;
+import static com.galravo.module_orderCreate.CreationUi.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
 
@@ -28,10 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import stand.backend.OrderHandlers;
 
-/** Job 3: the paper BQ order (applicant, insurance list, fill-in, confirm) ending in order/addQuota. */
+/** Job 3: the paper BQ order (applicant, insurance list, fill-in, confirm) ending in order/addQuota with cover/cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class PaperBqOrderTest {
 
@@ -40,8 +47,8 @@ public class PaperBqOrderTest {
         CreationUi.login();
     }
 
-    @Test
-    public void paperBqOrderIsCreatedFromTheConfirmButton() {
+    /** Fills the applicant and one main insurance and opens the confirm screen. */
+    private static PaperBqConfirmAndCreateActivity confirmScreen() {
         PaperBqApplicantAndInsuredInfoActivity form = start(PaperBqApplicantAndInsuredInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PaperBqApplicantAndInsuredInfoActivity.class));
         RecyclerView list = form.findViewById(R.id.rcv_root);
@@ -67,11 +74,39 @@ public class PaperBqOrderTest {
         fillMainInsurance(insurances, fillInStarted, fillIn);
 
         click(row(insuranceList, insuranceList.getAdapter().getItemCount() - 1, R.id.btn_next_step));
-        confirmAndCreate(follow(insurances, PaperBqConfirmAndCreateActivity.class));
+        return follow(insurances, PaperBqConfirmAndCreateActivity.class);
+    }
+
+    private static List<OrderHandlers.Order> waiting(String orderId) {
+        return Backend.orders(OrderHandlers.WAIT2RECORD).stream().filter(o -> o.orderId.equals(orderId)).collect(Collectors.toList());
+    }
+
+    @Test
+    public void paperBqOrderIsCreatedFromTheConfirmButton() {
+        confirmAndCreate(confirmScreen());
         waitForDialog("创建成功");
 
         OrderHandlers.Order created = Backend.orders(OrderHandlers.WAIT2RECORD).get(0);
         assertEquals("李雷", created.customerName);
         assertEquals(1, Backend.requests("order/addQuota").size());
+    }
+
+    @Test
+    public void sameNumberAgainAsksThenCancelKeepsAndConfirmReplacesTheOrder() {
+        confirmAndCreate(confirmScreen());
+        waitForDialog("创建成功");
+        OrderHandlers.Order original = Backend.orders(OrderHandlers.WAIT2RECORD).get(0);
+
+        PaperBqConfirmAndCreateActivity again = confirmScreen();
+        confirmAndCreate(again);
+        clickText(waitForDialog("任务已存在"), again.getString(R.string.cancel));
+        waitUntil("the cancel toast", () -> "已取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(original.orderRecordId, waiting(original.orderId).get(0).orderRecordId);
+
+        confirmAndCreate(again);
+        clickText(waitForDialog("任务已存在"), again.getString(R.string.confirm));
+        waitForDialog("创建成功");
+        assertEquals(1, waiting(original.orderId).size());
+        assertNotEquals(original.orderRecordId, waiting(original.orderId).get(0).orderRecordId);
     }
 }

@@ -348,7 +348,7 @@ public class PaperBqAiOrderInformationConfirmAndCreateActivity extends StBaseAct
     }
 
     /**
-     * Both buttons finish this screen. The success event is reported as soon as the dialog is
+     * Both buttons set RESULT_OK and finish this screen. The success event is reported as soon as the dialog is
      * shown, before the user picks either button.
      */
     private void showCreateSuccessDialog(Order order) {
@@ -356,6 +356,7 @@ public class PaperBqAiOrderInformationConfirmAndCreateActivity extends StBaseAct
             @Override
             public void onNonDoubleClick(View v) {
                 AiOrderListWait2RecordActivity.startActivity(PaperBqAiOrderInformationConfirmAndCreateActivity.this);
+                setResult(RESULT_OK);
                 finish();
             }
         }, new OnNonDoubleClickListener() {
@@ -365,6 +366,7 @@ public class PaperBqAiOrderInformationConfirmAndCreateActivity extends StBaseAct
                 // recording starts.
                 AiOrderFileManager.getInstance().write2AiOrderTxtFile(user, String.valueOf(order.getOrderRecordId()), order);
                 AiOrderPrepareRecordActivity.startActivity(PaperBqAiOrderInformationConfirmAndCreateActivity.this, order, true, false);
+                setResult(RESULT_OK);
                 finish();
             }
         });

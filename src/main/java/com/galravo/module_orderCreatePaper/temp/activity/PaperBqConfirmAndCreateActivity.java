@@ -29,6 +29,8 @@ import com.galravo.module_base.entity.EventInfo;
 import com.galravo.module_base.entity.Order;
 import com.galravo.module_base.helper.EventLogReportHelper;
 import com.galravo.module_launcher.app.MainApplication;
+import com.galravo.module_orderCreateBase.helper.AiOrderCoverOrCancelCreateHelper;
+import com.galravo.module_orderCreateBase.listener.IAiOrderCoverOrCancelCreateListener;
 import com.galravo.module_orderCreatePaper.base.bean.AdditionalInsuranceInformationBean;
 import com.galravo.module_orderCreatePaper.base.bean.InsuredPersonInformationBean;
 import com.galravo.module_orderCreatePaper.base.bean.MainInsuranceInformationBean;
@@ -574,9 +576,23 @@ public class PaperBqConfirmAndCreateActivity extends StBaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(boolean isAutoCreate, Order order) {
+                    public void onSuccess(boolean isExist, Order order) {
                         closeLoadingDialog();
-                        showCreateSuccessDialog(order);
+                        if (isExist) {
+                            showConfirmDialog(getString(R.string.tip), "任务已存在,继续创建任务会覆盖当前信息,您确定要覆盖吗?", getString(R.string.cancel), getString(R.string.confirm), new OnNonDoubleClickListener() {
+                                @Override
+                                public void onNonDoubleClick(View view) {
+                                    coverOrCancelCreateAiOrder(order, 2);
+                                }
+                            }, new OnNonDoubleClickListener() {
+                                @Override
+                                public void onNonDoubleClick(View view) {
+                                    coverOrCancelCreateAiOrder(order, 1);
+                                }
+                            });
+                        } else {
+                            showCreateSuccessDialog(order);
+                        }
                     }
 
                     @Override
@@ -596,6 +612,43 @@ public class PaperBqConfirmAndCreateActivity extends StBaseActivity {
                     }
                 })
                 .createPaperBqAiOrder(orderInfoJsonString);
+    }
+
+    /**
+     * 覆盖或取消创建任务
+     *
+     * @param order 订单对象
+     * @param type  1.覆盖新建 2.取消新建
+     */
+    private void coverOrCancelCreateAiOrder(Order order, int type) {
+        AiOrderCoverOrCancelCreateHelper.config(this).addListener(new IAiOrderCoverOrCancelCreateListener() {
+            @Override
+            public void onStart() {
+                showLoadingDialog(getString(R.string.msg_loading));
+            }
+
+            @Override
+            public void onSuccess(Order newOrder) {
+                closeLoadingDialog();
+                if (type == 1) {
+                    showCreateSuccessDialog(newOrder);
+                } else {
+                    StToastUtil.showShort(PaperBqConfirmAndCreateActivity.this, "已取消成功");
+                }
+            }
+
+            @Override
+            public void onLoginTimeout() {
+                closeLoadingDialog();
+                showLoginTimeoutDialog();
+            }
+
+            @Override
+            public void onFailure(long code, String errorMsg) {
+                closeLoadingDialog();
+                StToastUtil.showShort(PaperBqConfirmAndCreateActivity.this, errorMsg);
+            }
+        }).coverOrCancelCreateAiOrder(order.getOrderRecordId(), type);
     }
 
     private void reportOrderCreateSuccessEvent(Order order) {
