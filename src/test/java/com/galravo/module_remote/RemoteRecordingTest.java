@@ -58,6 +58,8 @@ public class RemoteRecordingTest {
     @Test
     public void recordingRunsThroughThePhasesToTheFinishScreen() throws Exception {
         RemoteVideoRoomActivity room = phases.open();
+        android.view.View tiles = room.findViewById(com.galravo.app.R.id.trtc_video_view_layout);
+        RemoteUi.waitUntil("the customer labelled by its role", () -> RemoteUi.texts(tiles).contains("投保人-customer"));
         phases.startRecording();
         assertEquals(1, Backend.requests("remote/record/begin").size());
         assertEquals(RemoteHandlers.Room.RECORDING, backendRoom().state);
@@ -82,6 +84,23 @@ public class RemoteRecordingTest {
         Video video = (Video) finish.getSerializableExtra("video");
         assertTrue(new File(video.getAudioFilePath()).length() > 0);
         assertTrue(video.getScreenRecordFilePath().endsWith("screen.mp4"));
+    }
+
+    /**
+     * A document phase: once the board shows the document's page, the room reports the page to
+     * the backend (order/generalPageValue), which keeps it for the phase.
+     */
+    @Test
+    public void boardReportsTheDocumentPageToTheBackend() throws Exception {
+        String clause = Backend.start().fileUrl("remote/clause/");
+        phases.open(new String[]{"3", "条款", "请阅读条款", "", "{\"littlePhaseFileInfo\":{\"url\":\"" + clause + "\",\"total\":1,\"title\":\"条款\"}}"});
+        RoomPhases.servedPages("remote/clause/");
+        phases.startRecording();
+
+        RemoteUi.waitUntil("the document phase", () -> phases.shows(FileShowFragment.class));
+        // the first phase of the script has oslpId 11
+        RemoteUi.waitUntil("the page kept for the phase", () -> RemoteHandlers.rooms(Backend.state()).pageValues.containsKey("11"));
+        assertEquals(Long.valueOf(1), RemoteHandlers.rooms(Backend.state()).pageValues.get("11"));
     }
 
     /**

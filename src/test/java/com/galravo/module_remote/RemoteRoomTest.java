@@ -168,7 +168,7 @@ public class RemoteRoomTest {
     @Test
     public void startRecordFromTheCustomerAsksForScreenRecording() {
         RemoteVideoRoomActivity room = openRoomWithCustomer();
-        customerSends(MsgFactory.createMsgRoleInfo(2L, 0, "2", "customer"));
+        customerSends(RoomPhases.ROLE_INFO);
 
         customerSends(MsgFactory.createMsgWhenStartRecord(2L));
 
@@ -187,7 +187,7 @@ public class RemoteRoomTest {
         customerSends(MsgFactory.createMsgWhenStartRecord(2L));
         assertTrue(!screenCaptureAsked(room));
 
-        customerSends(MsgFactory.createMsgRoleInfo(2L, 0, "2", "customer"));
+        customerSends(RoomPhases.ROLE_INFO);
         assertTrue(!screenCaptureAsked(room));
         assertTrue(!room.isFinishing());
     }

@@ -50,6 +50,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 final class RoomPhases {
     private static final int SDK_APP_ID = 1600086456;
     static final String CUSTOMER = "customer1";
+    /** The customer's role info as the room's MsgFactory getters read it: msgRoleInfo&uid&role&name&address (2: 投保人). */
+    static final String ROLE_INFO = "msgRoleInfo&2&2&customer&广东省-广州市-天河区";
 
     ActivityController<RemoteAiOrderChooseSituationActivity> chooserController;
     ActivityController<RemoteVideoRoomActivity> controller;
@@ -111,7 +113,7 @@ final class RoomPhases {
                 String text = msg.getTextElem().getText();
                 received.add(text);
                 if (MsgFactory.isMsgRoleInfo(text)) {
-                    send(MsgFactory.createMsgRoleInfo(2L, 0, "2", "customer"));
+                    send(ROLE_INFO);
                 } else if (text.startsWith("msg")) {
                     send(text);
                 }

@@ -185,7 +185,7 @@ public class CardShowFragment extends PhaseFragment implements BlinkAnimatorServ
                 params.put("oslpId", recordManager.getCurrentLittlePhase().getOslpId());
                 params.put("currentPage", 1);
                 new STHttpUtils(recordManager.getContext())
-                        .postJsonRequestWithVersion(BaseServiceImpl.getUrl() + "/order/generalPageValue", JSONObjectInstrumentation.toString(params), "v1.0.0");
+                        .postJsonRequestWithVersion(BaseServiceImpl.getUrl() + "order/generalPageValue", JSONObjectInstrumentation.toString(params), "v1.0.0");
             } catch (JSONException e) {
             }
         });

@@ -461,7 +461,7 @@ public class PdfBoardView extends FrameLayout {
                 jsonObject.put("currentPage",currentPage);
                 // No response is read and a JSONException is dropped, so a failed report does not
                 // affect the view.
-                new STHttpUtils(mContext).postJsonRequestWithVersion(BaseServiceImpl.getUrl() + "/order/generalPageValue", JSONObjectInstrumentation.toString(jsonObject), "v1.0.0");
+                new STHttpUtils(mContext).postJsonRequestWithVersion(BaseServiceImpl.getUrl() + "order/generalPageValue", JSONObjectInstrumentation.toString(jsonObject), "v1.0.0");
             } catch (JSONException e) {
             }
         });

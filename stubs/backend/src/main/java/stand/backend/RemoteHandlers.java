@@ -1,5 +1,5 @@
-// Backend stand-in: the remote video room (scene, room info, user signatures, recording marks) and
-// the signature/comment endpoints (status, sign, merged pictures).
+// Backend stand-in: the remote video room (scene, room info, user signatures, recording marks, the
+// pages its phases show) and the signature/comment endpoints (status, sign, merged pictures).
 package stand.backend;
 
 import com.google.gson.JsonObject;
@@ -30,6 +30,7 @@ public final class RemoteHandlers {
         s.post("remote/record/begin", RemoteHandlers::recordBegin);
         s.post("remote/record/finish", c -> mark(c, Room.FINISHED));
         s.post("remote/agent/leave-room", c -> mark(c, Room.LEFT));
+        s.post("order/generalPageValue", RemoteHandlers::pageValue);
         s.post("signature/status", RemoteHandlers::signStatus);
         s.post("signature/initSign", RemoteHandlers::signStatus);
         s.post("signature/sign", RemoteHandlers::sign);
@@ -67,6 +68,8 @@ public final class RemoteHandlers {
         public final Map<String, String> signatures = new LinkedHashMap<>();
         /** key orderRecordId|fileType → merged page keys in the file store. */
         public final Map<String, List<String>> merged = new LinkedHashMap<>();
+        /** oslpId → the page the room last reported for that phase. */
+        public final Map<String, Long> pageValues = new LinkedHashMap<>();
         private int nextRci = 1;
         private int nextRoomId = 880001;
 
@@ -167,6 +170,20 @@ public final class RemoteHandlers {
         }
         if (!Room.FINISHED.equals(room.state)) {
             room.state = state;
+        }
+        return Reply.ok();
+    }
+
+    /** Keeps the page a phase's document or card shows: {oslpId, currentPage}. */
+    static Reply pageValue(Call c) {
+        String oslpId = c.str("oslpId");
+        long page = c.num("currentPage", -1);
+        if (oslpId.isEmpty() || page < 1) {
+            return Reply.fail(CODE_BAD_PARAM, "参数错误");
+        }
+        Rooms rooms = rooms(c.state());
+        synchronized (rooms) {
+            rooms.pageValues.put(oslpId, page);
         }
         return Reply.ok();
     }
