@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import stand.backend.BackendServer;
 import stand.backend.BackendState;
 import stand.backend.CertHandlers;
+import stand.backend.CollectorHandlers;
 import stand.backend.EventLogHandlers;
 import stand.backend.OcrHandlers;
 import stand.backend.OrderHandlers;
@@ -28,8 +29,8 @@ import stand.backend.User;
 
 /**
  * Starts the backend stand-in (stubs/backend) in this JVM on a free port, once, and points the
- * app at it: the system property hualife.baseUrl (read by MainApplication when the app starts)
- * and, for an app already started, ServerConfig / BaseServiceImpl directly. Every start()
+ * app at it: the system properties hualife.baseUrl and welvilio.configAddress (read by
+ * MainApplication when the app starts) and, for an app already started, ServerConfig / BaseServiceImpl directly. Every start()
  * brings back the seeded data (user 13800000000 / password, orders, products, cards).
  * Call it from @BeforeClass (before the app starts) or @Before.
  */
@@ -58,6 +59,8 @@ public final class Backend {
         System.setProperty("hualife.baseUrl", server.baseUrl());
         System.setProperty("hualife.serviceUrl", server.baseUrl());
         System.setProperty("hualife.cosEndpoint", server.ossEndpoint());
+        // The monitoring agent's collector (read by MainApplication when the app starts).
+        System.setProperty("welvilio.configAddress", "http://127.0.0.1:" + server.port() + CollectorHandlers.PREFIX);
         // The key that opens the STS key id/secret the stand-in sends RSA-encrypted (auth/sts).
         System.setProperty("hualife.rsaPrivateKey", server.state().rsaPrivateKeyBase64());
         ServerConfig.setBaseUrl(server.baseUrl());

@@ -19,8 +19,10 @@ import com.galravo.testutil.Backend;
 import com.google.gson.JsonObject;
 import com.welvilio.sdk.action.ActionService;
 import com.welvilio.sdk.action.ActionTracker;
+import com.welvilio.sdk.action2.ServiceManager;
 import com.welvilio.sdk.agent.Span;
 import com.welvilio.sdk.agent.Welvilio;
+import com.welvilio.sdk.callrelation.DataCenterService;
 import com.welvilio.sdk.collect.DataCollector;
 import com.welvilio.sdk.config.AgentConfig;
 
@@ -35,7 +37,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stand.backend.CollectorHandlers;
 
@@ -46,7 +50,6 @@ public class AgentJobsTest {
     @BeforeClass
     public static void collectorSetting() {
         Backend.start();
-        System.setProperty("welvilio.configAddress", "http://127.0.0.1:" + Backend.server().port() + CollectorHandlers.PREFIX);
     }
 
     @Before
@@ -164,6 +167,24 @@ public class AgentJobsTest {
         assertEquals(1, root.get("status").getAsInt());
         assertEquals("paper", root.getAsJsonArray("tagInfo").get(0).getAsJsonObject().get("value").getAsString());
         assertEquals("upload", root.getAsJsonArray("subSpan").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void extraInfoArrivesAsAUserChange() {
+        Welvilio.setUserID(StBase64Util.encodeToBase64("R" + Backend.USER));
+        Map<String, Object> extra = new HashMap<>();
+        extra.put("branch", "Shanghai");
+        Welvilio.setExtraInfo(extra);
+
+        JsonObject change = info(received("userchange", 1).get(0));
+        assertEquals("Shanghai", change.getAsJsonObject("info").get("branch").getAsString());
+    }
+
+    @Test
+    public void callRelationServiceRunsFromTheAgentsStart() {
+        DataCenterService service = DataCenterService.getInstance();
+        assertNotNull("its thread", service.getLooper());
+        assertTrue(ServiceManager.getInstance().getServices().contains(service));
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.welvilio.sdk.agent.business.entity.EventBean;
 import com.welvilio.sdk.agent.business.entity.NetworkCustomEventBean;
 import com.welvilio.sdk.agent.business.entity.transfer.ConfigResponseBean;
 import com.welvilio.sdk.appstate.AppStateMonitor;
+import com.welvilio.sdk.callrelation.DataCenterService;
 import com.welvilio.sdk.collect.DataCollector;
 import com.welvilio.sdk.config.AgentConfig;
 import com.welvilio.sdk.config.AgentContext;
@@ -114,7 +115,7 @@ public class Welvilio {
     /**
      * Starts the agent: the settings go to AgentConfig, the agent follows the current
      * application's activities and fetches the collector's configuration from the address given
-     * (session replay starts when it has one). The first start also starts the user, trace and
+     * (session replay starts when it has one). The first start also starts the user, trace, call-relation and
      * action parts, loads the records an earlier run kept and uploads every few seconds on the
      * agent's upload thread.
      */
@@ -144,6 +145,7 @@ public class Welvilio {
             UserService.getInstance().setUserId(userID);
         }
         TraceManager.getInstance().isEnabled();
+        DataCenterService.getInstance().isEnabled();
         HandlerThread actionThread = new HandlerThread("BR-Action-Thread");
         actionThread.start();
         actionService = new ActionService(actionThread.getLooper());

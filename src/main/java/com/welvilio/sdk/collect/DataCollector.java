@@ -9,10 +9,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welvilio.sdk.agent.Welvilio;
+import com.welvilio.sdk.agent.business.entity.EventBean;
+import com.welvilio.sdk.callrelation.DataCenterService;
 import com.welvilio.sdk.config.AgentConfig;
 import com.welvilio.sdk.core.AgentContext;
 import com.welvilio.sdk.logging.AgentLogger;
 import com.welvilio.sdk.trace.NetworkTrace;
+import com.welvilio.sdk.user.UserService;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,7 +32,8 @@ import java.util.Map;
 
 /**
  * The agent's queue to the collector. Records are queued by kind (launch, view, action, network,
- * span, user...) and posted as one JSON batch per kind to {collector}/upload/{kind}. A batch the
+ * span, userchange...; each flush also takes the user changes and call-relation trees those
+ * services keep) and posted as one JSON batch per kind to {collector}/upload/{kind}. A batch the
  * collector does not take stays queued, is kept in a file of the agent's data folder, and is sent
  * again on the next flush (also after a restart of the app).
  */
@@ -80,6 +84,16 @@ public class DataCollector {
         }
     }
 
+    /** Queues the records the user and call-relation services keep for the collector, each under its event type. */
+    private void addAll(List<EventBean> beans) {
+        if (beans == null) {
+            return;
+        }
+        for (EventBean bean : beans) {
+            add(bean.mEventType == null ? "event" : bean.mEventType, bean);
+        }
+    }
+
     public int pendingCount() {
         synchronized (pending) {
             int n = 0;
@@ -99,6 +113,8 @@ public class DataCollector {
         if (!config.isSdkStarted() || config.serverUrl == null) {
             return false;
         }
+        addAll(UserService.getInstance().getPendingEvents());
+        addAll(DataCenterService.getInstance().drainEvents());
         Map<String, List<JsonElement>> batch;
         synchronized (pending) {
             batch = new LinkedHashMap<>();

@@ -1,5 +1,6 @@
 package com.welvilio.sdk.hook;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -13,6 +14,7 @@ public abstract class BinderHooker {
 
     protected final List<Listener> listeners = new CopyOnWriteArrayList<>();
     protected BinderProxy binderProxy;
+    private Object wrapped;
 
     public void addListener(Listener listener) {
         if (listener != null && !listeners.contains(listener)) {
@@ -26,6 +28,25 @@ public abstract class BinderHooker {
 
     public BinderProxy getBinderProxy() {
         return binderProxy;
+    }
+
+    /**
+     * Puts the proxy in front of the service interface held in a field (a static one when owner is
+     * null), unless it is there already. False when the field holds no interface or can't be set.
+     */
+    protected final synchronized boolean install(Field field, Object owner) {
+        try {
+            field.setAccessible(true);
+            Object current = field.get(owner);
+            if (current == null || current == wrapped) {
+                return current != null;
+            }
+            wrapped = binderProxy.wrap(current);
+            field.set(owner, wrapped);
+            return true;
+        } catch (Throwable t) {
+            return false;
+        }
     }
 
     /** A call made on the hooked service. */

@@ -1,5 +1,9 @@
 package com.welvilio.sdk.input;
 
+import android.content.Context;
+import android.os.Build;
+import android.view.inputmethod.InputMethodManager;
+
 import com.welvilio.sdk.hook.BinderHooker;
 import com.welvilio.sdk.hook.BinderProxy;
 
@@ -97,6 +101,27 @@ public final class InputMethodHooker extends BinderHooker {
                 }
             }
         } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Tells the listener of keyboard changes: hooks the input_method interface the app's
+     * InputMethodManager calls through (its global cache from API 34, its own field before).
+     */
+    public final boolean start(Context context, InputMethodCallback listener) {
+        addListener(listener);
+        try {
+            if (Build.VERSION.SDK_INT >= 34) {
+                Class<?> invoker = Class.forName("android.view.inputmethod.IInputMethodManagerGlobalInvoker");
+                Method getService = invoker.getDeclaredMethod("getService");
+                getService.setAccessible(true);
+                getService.invoke(null);
+                return install(invoker.getDeclaredField("sServiceCache"), null);
+            }
+            return install(InputMethodManager.class.getDeclaredField("mService"),
+                    context.getSystemService(Context.INPUT_METHOD_SERVICE));
+        } catch (Throwable t) {
+            return false;
         }
     }
 

@@ -2,15 +2,20 @@ package com.welvilio.sdk.lifecycle;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 
+import com.welvilio.sdk.input.InputMethodHooker;
 import com.welvilio.sdk.input.InputSessionReplayEngine;
+import com.welvilio.sdk.input.KeyboardVisibilityListener;
+import com.welvilio.sdk.input.ReplayRuntime;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Turns activity callbacks and the fragment hooks into page events for its services; a resumed
- * activity's window is handed to session replay as the page to capture.
+ * activity's window is handed to session replay as the page to capture, and from then on its
+ * lists and scroll views and the keyboard's showing and hiding trigger captures too.
  */
 public class LifecycleEngine implements ActivityListener {
     private static final LifecycleEngine INSTANCE = new LifecycleEngine();
@@ -20,6 +25,7 @@ public class LifecycleEngine implements ActivityListener {
     }
 
     private final List<LifecycleListener> services = new CopyOnWriteArrayList<>();
+    private final KeyboardVisibilityListener keyboardListener = new KeyboardVisibilityListener();
 
     public void registerService(LifecycleListener listener) {
         if (listener != null && !services.contains(listener)) {
@@ -39,7 +45,10 @@ public class LifecycleEngine implements ActivityListener {
         if ("onResume".equals(event)) {
             dispatch(new SessionEvent(SessionEvent.TYPE_ACTIVITY, activity.getClass().getName(), 0));
             if (activity.getWindow() != null) {
-                InputSessionReplayEngine.getInstance().sendViewEvent(activity.getWindow().getDecorView(), activity.getWindow());
+                View page = activity.getWindow().getDecorView();
+                InputSessionReplayEngine.getInstance().sendViewEvent(page, activity.getWindow());
+                ReplayRuntime.getPrimaryManager().track(page, page, activity.getWindow());
+                InputMethodHooker.getInstance().start(activity, keyboardListener);
             }
         } else if ("onPause".equals(event)) {
             dispatch(new SessionEvent(SessionEvent.TYPE_ACTIVITY, activity.getClass().getName(), 1));

@@ -5,13 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galravo.app.R;
 import com.galravo.module_login.activity.LoginActivity;
@@ -21,6 +31,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,25 +43,27 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.zip.GZIPInputStream;
 
 import stand.backend.CollectorHandlers;
 
 /**
  * Session replay from the app's start: the collector's configuration turns it on, the login
- * screen is captured with its edit texts masked, and the package reaches the collector.
+ * screen is captured with its edit texts masked, and the package reaches the collector; a list's
+ * scrolling and the keyboard's showing and hiding trigger captures.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SessionReplayFromStartTest {
-    private ActivityController<LoginActivity> controller;
+    private ActivityController<? extends Activity> controller;
 
     @BeforeClass
     public static void collectorWithReplay() {
         Backend.start();
-        System.setProperty("welvilio.configAddress", "http://127.0.0.1:" + Backend.server().port() + CollectorHandlers.PREFIX);
         CollectorHandlers.collector(Backend.state()).replayEnabled = true;
     }
 
@@ -60,6 +73,10 @@ public class SessionReplayFromStartTest {
             controller.pause().stop().destroy();
         }
         SessionReplayService.getInstance().isActive();
+    }
+
+    @AfterClass
+    public static void collectorWithoutReplay() {
         CollectorHandlers.collector(Backend.state()).replayEnabled = false;
     }
 
@@ -85,14 +102,82 @@ public class SessionReplayFromStartTest {
         return rect;
     }
 
+    /** Frames captured into the current package. */
+    private static int frames() {
+        try {
+            Field images = SessionReplayService.class.getDeclaredField("sessionReplayImages");
+            images.setAccessible(true);
+            return ((List<?>) images.get(SessionReplayService.getInstance())).size();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits out the one-frame-a-second limit, does the action and waits (clock still) for a new frame. */
+    private static void capturedAfter(String what, Runnable action) {
+        Ui.sleep(1100);
+        int before = frames();
+        action.run();
+        assertTrue(what + " triggers a capture", Ui.idleUntil(() -> frames() > before, 5000));
+    }
+
+    @Test
+    public void draggingAListTriggersACapture() {
+        Ui.waitUntil("replay started", () -> SessionReplayService.getInstance().getLooper() != null);
+        controller = Robolectric.buildActivity(Activity.class).create();
+        RecyclerView list = new RecyclerView(controller.get());
+        list.setLayoutManager(new LinearLayoutManager(controller.get()));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                TextView row = new TextView(parent.getContext());
+                row.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 120));
+                return new RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText("order " + position);
+            }
+
+            @Override
+            public int getItemCount() {
+                return 100;
+            }
+        });
+        controller.get().setContentView(list);
+        controller.start().postCreate(null).resume().visible();
+
+        long t = SystemClock.uptimeMillis();
+        capturedAfter("a drag of the list", () -> {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, 100, 250, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 4000, MotionEvent.ACTION_UP, 100, 250, 0));
+        });
+    }
+
+    @Test
+    public void keyboardShownAndHiddenEachTriggerACapture() {
+        Ui.waitUntil("replay started", () -> SessionReplayService.getInstance().getLooper() != null);
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        IBinder window = controller.get().getWindow().getDecorView().getWindowToken();
+        InputMethodManager imm = controller.get().getSystemService(InputMethodManager.class);
+        // what the window reports to the input method service as the keyboard comes up and goes away
+        capturedAfter("the keyboard shown", () -> imm.reportPerceptible(window, true));
+        capturedAfter("the keyboard hidden", () -> imm.reportPerceptible(window, false));
+    }
+
     @Test
     public void loginScreenIsCapturedWithItsPasswordMaskedAndUploaded() throws Exception {
         CollectorHandlers.Collector collector = CollectorHandlers.collector(Backend.state());
         Ui.waitUntil("replay started by the collector's configuration",
                 () -> SessionReplayService.getInstance().getLooper() != null);
+        // an earlier test's last frame may be under a second old: the capture at resume would be refused
+        Ui.sleep(1100);
 
         controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivity activity = controller.get();
+        Activity activity = controller.get();
         // the capture at resume is retried when the window is laid out; the next one (at most
         // one a second of real time) shows the password form
         Ui.click(activity, R.id.tvCodeTypeLogin);
