@@ -27,6 +27,8 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import stand.backend.CollectorHandlers;
+
 /**
  * The README's start: boots the app from its manifest (its application class, then its launcher
  * activity), lets it run, saves a picture of the screen to target/screen.png and prints the
@@ -35,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+    private static CollectorHandlers.Collector collector;
 
     /**
      * Starts the backend stand-in first and points the app at it (hualife.baseUrl), unless
@@ -44,6 +47,7 @@ public class AppStart {
     public static void startBackend() {
         if (System.getProperty("hualife.baseUrl") == null) {
             System.out.println("backend stand-in: " + Backend.start().baseUrl());
+            collector = CollectorHandlers.collector(Backend.state());
         }
     }
 
@@ -89,6 +93,9 @@ public class AppStart {
         }
         System.out.println("screen of " + shown.getClass().getName() + " saved to " + out.getAbsolutePath());
         printTexts(root);
+        if (collector != null) {
+            System.out.println("agent's collector: " + collector.configReads + " configuration request(s), " + collector.records.size() + " record(s)");
+        }
     }
 
     private static void printTexts(View view) {
