@@ -9,7 +9,10 @@ import com.galravo.ai.core.helper.AiModelFileListDownloadHelper;
 import com.galravo.ai.core.helper.AiModelListQueryHelper;
 import com.galravo.ai.core.listener.IAiModelFileListDownloadListener;
 import com.galravo.ai.core.listener.IAiModelListQueryListener;
+import com.galravo.ai.util.AiErrorCode;
+import com.galravo.ai.util.AiErrorMsg;
 import com.galravo.ai.util.ModelFileManager;
+import com.galravo.base.util.StZipUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,6 +74,19 @@ public class AiInitHelper extends AiBaseHelper {
 
             @Override
             public void onSuccess() {
+                // Each downloaded zip is unzipped beside it, into the model files the classifiers
+                // load (ModelFileManager.addModelFile). A zip that fails is removed, so the next
+                // init downloads it again.
+                for (AiModel aiModel : list) {
+                    File zip = aiModel.getAiModelFile();
+                    if (!StZipUtil.unZipFile(zip.getPath(), zip.getParent())) {
+                        ModelFileManager.getInstance(context).deleteFile(zip);
+                        if (mAiInitListener != null) {
+                            mAiInitListener.onFailure(AiErrorCode.FILE_PATH_ERROR.value(), AiErrorMsg.FILE_PATH_ERROR.value());
+                        }
+                        return;
+                    }
+                }
                 if (mAiInitListener != null) {
                     mAiInitListener.onSuccess();
                 }

@@ -5,17 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.galravo.ai.IAiInitListener;
+import com.galravo.ai.StAi;
 import com.galravo.module_base.mnn.ClassifierResult;
 import com.galravo.module_base.mnn.ClassifierType;
 import com.galravo.module_base.mnn.IClassifierListener;
 import com.galravo.module_base.mnn.MnnHelperManager;
+import com.galravo.testutil.Backend;
 import com.galravo.testutil.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,13 +29,33 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The local classifiers over the MNN stand-in (stubs/native/mnn, built into stubs/native/lib,
- * which must be on java.library.path or LD_LIBRARY_PATH). The stand-in net finds nothing.
+ * which must be on java.library.path or LD_LIBRARY_PATH), with the models the AI init downloads.
+ * The stand-in net finds nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MnnHelperManagerTest {
 
     @Test
     public void helpersLoadTheirModelsAndAnEmptyFrameMatchesNothing() {
+        // The helpers load the models the AI init downloads from the backend stand-in.
+        Backend.start();
+        AtomicBoolean downloaded = new AtomicBoolean();
+        StAi.config(Robolectric.buildActivity(Activity.class).setup().get()).addListener(new IAiInitListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess() {
+                downloaded.set(true);
+            }
+
+            @Override
+            public void onFailure(long errorCode, String errorMsg) {
+            }
+        }).init(Backend.baseUrl() + "order/download/packageZip");
+        Ui.idleUntil(downloaded::get, 20000);
+        assertTrue("models downloaded", downloaded.get());
         AtomicBoolean ready = new AtomicBoolean();
         MnnHelperManager manager = new MnnHelperManager(RuntimeEnvironment.getApplication(), false, () -> ready.set(true));
         Ui.idleUntil(ready::get, 20000);

@@ -98,8 +98,9 @@ public class AiModelInitTest {
     }
 
     @Test
-    public void overdueModelIsReportedAndOkModelIsNot() {
-        RecordHandlers.record(Backend.state()).modelAvailable.put(2, 2);
+    public void expiredModelIsReportedAndUsableModelIsNot() {
+        // The app reads 1 as expired; the other model keeps the stand-in's usable value.
+        RecordHandlers.record(Backend.state()).modelAvailable.put(2, 1);
         init();
         assertTrue(done[1]);
         assertEquals(AiErrorCode.MODEL_RESOURCE_EXPIRED.value(), failure[0]);

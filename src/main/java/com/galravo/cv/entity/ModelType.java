@@ -1,28 +1,28 @@
 package com.galravo.cv.entity;
 
 /**
- * 模型：assets 中的模型文件与其输出张量名
+ * 模型：AI 模型包解压出的模型文件名（ModelFileManager 的模型目录）与其输出张量名
  */
 public enum ModelType {
-    MODEL_ID("mnn/id_card.mnn", DetectionOutputs.NAMES),
-    MODEL_HEAD("mnn/head.mnn", DetectionOutputs.NAMES),
-    MODEL_HAND("mnn/hand.mnn", DetectionOutputs.NAMES),
-    MODEL_LICENSE("mnn/license.mnn", DetectionOutputs.NAMES),
-    MODEL_DOC("mnn/doc.mnn", DetectionOutputs.NAMES),
-    MODEL_FACE("mnn/face.mnn", DetectionOutputs.NAMES),
-    MODEL_CLEARLY("mnn/clearly.mnn", new String[]{"prob"}),
-    MODEL_GESTURE("mnn/gesture.mnn", new String[]{"prob"});
+    MODEL_ID("id_card.mnn", DetectionOutputs.NAMES),
+    MODEL_HEAD("head.mnn", DetectionOutputs.NAMES),
+    MODEL_HAND("hand.mnn", DetectionOutputs.NAMES),
+    MODEL_LICENSE("license.mnn", DetectionOutputs.NAMES),
+    MODEL_DOC("doc.mnn", DetectionOutputs.NAMES),
+    MODEL_FACE("face.mnn", DetectionOutputs.NAMES),
+    MODEL_CLEARLY("clearly.mnn", new String[]{"prob"}),
+    MODEL_GESTURE("gesture.mnn", new String[]{"prob"});
 
-    private final String assetName;
+    private final String fileName;
     private final String[] outputNames;
 
-    ModelType(String assetName, String[] outputNames) {
-        this.assetName = assetName;
+    ModelType(String fileName, String[] outputNames) {
+        this.fileName = fileName;
         this.outputNames = outputNames;
     }
 
-    public String getAssetName() {
-        return assetName;
+    public String getFileName() {
+        return fileName;
     }
 
     public String[] getOutputNames() {

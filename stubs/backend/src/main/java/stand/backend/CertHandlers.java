@@ -107,9 +107,16 @@ public final class CertHandlers {
             if (cards == null) {
                 cards = new ArrayList<>();
                 String insured = Json.str(order.fields, "insuredName");
+                String guardian = Json.str(order.fields, "guardianName");
+                User salesman = state.user(order.owner);
                 for (int role : roles) {
-                    String name = role == 1 || insured.isEmpty() ? order.customerName : insured;
-                    String certNo = BackendState.withCheckDigit(String.format("11010119800%d15%03d", Math.max(1, role % 10), order.orderRecordId % 1000));
+                    // As the app reads the roles: 1 the salesman (the order's owner), 2 the applicant
+                    // (the customer), 3 the insured and 4 the guardian (the customer unless named).
+                    String name = role == 1 ? (salesman == null ? order.owner : salesman.name)
+                            : role == 3 && !insured.isEmpty() ? insured
+                            : role == 4 && !guardian.isEmpty() ? guardian : order.customerName;
+                    String certNo = role == 1 && salesman != null && !salesman.idCardNo.isEmpty() ? salesman.idCardNo
+                            : BackendState.withCheckDigit(String.format("11010119800%d15%03d", Math.max(1, role % 10), order.orderRecordId % 1000));
                     for (int side = 1; side <= 2; side++) {
                         cards.add(new OrderCard(order.orderRecordId + "-" + role + "-" + side, order.orderRecordId, role, name, certNo, side));
                     }
@@ -216,8 +223,10 @@ public final class CertHandlers {
                 roles.add(r.getAsInt());
             }
         }
+        // No roles (an on-site recording): the salesman and the customer.
         if (roles.isEmpty()) {
             roles.add(1);
+            roles.add(2);
         }
         JsonArray list = new JsonArray();
         boolean allUploaded = true;

@@ -55,7 +55,7 @@ public final class RecordHandlers {
     public static final class Record {
         /** MD5 the model list announces per model type; null means the MD5 of the stored zip. */
         public final Map<Integer, String> announcedModelMd5 = new LinkedHashMap<>();
-        /** available flag per model type (1 OK, 2 overdue, 3 damaged, 4 not found). */
+        /** available flag per model type, as the app reads it: 1 expired, 2 to 4 unusable, any other (0 unless set) usable. */
         public final Map<Integer, Integer> modelAvailable = new LinkedHashMap<>();
         /** Phases of the script: {type, title, ttsContent, answer[, JSON of further phase fields]}. */
         public final List<String[]> phases = new ArrayList<>();
@@ -120,13 +120,36 @@ public final class RecordHandlers {
         Record r = record(c.state());
         JsonArray list = new JsonArray();
         for (int type : MODEL_TYPES) {
-            byte[] zip = zip(Map.of("model_" + type + ".mnn", ("MNN model " + type).getBytes(StandardCharsets.UTF_8)));
+            byte[] zip = zip(models(type));
             String url = serve(c, "record/models/" + type + ".zip", zip);
             String md5 = r.announcedModelMd5.containsKey(type) ? r.announcedModelMd5.get(type) : md5(zip);
             list.add(Json.obj("amt", type, "amv", "1.0." + type, "amu", url, "amm", md5,
-                    "a", r.modelAvailable.getOrDefault(type, 1)));
+                    "a", r.modelAvailable.getOrDefault(type, 0)));
         }
         return Reply.ok(list);
+    }
+
+    /**
+     * The model files a type's zip holds, named as the app's ModelType names them, each a text model
+     * description the MNN stand-in (stubs/native/mnn) reads: type 1 the SSD detectors (300x300 RGB
+     * input; boxes, classes, scores, count), type 2 the classifiers (RGB patches; probabilities).
+     */
+    private static Map<String, byte[]> models(int type) {
+        Map<String, byte[]> models = new LinkedHashMap<>();
+        String head = "# Model description read by the MNN stand-in (stubs/native/mnn). Not real weights.\n";
+        if (type == 1) {
+            for (String name : new String[]{"id_card", "head", "hand", "license", "doc", "face"}) {
+                models.put(name + ".mnn", (head + "input normalized_input_image_tensor 1 3 300 300\n"
+                        + "output TFLite_Detection_PostProcess 1 10 4\n"
+                        + "output TFLite_Detection_PostProcess:1 1 10\n"
+                        + "output TFLite_Detection_PostProcess:2 1 10\n"
+                        + "output TFLite_Detection_PostProcess:3 1\n").getBytes(StandardCharsets.UTF_8));
+            }
+        } else {
+            models.put("clearly.mnn", (head + "input input 1 3 64 64\noutput prob 1 2\n").getBytes(StandardCharsets.UTF_8));
+            models.put("gesture.mnn", (head + "input input 1 3 128 128\noutput prob 1 2\n").getBytes(StandardCharsets.UTF_8));
+        }
+        return models;
     }
 
     /** -> the address of the offline ASR resource zip (resource/asr/mobvoi.zip holds the model). */

@@ -107,15 +107,16 @@ public class AiBaseHelper {
      * @检测AI模型的可用性
      */
     protected boolean checkModelsAvailable(List<AiModel> modelList) {
-        // Stops at the first model whose available value is 2 to 4 (not OK), and only an overdue
-        // model (2) is reported to the listener. An empty list returns true.
+        // Stops at the first model whose available value is 1 to 4, and only 1 is reported to the
+        // listener. An empty list returns true.
         for (AiModel model : modelList) {
             switch (model.getAvailable()) {
-                case 2:
+                case 1:
                     listener.onFailure(AiErrorCode.MODEL_RESOURCE_EXPIRED.value(), AiErrorMsg.MODEL_RESOURCE_EXPIRED.value());
                     return false;
                 case 4:
                 case 3:
+                case 2:
                     return false;
                 default:
                     break;

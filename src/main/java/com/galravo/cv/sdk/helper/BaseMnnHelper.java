@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.galravo.ai.util.ModelFileManager;
 import com.galravo.base.log.CLog;
 import com.galravo.base.util.StFileUtil;
 import com.galravo.base.util.ThreadPoolAppUtil;
@@ -13,12 +14,13 @@ import com.galravo.cv.entity.ModelType;
 import com.galravo.cv.sdk.MNNNetInstance;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * MNN 模型加载与识别的基类：在线程池中把 assets 中的模型复制到缓存目录并创建会话，
+ * MNN 模型加载与识别的基类：在线程池中把下载解压后的模型（ModelFileManager 的模型目录）复制到缓存目录并创建会话，
  * 成功后在主线程回调 onSuccess。加载失败只记录日志（监听没有失败回调）。
  */
 public abstract class BaseMnnHelper {
@@ -69,7 +71,7 @@ public abstract class BaseMnnHelper {
      * 复制模型文件并创建网络、会话和输入张量
      */
     protected void loadModel() {
-        modelFile = copyModelFromAssets();
+        modelFile = copyDownloadedModel();
         mnnNetInstance = MNNNetInstance.createFromFile(modelFile.getAbsolutePath());
         if (mnnNetInstance == null) {
             throw new IllegalStateException("cannot create net from " + modelFile);
@@ -117,17 +119,24 @@ public abstract class BaseMnnHelper {
         inputTensor = null;
     }
 
-    private File copyModelFromAssets() {
+    /**
+     * 复制 AiInitHelper 下载并解压的模型；deleteModel 只删除这份副本
+     */
+    private File copyDownloadedModel() {
+        File source = ModelFileManager.getInstance(mContext).addModelFile(modelType.getFileName());
+        if (source == null || source.length() == 0) {
+            throw new IllegalStateException("model not downloaded: " + modelType.getFileName());
+        }
         File dir = new File(mContext.getCacheDir(), "mnn");
         if (!dir.mkdirs() && !dir.isDirectory()) {
             throw new IllegalStateException("cannot create " + dir);
         }
-        File target = new File(dir, new File(modelType.getAssetName()).getName());
-        try (InputStream in = mContext.getAssets().open(modelType.getAssetName());
+        File target = new File(dir, modelType.getFileName());
+        try (InputStream in = new FileInputStream(source);
              OutputStream out = new FileOutputStream(target)) {
             StFileUtil.copyFile(in, out);
         } catch (Exception e) {
-            throw new IllegalStateException("cannot copy model " + modelType.getAssetName(), e);
+            throw new IllegalStateException("cannot copy model " + source, e);
         }
         return target;
     }
