@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.galravo.app.R;
 import com.galreza.asr.AsrHelper;
 import com.galravo.module_base.entity.LittlePhase;
 import com.galravo.module_base.entity.Video;
+import com.galravo.module_base.mnn.MnnHelperManager;
 import com.galravo.module_finish.activity.AiOrderFinishActivity;
 import com.galravo.testutil.Backend;
 
@@ -113,6 +115,46 @@ public class OnSiteRecordingTest {
         assertEquals(1, phases.get(5).getLittlePhaseResultCode());
         assertTrue(phases.get(4).getLittlePhaseImageNameArray(), phases.get(4).getLittlePhaseImageNameArray().contains("idCardFront"));
         assertTrue(phases.get(6).getLittlePhaseImageNameArray(), !phases.get(6).getLittlePhaseImageNameArray().isEmpty());
+    }
+
+    @Test
+    public void eachPhaseKeepsItsTtsBeginTimeWhenTheVideoRecordIsWrittenAgain() throws Exception {
+        RecordPhases.script("2", "说明", "本次录音录像将完整保存，请您认真听取以下各项说明内容。", "");
+        screen = RecordPhases.open();
+        AiOrderRecordScreenActivity activity = screen.get();
+        RecordPhases.record(activity);
+        RecordPhases.playUntil(activity, "the end of the script", () -> "结束录制".equals(RecordUi.text(activity, R.id.tv_record)));
+        RecordUi.click(activity, R.id.tv_record);
+        finish = Robolectric.buildActivity(AiOrderFinishActivity.class,
+                RecordScreenTest.waitStartedForResult(activity, AiOrderFinishActivity.class).intent).setup();
+        File record = new File(RecordPhases.<File>field(activity, "recordFile").getParentFile(), "json.txt");
+        waitUntil("the video record", record::exists);
+
+        // Read from json.txt and written again (as before an upload), each phase keeps the time its TTS began.
+        Video rewritten = Video.json2Video(Video.video2Json(Video.json2Video(
+                new String(Files.readAllBytes(record.toPath()), StandardCharsets.UTF_8))));
+        java.util.List<LittlePhase> recorded = RecordPhases.<java.util.List<com.galravo.module_base.entity.BigPhase>>field(
+                activity, "mBigPhaseList").get(0).getLittlePhaseList();
+        java.util.List<LittlePhase> phases = rewritten.getBigPhaseList().get(0).getLittlePhaseList();
+        assertEquals(3, phases.size());
+        assertTrue(recorded.get(2).getLittlePhaseTtsBeginTime() > 0);
+        for (int i = 0; i < phases.size(); i++) {
+            assertEquals(recorded.get(i).getLittlePhaseTtsBeginTime(), phases.get(i).getLittlePhaseTtsBeginTime());
+        }
+    }
+
+    @Test
+    public void theClassifiersLoadTheModelsTheAiInitDownloaded() {
+        // No classifiers from an earlier screen: this screen builds them once the models are downloaded.
+        MnnHelperManager.mnnHelperManager = null;
+        screen = RecordPhases.open();
+        for (String model : new String[]{"id_card.mnn", "head.mnn", "hand.mnn", "license.mnn", "doc.mnn", "face.mnn",
+                "clearly.mnn", "gesture.mnn"}) {
+            assertTrue(model, com.galravo.ai.util.ModelFileManager.getInstance(RecordUi.app()).addModelFile(model).length() > 0);
+        }
+        Bitmap frame = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+        assertTrue(MnnHelperManager.mnnHelperManager.mIdHelper.identify(frame));
+        assertTrue(MnnHelperManager.mnnHelperManager.mnnFaceDetHelper.identify(frame));
     }
 
     @Test
