@@ -119,10 +119,19 @@ public class OnSiteRecordingTest {
 
     @Test
     public void eachPhaseKeepsItsTtsBeginTimeWhenTheVideoRecordIsWrittenAgain() throws Exception {
-        RecordPhases.script("2", "说明", "本次录音录像将完整保存，请您认真听取以下各项说明内容。", "");
+        stand.backend.RecordHandlers.record(Backend.state()).phases.clear();
+        RecordPhases.script("4", "证件展示", "请出示身份证正面。", "", ID_FRONT);
+        RecordPhases.script("5", "普通", "请看镜头。", "");
         screen = RecordPhases.open();
         AiOrderRecordScreenActivity activity = screen.get();
         RecordPhases.record(activity);
+        // The card is shown once the recording is a second in, so the next phase begins later.
+        waitUntil("the card phase", () -> RecordPhases.<LittlePhase>field(activity, "littlePhase").getLittlePhaseStatus() == 12);
+        waitUntil("a second of recording", () -> RecordPhases.<Integer>field(activity, "curVideoRecordingTime") > 0);
+        for (int frame = 0; frame < 3; frame++) {
+            RecordPhases.idCardFrontInFrame(activity, true);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
         RecordPhases.playUntil(activity, "the end of the script", () -> "结束录制".equals(RecordUi.text(activity, R.id.tv_record)));
         RecordUi.click(activity, R.id.tv_record);
         finish = Robolectric.buildActivity(AiOrderFinishActivity.class,
@@ -136,8 +145,8 @@ public class OnSiteRecordingTest {
         java.util.List<LittlePhase> recorded = RecordPhases.<java.util.List<com.galravo.module_base.entity.BigPhase>>field(
                 activity, "mBigPhaseList").get(0).getLittlePhaseList();
         java.util.List<LittlePhase> phases = rewritten.getBigPhaseList().get(0).getLittlePhaseList();
-        assertEquals(3, phases.size());
-        assertTrue(recorded.get(2).getLittlePhaseTtsBeginTime() > 0);
+        assertEquals(2, phases.size());
+        assertTrue(recorded.get(1).getLittlePhaseTtsBeginTime() > 0);
         for (int i = 0; i < phases.size(); i++) {
             assertEquals(recorded.get(i).getLittlePhaseTtsBeginTime(), phases.get(i).getLittlePhaseTtsBeginTime());
         }
