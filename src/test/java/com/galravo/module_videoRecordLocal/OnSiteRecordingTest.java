@@ -139,7 +139,7 @@ public class OnSiteRecordingTest {
         File record = new File(RecordPhases.<File>field(activity, "recordFile").getParentFile(), "json.txt");
         waitUntil("the video record", record::exists);
 
-        // Read from json.txt and written again (as before an upload), each phase keeps the time its TTS began.
+        // Read from json.txt and written again (as before an upload), each phase keeps its TTS and photo times.
         Video rewritten = Video.json2Video(Video.video2Json(Video.json2Video(
                 new String(Files.readAllBytes(record.toPath()), StandardCharsets.UTF_8))));
         java.util.List<LittlePhase> recorded = RecordPhases.<java.util.List<com.galravo.module_base.entity.BigPhase>>field(
@@ -147,8 +147,11 @@ public class OnSiteRecordingTest {
         java.util.List<LittlePhase> phases = rewritten.getBigPhaseList().get(0).getLittlePhaseList();
         assertEquals(2, phases.size());
         assertTrue(recorded.get(1).getLittlePhaseTtsBeginTime() > 0);
+        assertTrue(recorded.get(0).getLittlePhasePhotoSaveTime() > 0);
         for (int i = 0; i < phases.size(); i++) {
             assertEquals(recorded.get(i).getLittlePhaseTtsBeginTime(), phases.get(i).getLittlePhaseTtsBeginTime());
+            assertEquals(recorded.get(i).getLittlePhaseTtsEndTime(), phases.get(i).getLittlePhaseTtsEndTime());
+            assertEquals(recorded.get(i).getLittlePhasePhotoSaveTime(), phases.get(i).getLittlePhasePhotoSaveTime());
         }
     }
 

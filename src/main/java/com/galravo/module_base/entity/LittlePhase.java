@@ -113,8 +113,7 @@ public class LittlePhase implements Serializable {
 
     /**
      * These keys are shared by the writer and the reader. A field whose key is used in only one of
-     * the two methods does not survive a round trip: stopPlay is only read, and the TTS end and
-     * photo save times are only written.
+     * the two methods does not survive a round trip: stopPlay is only read.
      */
     private static final String OSBP_ID_STR = "osbpId";
     private static final String OSLP_ID_STR = "oslpId";
@@ -536,6 +535,8 @@ public class LittlePhase implements Serializable {
                 .setAiRecognizeSuccessTime(jsonObject.optInt(LITTLE_PHASE_AI_RECOGNIZE_SUCCESS_TIME))
                 .setLittlePhaseAnswer(jsonObject.optString(LITTLE_PHASE_ANSWER_STR))
                 .setLittlePhaseTtsBeginTime(jsonObject.optInt(LITTLE_PHASE_TTS_BEGIN_TIME_STR))
+                .setLittlePhaseTtsEndTime(jsonObject.optInt(LITTLE_PHASE_TTS_END_TIME_STR))
+                .setLittlePhasePhotoSaveTime(jsonObject.optInt(LITTLE_PHASE_PHOTO_SAVE_TIME_STR))
                 .setLittlePhaseTTsFinishTime(jsonObject.optInt(LITTLE_PHASE_TTS_FINISH_TIME_STR))
                 .setPassedByMachine(jsonObject.optInt(PASSED_BY_MACHINE_STR))
                 .setPdfFileName(jsonObject.optString(PDF_FILE_NAME_STR))
