@@ -1,7 +1,8 @@
 #!/bin/bash
 # Compiles the app's resources and the Android libraries' resources with Debian's aapt2, links them
 # against Debian's framework-res.apk, and writes R for the app's and the libraries' packages, the
-# linked resources (app.ap_) and Robolectric's test_config.properties.
+# linked resources (app.ap_) and Robolectric's test_config.properties. The libraries' resources
+# are overlays (later ones and the app's win), as two libraries may define the same resource.
 #   $1 project root, $2 unpacked AARs (libs/target/aar), $3 this module's target directory
 set -e
 root="$1"; aars="$2"; out="$3"
@@ -12,7 +13,7 @@ for dir in "$aars"/*/; do
   name=$(basename "$dir")
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     [ -f "$out/flat/$name.zip" ] || aapt2 compile --dir "$dir/res" -o "$out/flat/$name.zip"
-    inputs+=("$out/flat/$name.zip")
+    inputs+=(-R "$out/flat/$name.zip")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done

@@ -19,6 +19,10 @@ final class AndroidVersion {
         return Build.VERSION.SDK_INT >= 31;
     }
 
+    static boolean isAndroid13() {
+        return Build.VERSION.SDK_INT >= 33;
+    }
+
     /**
      * Both support checks return true on every device.
      */

@@ -26,10 +26,16 @@ public final class StPermission {
         IPermissionInterceptor realInterceptor = interceptor != null ? interceptor : new IPermissionInterceptor() {
         };
         List<String> all = new ArrayList<>(Arrays.asList(permissions));
-        if (XXPermissions.getDenied(activity, all).isEmpty()) {
+        List<String> asked = new ArrayList<>(all);
+        if (AndroidVersion.isAndroid13()) {
+            // Android 13+ 不再向 targetSdk 33+ 的应用授予读写外部存储（也不弹窗），应用自己的
+            // getExternalFilesDir 无需权限：不申请，视为已授予
+            asked.removeAll(Arrays.asList(Group.STORAGE));
+        }
+        if (XXPermissions.getDenied(activity, asked).isEmpty()) {
             realInterceptor.grantedPermissions(activity, all, all, true, callback);
             return;
         }
-        realInterceptor.requestPermissions(activity, callback, all);
+        realInterceptor.requestPermissions(activity, callback, asked);
     }
 }

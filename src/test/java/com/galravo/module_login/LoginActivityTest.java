@@ -24,6 +24,8 @@ import com.galravo.module_login.activity.LoginEventForwarder;
 import com.galravo.module_login.activity.RetrievePwdActivity;
 import com.galravo.module_orderShow.activity.MainActivity;
 import com.galravo.testutil.Backend;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +86,25 @@ public class LoginActivityTest {
         assertEquals(Backend.PASSWORD, prefs().getPwd());
         assertTrue(System.currentTimeMillis() - prefs().getLong("savePwdTime", 0L) < 60_000);
         assertTrue(activity.isFinishing());
+    }
+
+    /** The account Umeng holds as signed in: its InternalConfig (obfuscated com.umeng.analytics.c) answers {provider, uid}. */
+    private static String umengUser() {
+        String[] account = com.umeng.analytics.c.a(LoginUi.app());
+        return account == null ? null : account[1];
+    }
+
+    @Test
+    public void loginSignsInToTheStatisticsStartedWithTheApp() {
+        assertTrue(UMConfigure.getInitStatus());
+        // Umeng's state lives as long as the test run, as a process's would: an earlier sign-in ends first
+        MobclickAgent.onProfileSignOff();
+        waitUntil("Umeng's sign-off", () -> umengUser() == null);
+
+        LoginActivity activity = open();
+        passwordLogin(activity, Backend.USER, Backend.PASSWORD);
+        waitForStarted(activity);
+        waitUntil("Umeng's sign-in", () -> Backend.USER.equals(umengUser()));
     }
 
     @Test

@@ -61,9 +61,13 @@ public class RouterAndLogoutTest {
         assertEquals(Backend.USER, info.get("agentNo").getAsString());
     }
 
-    /** Logs in with a password through the real screen and returns the home screen it opens. */
     private static MainActivity loginToHome() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return loginToHome(null);
+    }
+
+    /** Logs in with a password through the real screen (opened by toLogin) and returns the home screen it opens. */
+    private static MainActivity loginToHome(Intent toLogin) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         LoginUi.settle();
         click(login, R.id.tvCodeTypeLogin);
         LoginUi.type(login, R.id.et_usr, Backend.USER);
@@ -76,14 +80,19 @@ public class RouterAndLogoutTest {
     }
 
     @Test
-    public void linkBeforeLoginIsKeptAndOpensTheOrderAfterLogin() {
+    public void linkToAStoppedAppOpensTheSplashAndTheOrderAfterLogin() {
         // the home screen replays a kept link only where the app takes information from outside
         MainApplication.getGlobalConfig().setSupportIncomingInformation(true);
         RouterActivity router = route();
         assertTrue(router.isFinishing());
         assertOrderIntent(RouterUtil.startIntent);
 
-        MainActivity main = loginToHome();
+        // no screen of the app is alive: the link opens the app's default screen, which opens login
+        Intent launch = shadowOf(router).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        Intent toLogin = waitForStarted(Robolectric.buildActivity(SplashActivity.class, launch).setup().get());
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        MainActivity main = loginToHome(toLogin);
         Intent next = waitForStarted(main);
         assertOrderIntent(next);
         assertNull(RouterUtil.startIntent);

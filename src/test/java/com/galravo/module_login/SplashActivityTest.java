@@ -4,7 +4,6 @@ import static com.galravo.module_login.LoginUi.click;
 import static com.galravo.module_login.LoginUi.prefs;
 import static com.galravo.module_login.LoginUi.waitForDialog;
 import static com.galravo.module_login.LoginUi.waitForStarted;
-import static com.galravo.module_login.LoginUi.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,14 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.galravo.app.R;
 import com.galravo.module_launcher.activity.SplashActivity;
 import com.galravo.module_login.activity.LoginActivity;
 import com.galravo.module_orderShow.activity.MainActivity;
-import com.galravo.permission.PermissionFragment;
 import com.galravo.testutil.Backend;
 
 import org.junit.Before;
@@ -56,33 +53,13 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void deniedStoragePermissionIsAskedForAgain() {
+    public void storageIsNotAskedForOnAndroid13AndTheStartOpensLogin() {
+        // Android 13+ grants the storage permissions to no app targeting 33+, and shows no prompt
         shadowOf(LoginUi.app()).denyPermissions(STORAGE);
-        for (String permission : STORAGE) {
-            shadowOf(LoginUi.app().getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
-        }
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-        PermissionFragment first = answerPermissionRequest(splash, null, PackageManager.PERMISSION_DENIED);
-        answerPermissionRequest(splash, first, PackageManager.PERMISSION_GRANTED);
+        // asked, the request would wait for an answer that never comes, and no screen would follow
         assertEquals(LoginActivity.class.getName(), waitForStarted(splash).getComponent().getClassName());
-    }
-
-    /** Answers the storage request the way the system would, once the app has asked. */
-    @SuppressWarnings("deprecation")
-    private static PermissionFragment answerPermissionRequest(SplashActivity splash, PermissionFragment answered, int result) {
-        PermissionFragment[] asking = new PermissionFragment[1];
-        waitUntil("a storage permission request", () -> {
-            for (android.app.Fragment fragment : splash.getFragmentManager().getFragments()) {
-                if (fragment instanceof PermissionFragment && fragment != answered && fragment.isResumed()) {
-                    asking[0] = (PermissionFragment) fragment;
-                }
-            }
-            return asking[0] != null;
-        });
-        // 1024: the request code PermissionFragment asks with
-        asking[0].onRequestPermissionsResult(1024, STORAGE, new int[]{result, result});
-        return asking[0];
     }
 
     @Test

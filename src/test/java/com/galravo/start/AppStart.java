@@ -1,6 +1,5 @@
 package com.galravo.start;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -50,9 +49,6 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Backend.prepareDevice();
-        // Stands in for the user who taps "Allow" on the storage permission request.
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -1,12 +1,9 @@
 package com.galravo.module_base.util;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-
-import java.util.List;
 
 /**
  * Context 相关工具类
@@ -31,17 +28,10 @@ public class ContextUtil {
     }
 
     /**
-     * 把本应用的任务栈移到前台
+     * 打开本应用的默认界面（启动页 Intent）：应用在运行时，系统把它的任务栈带到前台
      */
     public static void foregroundApp(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (am == null) {
-            return;
-        }
-        List<ActivityManager.AppTask> tasks = am.getAppTasks();
-        if (tasks != null && !tasks.isEmpty()) {
-            tasks.get(0).moveToFront();
-        }
+        context.startActivity(getLaunch(context));
     }
 
     /**

@@ -7,6 +7,7 @@ import com.galravo.base.CommonApplication;
 import com.galravo.constants.GlobalConfig;
 import com.galravo.module_base.impl.BaseServiceImpl;
 import com.galravo.module_base.net.ServerConfig;
+import com.galravo.module_base.statistics.StatisticsHelper;
 import com.galravo.module_orderShow.result.AiOrderAvailableResult;
 import com.google.gson.Gson;
 import com.welvilio.sdk.agent.AgentSettings;
@@ -23,7 +24,8 @@ import java.util.Properties;
 /**
  * The application: holds the main-thread handler, the app's GlobalConfig (read from the
  * global_config.json asset), the server setting (server.properties asset, overridable by the
- * system properties hualife.baseUrl / hualife.serviceUrl) and the orders' availability list.
+ * system properties hualife.baseUrl / hualife.serviceUrl) and the orders' availability list, and
+ * starts the statistics (Umeng) and the monitoring agent.
  */
 public class MainApplication extends CommonApplication {
     private static final String GLOBAL_CONFIG_ASSET = "global_config.json";
@@ -48,6 +50,7 @@ public class MainApplication extends CommonApplication {
         mainHandler = new Handler(Looper.getMainLooper());
         globalConfig = readGlobalConfig();
         applyServerSetting();
+        StatisticsHelper.config(this).init();
         Welvilio.withAppID(AgentSettings.appId(this)).withConfigAddress(AgentSettings.configAddress(this))
                 .withAppVersion(AgentSettings.appVersion(this)).start();
     }
