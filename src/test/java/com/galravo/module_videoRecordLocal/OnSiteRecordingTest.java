@@ -119,14 +119,8 @@ public class OnSiteRecordingTest {
 
     @Test
     public void eachPhaseKeepsItsTtsBeginTimeWhenTheVideoRecordIsWrittenAgain() throws Exception {
-        stand.backend.RecordHandlers.record(Backend.state()).phases.clear();
-        RecordPhases.script("4", "证件展示", "请出示身份证正面。", "", ID_FRONT);
-        RecordPhases.script("5", "普通", "请看镜头。", "");
-        screen = RecordPhases.open();
-        AiOrderRecordScreenActivity activity = screen.get();
-        RecordPhases.record(activity);
+        AiOrderRecordScreenActivity activity = recordToTheCardPhase();
         // The card is shown once the recording is a second in, so the next phase begins later.
-        waitUntil("the card phase", () -> RecordPhases.<LittlePhase>field(activity, "littlePhase").getLittlePhaseStatus() == 12);
         waitUntil("a second of recording", () -> RecordPhases.<Integer>field(activity, "curVideoRecordingTime") > 0);
         for (int frame = 0; frame < 3; frame++) {
             RecordPhases.idCardFrontInFrame(activity, true);
@@ -269,14 +263,7 @@ public class OnSiteRecordingTest {
 
     @Test
     public void anIdCardPassesOnlyAfterThreeRecognisedFramesInARow() throws Exception {
-        stand.backend.RecordHandlers.Record script = stand.backend.RecordHandlers.record(Backend.state());
-        script.phases.clear();
-        RecordPhases.script("4", "证件展示", "请出示身份证正面。", "", ID_FRONT);
-        RecordPhases.script("5", "普通", "请看镜头。", "");
-        screen = RecordPhases.open();
-        AiOrderRecordScreenActivity activity = screen.get();
-        RecordPhases.record(activity);
-        waitUntil("the card phase", () -> RecordPhases.<LittlePhase>field(activity, "littlePhase").getLittlePhaseStatus() == 12);
+        AiOrderRecordScreenActivity activity = recordToTheCardPhase();
         LittlePhase card = RecordPhases.field(activity, "littlePhase");
         // Two recognised frames, one not: the count starts again.
         for (boolean recognised : new boolean[]{true, true, false, true, true}) {
@@ -289,5 +276,17 @@ public class OnSiteRecordingTest {
         waitUntil("the next phase", () -> card.getLittlePhaseStatus() == 13);
         assertEquals(1, card.getLittlePhaseResultCode());
         assertTrue(card.getLittlePhaseImageNameArray(), card.getLittlePhaseImageNameArray().contains("idCardFront"));
+    }
+
+    /** A script of an ID-card phase and a plain one, recorded until the card phase is shown. */
+    private AiOrderRecordScreenActivity recordToTheCardPhase() {
+        stand.backend.RecordHandlers.record(Backend.state()).phases.clear();
+        RecordPhases.script("4", "证件展示", "请出示身份证正面。", "", ID_FRONT);
+        RecordPhases.script("5", "普通", "请看镜头。", "");
+        screen = RecordPhases.open();
+        AiOrderRecordScreenActivity activity = screen.get();
+        RecordPhases.record(activity);
+        waitUntil("the card phase", () -> RecordPhases.<LittlePhase>field(activity, "littlePhase").getLittlePhaseStatus() == 12);
+        return activity;
     }
 }
