@@ -48,12 +48,14 @@ public final class CertHandlers {
         public final String certType = "0";
         /** 1 front (A), 2 back (B). */
         public final int localFileSide;
-        public String imageId = "";
+        /** The card's own picture id, given when the order's cards are first asked for; the app tells cards apart by it. */
+        public final String imageId;
         /** The stored picture's key once uploaded, else null. */
         public String key;
 
-        OrderCard(String id, long obiId, int userRole, String name, String certNo, int localFileSide) {
+        OrderCard(String id, String imageId, long obiId, int userRole, String name, String certNo, int localFileSide) {
             this.id = id;
+            this.imageId = imageId;
             this.obiId = obiId;
             this.userRole = userRole;
             this.name = name;
@@ -118,7 +120,7 @@ public final class CertHandlers {
                     String certNo = role == 1 && salesman != null && !salesman.idCardNo.isEmpty() ? salesman.idCardNo
                             : BackendState.withCheckDigit(String.format("11010119800%d15%03d", Math.max(1, role % 10), order.orderRecordId % 1000));
                     for (int side = 1; side <= 2; side++) {
-                        cards.add(new OrderCard(order.orderRecordId + "-" + role + "-" + side, order.orderRecordId, role, name, certNo, side));
+                        cards.add(new OrderCard(order.orderRecordId + "-" + role + "-" + side, state.newId(), order.orderRecordId, role, name, certNo, side));
                     }
                 }
                 byOrder.put(order.orderRecordId, cards);
@@ -276,7 +278,6 @@ public final class CertHandlers {
             JsonObject item = (JsonObject) o[2];
             card.key = "certs/orders/" + order.orderRecordId + "/" + card.id + extension((byte[]) o[1]);
             c.state().files().put(card.key, (byte[]) o[1]);
-            card.imageId = c.state().newId();
             if (!Json.str(item, "certNo").isEmpty()) {
                 card.certNo = Json.str(item, "certNo");
             }
