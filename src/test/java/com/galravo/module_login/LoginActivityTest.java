@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.widget.TextView;
 
 import com.galravo.app.R;
@@ -26,6 +27,7 @@ import com.galravo.module_orderShow.activity.MainActivity;
 import com.galravo.testutil.Backend;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+import com.umeng.commonsdk.framework.UMWorkDispatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stand.backend.BackendState;
 
@@ -94,17 +100,32 @@ public class LoginActivityTest {
         return account == null ? null : account[1];
     }
 
+    /**
+     * Waits until Umeng's worker (UMWorkDispatch's handler thread, where the sign-in and sign-off
+     * calls are carried out) has done all it was sent before this call: a marker posted behind them
+     * has run. The bound only stops a worker that hangs.
+     */
+    private static void umengDone() throws Exception {
+        Field worker = UMWorkDispatch.class.getDeclaredField("mTaskHandler");
+        worker.setAccessible(true);
+        CountDownLatch done = new CountDownLatch(1);
+        assertTrue(((Handler) worker.get(null)).post(done::countDown));
+        assertTrue("Umeng's worker is stuck", done.await(5, TimeUnit.MINUTES));
+    }
+
     @Test
-    public void loginSignsInToTheStatisticsStartedWithTheApp() {
+    public void loginSignsInToTheStatisticsStartedWithTheApp() throws Exception {
         assertTrue(UMConfigure.getInitStatus());
         // Umeng's state lives as long as the test run, as a process's would: an earlier sign-in ends first
         MobclickAgent.onProfileSignOff();
-        waitUntil("Umeng's sign-off", () -> umengUser() == null);
+        umengDone();
+        assertNull(umengUser());
 
         LoginActivity activity = open();
         passwordLogin(activity, Backend.USER, Backend.PASSWORD);
         waitForStarted(activity);
-        waitUntil("Umeng's sign-in", () -> Backend.USER.equals(umengUser()));
+        umengDone();
+        assertEquals(Backend.USER, umengUser());
     }
 
     @Test
