@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galravo.module_base.entity.Video;
 import com.galravo.module_finish.activity.AiOrderRemoteFinishActivity;
 import com.galravo.module_remote.activity.RemoteVideoRoomActivity;
 import com.galravo.module_remote.fragment.AskFragment;
+import com.galravo.module_remote.fragment.CardShowFragment;
 import com.galravo.module_remote.fragment.CommonFragment;
 import com.galravo.module_remote.fragment.FacePairFragment;
 import com.galravo.module_remote.fragment.FileShowFragment;
@@ -60,6 +62,10 @@ public class RemoteRecordingTest {
         RemoteVideoRoomActivity room = phases.open();
         android.view.View tiles = room.findViewById(com.galravo.app.R.id.trtc_video_view_layout);
         RemoteUi.waitUntil("the customer labelled by its role", () -> RemoteUi.texts(tiles).contains("投保人-customer"));
+        for (int i = 0; i < ((android.view.ViewGroup) tiles).getChildCount(); i++) {
+            View tile = ((android.view.ViewGroup) tiles).getChildAt(i);
+            assertTrue("a tile of " + tile.getWidth() + "x" + tile.getHeight(), tile.getWidth() > 0 && tile.getHeight() > 0);
+        }
         phases.startRecording();
         assertEquals(1, Backend.requests("remote/record/begin").size());
         assertEquals(RemoteHandlers.Room.RECORDING, backendRoom().state);
@@ -101,6 +107,25 @@ public class RemoteRecordingTest {
         // the first phase of the script has oslpId 11
         RemoteUi.waitUntil("the page kept for the phase", () -> RemoteHandlers.rooms(Backend.state()).pageValues.containsKey("11"));
         assertEquals(Long.valueOf(1), RemoteHandlers.rooms(Backend.state()).pageValues.get("11"));
+    }
+
+    /**
+     * A card-show phase (the customer's ID card front, then a common phase): its fragment comes
+     * up with the recognition box; once the prompt has played, "下一步" moves on to the next phase.
+     */
+    @Test
+    public void cardShowPhasePassesToTheNextPhase() throws Exception {
+        RemoteVideoRoomActivity room = phases.open(new String[]{"4", "身份证", "请出示身份证正面", "", "{\"littlePhaseIdCardType\":1}"},
+                new String[]{"5", "通用", "请看镜头", ""});
+        phases.startRecording();
+
+        View next = room.findViewById(com.galravo.app.R.id.btn_nextStep);
+        RemoteUi.waitUntil("the card-show phase", () -> phases.shows(CardShowFragment.class) && next.isShown());
+        View box = room.findViewById(com.galravo.app.R.id.tv_cardShowRecognitionBox);
+        assertTrue(box.isShown() && box.getHeight() > 0);
+        RemoteUi.click(next);
+        RemoteUi.waitUntil("the common phase", () -> phases.shows(CommonFragment.class));
+        assertEquals(java.util.Arrays.asList("1&1", "1&2"), phases.phaseSteps());
     }
 
     /**
