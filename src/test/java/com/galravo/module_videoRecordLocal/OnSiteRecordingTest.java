@@ -199,11 +199,8 @@ public class OnSiteRecordingTest {
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.rcv_quality_test_root);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 2000);
-        // the report comes once the script has ended, with the failed big phase ticked; the 补录
-        // button shows only when a tick changes, so the salesman unticks and ticks it again
-        View select = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select);
-        RecordUi.click(select);
-        RecordUi.click(select);
+        // the report comes once the script has ended, with the failed big phase ticked and 补录 shown
+        assertTrue(((android.widget.CheckBox) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select)).isChecked());
         assertTrue(activity.findViewById(R.id.tv_additional_recording).isShown());
         RecordUi.click(activity, R.id.tv_additional_recording);
         RecordPhases.playUntil(activity, "the second quality report", report::isShown);
