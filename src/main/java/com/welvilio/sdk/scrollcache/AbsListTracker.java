@@ -48,8 +48,8 @@ public final class AbsListTracker implements Tracker<View> {
                             return;
                         }
                         AbsListScrollWrapper absListScrollWrapper = new AbsListScrollWrapper(onScrollListener, this.scrollStates);
-                        // The field is written only when IoUtils.isAllowed rejects both the class
-                        // name and the field name.
+                        // The field is written only when both the class name and the field name
+                        // are given (IoUtils.isAllowed answers true for a missing name).
                         if (!IoUtils.isAllowed("android.widget.AbsListView") && !IoUtils.isAllowed("mOnScrollListener")) {
                             Field findField = ClassUtils.findField(view.getClass(), "android.widget.AbsListView", "mOnScrollListener");
                             if (findField != null) {

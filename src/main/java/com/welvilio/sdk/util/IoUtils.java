@@ -24,17 +24,9 @@ public class IoUtils {
         return name != null && VALID_NAME.matcher(name).matches();
     }
 
-    /** Whether the class or field name can be reached by reflection here. */
+    /** True when no name is given; a field is written only where its class and field names both are. */
     public static boolean isAllowed(String name) {
-        if (TextUtils.isEmpty(name)) {
-            return false;
-        }
-        try {
-            Class.forName(name);
-            return true;
-        } catch (Throwable t) {
-            return name.indexOf('.') < 0;
-        }
+        return TextUtils.isEmpty(name);
     }
 
     /** "(extra)[viewId]" after a method name, each part only when present. */

@@ -18,6 +18,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -151,6 +153,27 @@ public class SessionReplayFromStartTest {
 
         long t = SystemClock.uptimeMillis();
         capturedAfter("a drag of the list", () -> {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, 100, 250, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 4000, MotionEvent.ACTION_UP, 100, 250, 0));
+        });
+    }
+
+    @Test
+    public void draggingAListViewTriggersACapture() {
+        Ui.waitUntil("replay started", () -> SessionReplayService.getInstance().getLooper() != null);
+        controller = Robolectric.buildActivity(Activity.class).create();
+        String[] rows = new String[100];
+        for (int i = 0; i < rows.length; i++) {
+            rows[i] = "profession " + i;
+        }
+        ListView list = new ListView(controller.get());
+        list.setAdapter(new ArrayAdapter<>(controller.get(), android.R.layout.simple_list_item_1, rows));
+        controller.get().setContentView(list);
+        controller.start().postCreate(null).resume().visible();
+
+        long t = SystemClock.uptimeMillis();
+        capturedAfter("a drag of the list view", () -> {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, 100, 250, 0));
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 4000, MotionEvent.ACTION_UP, 100, 250, 0));
