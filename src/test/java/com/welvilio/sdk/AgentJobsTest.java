@@ -16,6 +16,7 @@ import com.galravo.module_base.net.STHttpUtils;
 import com.galravo.module_login.LoginUi;
 import com.galravo.module_login.activity.LoginActivity;
 import com.galravo.testutil.Backend;
+import com.galravo.testutil.Ui;
 import com.google.gson.JsonObject;
 import com.welvilio.sdk.action.ActionService;
 import com.welvilio.sdk.action.ActionTracker;
@@ -34,9 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -70,10 +73,14 @@ public class AgentJobsTest {
         return CollectorHandlers.collector(Backend.state());
     }
 
-    /** Flushes until the collector holds count records of kind (the agent's threads run on their own). */
+    /**
+     * Flushes until the collector holds count records of kind (the agent's threads run on their
+     * own; the clock moves on for the call-relation service's delayed close of a tree).
+     */
     static List<CollectorHandlers.Record> received(String kind, int count) {
         long end = System.currentTimeMillis() + 5000;
         while (true) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
             DataCollector.getInstance().flush();
             List<CollectorHandlers.Record> records = collector().of(kind);
             if (records.size() >= count || System.currentTimeMillis() > end) {
@@ -181,6 +188,36 @@ public class AgentJobsTest {
     }
 
     @Test
+    public void tapWhoseListenerSendsARequestArrivesWithTheRequestBeneathTheAction() throws Exception {
+        Backend.state().files().put("agent/tap.bin", new byte[500]);
+        String url = Backend.server().fileUrl("agent/tap.bin");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Button button = new Button(activity);
+        button.setText("Refresh");
+        button.setOnClickListener(new OnNonDoubleClickListener() {
+            @Override
+            public void onNonDoubleClick(View v) {
+                try {
+                    new STHttpUtils(v.getContext()).downloadFile(File.createTempFile("tap", ".bin"), url, null);
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the listener's double-click guard
+        button.performClick();
+
+        JsonObject action = received("action", 1).get(0).item.getAsJsonObject();
+        assertEquals("Refresh", action.getAsJsonObject("mEventInfo").getAsJsonObject("mControlInfo").get("text").getAsString());
+        JsonObject request = action.getAsJsonArray("mRelatedEvents").get(0).getAsJsonObject();
+        assertEquals("network", request.get("mEventType").getAsString());
+        assertEquals(url, request.getAsJsonObject("mEventInfo").get("url").getAsString());
+        assertEquals(200, request.getAsJsonObject("mEventInfo").get("statusCode").getAsInt());
+        assertEquals(action.get("uuid").getAsString(), request.getAsJsonObject("mEventInfo").get("mActionId").getAsString());
+        assertTrue("the request only beneath its action", collector().of("network").isEmpty());
+    }
+
+    @Test
     public void callRelationServiceRunsFromTheAgentsStart() {
         DataCenterService service = DataCenterService.getInstance();
         assertNotNull("its thread", service.getLooper());
@@ -191,6 +228,8 @@ public class AgentJobsTest {
     public void recordsAreKeptWhileTheCollectorIsDownAndSentLater() {
         collector().down = true;
         Welvilio.startSpan("whileDown", "business").finish();
+        // queued once the call-relation service answers that no tree takes it
+        Ui.waitUntil("the span queued", () -> DataCollector.getInstance().pendingCount() > 0);
 
         assertFalse(DataCollector.getInstance().flush());
         assertTrue(DataCollector.getInstance().pendingCount() > 0);

@@ -26,6 +26,7 @@ import com.welvilio.sdk.util.PreferenceUtils;
 import com.welvilio.sdk.util.TimeUtils;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -146,6 +147,10 @@ public class Welvilio {
         }
         TraceManager.getInstance().isEnabled();
         DataCenterService.getInstance().isEnabled();
+        // It links launches, views and actions the configuration enables: all while it names none.
+        List<String> types = config.enabledTypes;
+        DataCenterService.getInstance().configure(types.isEmpty() || types.contains("launch"),
+                types.isEmpty() || types.contains("view"), types.isEmpty() || types.contains("action"));
         HandlerThread actionThread = new HandlerThread("BR-Action-Thread");
         actionThread.start();
         actionService = new ActionService(actionThread.getLooper());

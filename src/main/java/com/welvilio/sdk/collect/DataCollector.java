@@ -2,6 +2,7 @@ package com.welvilio.sdk.collect;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -13,6 +14,7 @@ import com.welvilio.sdk.agent.business.entity.EventBean;
 import com.welvilio.sdk.callrelation.DataCenterService;
 import com.welvilio.sdk.config.AgentConfig;
 import com.welvilio.sdk.core.AgentContext;
+import com.welvilio.sdk.event.EventDispatcher;
 import com.welvilio.sdk.logging.AgentLogger;
 import com.welvilio.sdk.trace.NetworkTrace;
 import com.welvilio.sdk.user.UserService;
@@ -28,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -62,14 +65,57 @@ public class DataCollector {
         }
     };
 
+    /** A finished call: the call-relation service sees its send end, then its "network" record. */
     public void collect(NetworkTrace trace) {
         if (trace != null) {
+            DataCenterService.getInstance().handle(trace.sendEvent(1));
             add("network", trace);
         }
     }
 
-    /** Queues one record of the given kind. */
-    public void add(String kind, Object record) {
+    /**
+     * Queues one record of the given kind. An event record (network, launch, view, action, crash,
+     * H5, span) first goes to the call-relation service under its type, on the service's thread
+     * after the method events sent before it: it is queued here unless the service keeps it for a
+     * tree (it reaches the collector there). A span goes to its handler, which answers later.
+     */
+    public void add(final String kind, final Object record) {
+        final EventBean bean = record instanceof NetworkTrace ? ((NetworkTrace) record).toEventBean()
+                : record instanceof EventBean ? (EventBean) record : null;
+        final EventDispatcher.EventType type = eventType(kind);
+        Looper looper = DataCenterService.getInstance().getLooper();
+        if (bean == null || type == null || looper == null) {
+            queue(kind, record);
+            return;
+        }
+        new Handler(looper).post(new Runnable() {
+            @Override
+            public void run() {
+                if (type == EventDispatcher.EventType.SPAN) {
+                    EventDispatcher.notifyHandlers(type, bean, new EventDispatcher.EventCallback() {
+                        @Override
+                        public void onResult(boolean kept, EventBean eventBean) {
+                            if (!kept) {
+                                queue(kind, record);
+                            }
+                        }
+                    });
+                } else if (!EventDispatcher.applyFilters(type, bean)) {
+                    queue(kind, record);
+                }
+            }
+        });
+    }
+
+    private static EventDispatcher.EventType eventType(String kind) {
+        try {
+            return EventDispatcher.EventType.valueOf(kind.toUpperCase(Locale.ROOT));
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    private void queue(String kind, Object record) {
         JsonElement json = gson.toJsonTree(record);
         synchronized (pending) {
             List<JsonElement> list = pending.get(kind);
@@ -90,7 +136,7 @@ public class DataCollector {
             return;
         }
         for (EventBean bean : beans) {
-            add(bean.mEventType == null ? "event" : bean.mEventType, bean);
+            queue(bean.mEventType == null ? "event" : bean.mEventType, bean);
         }
     }
 

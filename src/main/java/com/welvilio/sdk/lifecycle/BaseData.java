@@ -87,7 +87,8 @@ public class BaseData {
     public void setMethodStatus(int methodStatus) { this.methodStatus = methodStatus; }
     public long getMethodTime() { return methodTime; }
     public long getTimeStamp() { return methodTimeStamp; }
-    public long getTimestamp() { return methodTimeStamp; }
+    /** In microseconds, the unit the call-relation tree times its nodes in. */
+    public long getTimestamp() { return methodTimeStamp * 1000; }
     public void setTimestamp(long timestamp) { this.methodTimeStamp = timestamp; }
     public long getEventTime() { return methodTimeStamp; }
     public long getStartTime() { return startTime; }

@@ -1,13 +1,16 @@
 package com.welvilio.sdk.network;
 
+import com.welvilio.sdk.callrelation.DataCenterService;
 import com.welvilio.sdk.trace.NetworkTrace;
 
 /** Fills the shared parts of a NetworkTrace for every HTTP client the agent traces. */
 public class HttpInstrumentation2 {
 
+    /** Called as a call starts: the call-relation service sees its send on the calling thread. */
     public static void setUrl(NetworkTrace trace, String url) {
         if (trace != null) {
             trace.setUrl(url);
+            DataCenterService.getInstance().handle(trace.sendEvent(0));
         }
     }
 

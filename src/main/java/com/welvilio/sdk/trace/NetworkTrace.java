@@ -1,14 +1,23 @@
 package com.welvilio.sdk.trace;
 
+import com.welvilio.sdk.action2.MethodData;
+import com.welvilio.sdk.agent.business.entity.EventBean;
+import com.welvilio.sdk.agent.business.entity.NetworkEventInfoBean;
 import com.welvilio.sdk.util.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
-/** One HTTP call the app made: request, response, sizes and times (ms), or its failure. */
-public class NetworkTrace {
+/**
+ * One HTTP call the app made: request, response, sizes and times (ms), or its failure. As the
+ * info of a "network" event it also takes the id of the action it was sent in.
+ */
+public class NetworkTrace extends NetworkEventInfoBean {
+    /** The call's id: its send in the call-relation tree and its "network" event carry it. */
+    public final transient String uuid = UUID.randomUUID().toString();
     public String url;
     public String responseUrl;
     public String method;
@@ -108,6 +117,27 @@ public class NetworkTrace {
 
     public void notifyProgress() {
         markRead();
+    }
+
+    /** The call's send (phase 0) or its end (1) as a method event of the calling thread. */
+    public MethodData sendEvent(int phase) {
+        MethodData send = new MethodData();
+        send.setSourceType(13);
+        send.setMethodName(url);
+        send.setUrl(url);
+        send.setUuid(uuid);
+        send.setPhase(phase);
+        return send;
+    }
+
+    /** The call as a "network" event, under the call's id. */
+    public EventBean toEventBean() {
+        EventBean bean = new EventBean();
+        bean.mEventType = "network";
+        bean.uuid = uuid;
+        bean.mEventInfo = this;
+        bean.setEventTime(startTime);
+        return bean;
     }
 
     @Override

@@ -32,10 +32,11 @@ public class EventBean {
         return getStateIndexImpl("");
     }
 
-    /** Gives the event its id and, when unset, the current time. */
+    /** Gives the event its id (an action's is its action id) and, when unset, the current time. */
     public void fillTraceData() {
         if (uuid == null) {
-            uuid = UUID.randomUUID().toString();
+            uuid = mEventInfo instanceof ActionEventInfoBean && ((ActionEventInfoBean) mEventInfo).mActionId != null
+                    ? ((ActionEventInfoBean) mEventInfo).mActionId : UUID.randomUUID().toString();
         }
         if (mEventTime == 0) {
             mEventTime = System.currentTimeMillis();

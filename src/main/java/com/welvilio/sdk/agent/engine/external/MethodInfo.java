@@ -8,14 +8,18 @@ import android.widget.TextView;
 import com.welvilio.sdk.action.ActionService;
 import com.welvilio.sdk.action2.MethodData;
 import com.welvilio.sdk.agent.Welvilio;
+import com.welvilio.sdk.callrelation.DataCenterService;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.UUID;
 
 /**
  * Click trace hooks: onClickEventEnter and onClickEventEnd bracket a click listener. Each
  * becomes a MethodData (entry, then exit) for the agent's ActionService, which turns the pair
- * into an action event; the exit also asks it to queue its actions for the collector.
+ * into an action event; the exit also asks it to queue its actions for the collector. The pair
+ * also opens and closes the click's action in the call-relation service (what the listener sends
+ * goes beneath it); its id is the action's id.
  */
 public class MethodInfo {
     /** The ActionService message codes for a click record and for a flush. */
@@ -23,6 +27,8 @@ public class MethodInfo {
     private static final int MSG_FLUSH = 7;
     /** The method type ActionHelper's rage-click check takes as a click. */
     private static final int CLICK_METHOD_TYPE = 5;
+    /** The source type the call-relation service takes as a triggered action. */
+    private static final int TRIGGER_ACTION_SOURCE = 5;
 
     private static final ThreadLocal<Deque<MethodData>> OPEN = new ThreadLocal<Deque<MethodData>>() {
         @Override
@@ -54,7 +60,12 @@ public class MethodInfo {
                 data.setText(((TextView) view).getText().toString());
             }
         }
+        data.setUuid(UUID.randomUUID().toString());
+        data.setActionId(data.getUuid());
+        data.setSourceType(TRIGGER_ACTION_SOURCE);
+        data.setStateKey(data.getKey());
         OPEN.get().push(data);
+        DataCenterService.getInstance().handle(data);
         service.sendMessage(Message.obtain(service, MSG_TRACK_DATA, data));
     }
 
@@ -71,6 +82,10 @@ public class MethodInfo {
         exit.setActivityName(entry.getActivityName());
         exit.setViewHashCode(entry.getViewHashCode());
         exit.setPhase(1);
+        exit.setUuid(entry.getUuid());
+        exit.setSourceType(TRIGGER_ACTION_SOURCE);
+        exit.setStateKey(entry.getStateKey());
+        DataCenterService.getInstance().handle(exit);
         service.sendMessage(Message.obtain(service, MSG_TRACK_DATA, exit));
         service.sendMessage(Message.obtain(service, MSG_FLUSH));
     }
