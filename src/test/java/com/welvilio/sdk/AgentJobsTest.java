@@ -23,6 +23,7 @@ import com.welvilio.sdk.action.ActionTracker;
 import com.welvilio.sdk.action2.ServiceManager;
 import com.welvilio.sdk.agent.Span;
 import com.welvilio.sdk.agent.Welvilio;
+import com.welvilio.sdk.callrelation.CallRelationManager;
 import com.welvilio.sdk.callrelation.DataCenterService;
 import com.welvilio.sdk.collect.DataCollector;
 import com.welvilio.sdk.config.AgentConfig;
@@ -64,6 +65,13 @@ public class AgentJobsTest {
         Field currentKey = ActionTracker.class.getDeclaredField("currentKey");
         currentKey.setAccessible(true);
         currentKey.set(tracker.get(Welvilio.getActionService()), null);
+        // The same for the call-relation service: a click whose end was dropped keeps its state
+        // counted (later clicks of that listener open no action) and its node on the main thread.
+        for (String name : new String[]{"actionRefCounts", "nodesByThread"}) {
+            Field field = CallRelationManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(CallRelationManager.getInstance())).clear();
+        }
         // Records an earlier test left are sent before the stand-in's store is emptied.
         DataCollector.getInstance().flush();
         Backend.start();
