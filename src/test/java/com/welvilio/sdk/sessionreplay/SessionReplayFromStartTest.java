@@ -151,12 +151,15 @@ public class SessionReplayFromStartTest {
         controller.get().setContentView(list);
         controller.start().postCreate(null).resume().visible();
 
+        capturedAfter("a drag of the list", () -> slowDrag(list));
+    }
+
+    /** A slow drag up the list: a fast fling would move the clock into the once-a-second capture. */
+    private static void slowDrag(View list) {
         long t = SystemClock.uptimeMillis();
-        capturedAfter("a drag of the list", () -> {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, 100, 250, 0));
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 4000, MotionEvent.ACTION_UP, 100, 250, 0));
-        });
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, 100, 250, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 4000, MotionEvent.ACTION_UP, 100, 250, 0));
     }
 
     @Test
@@ -172,12 +175,7 @@ public class SessionReplayFromStartTest {
         controller.get().setContentView(list);
         controller.start().postCreate(null).resume().visible();
 
-        long t = SystemClock.uptimeMillis();
-        capturedAfter("a drag of the list view", () -> {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, 100, 250, 0));
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 4000, MotionEvent.ACTION_UP, 100, 250, 0));
-        });
+        capturedAfter("a drag of the list view", () -> slowDrag(list));
     }
 
     @Test
