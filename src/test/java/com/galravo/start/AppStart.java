@@ -90,7 +90,7 @@ public class AppStart {
         System.out.println("screen of " + shown.getClass().getName() + " saved to " + out.getAbsolutePath());
         printTexts(root);
         if (collector != null) {
-            System.out.println("agent's collector: " + collector.configReads + " configuration request(s), " + collector.records.size() + " record(s)");
+            System.out.println("agent's collector at " + System.getProperty("welvilio.configAddress") + ": " + collector.configReads + " configuration request(s), " + collector.records.size() + " record(s)");
         }
     }
 

@@ -59,8 +59,9 @@ public final class Backend {
         System.setProperty("hualife.baseUrl", server.baseUrl());
         System.setProperty("hualife.serviceUrl", server.baseUrl());
         System.setProperty("hualife.cosEndpoint", server.ossEndpoint());
-        // The monitoring agent's collector (read by MainApplication when the app starts).
-        System.setProperty("welvilio.configAddress", "http://127.0.0.1:" + server.port() + CollectorHandlers.PREFIX);
+        // The monitoring agent's collector (read by MainApplication when the app starts), named
+        // localhost: the agent takes a request to its collector's host for its own traffic.
+        System.setProperty("welvilio.configAddress", "http://localhost:" + server.port() + CollectorHandlers.PREFIX);
         // The key that opens the STS key id/secret the stand-in sends RSA-encrypted (auth/sts).
         System.setProperty("hualife.rsaPrivateKey", server.state().rsaPrivateKeyBase64());
         ServerConfig.setBaseUrl(server.baseUrl());

@@ -31,7 +31,7 @@ public class SessionReplayUploadTest {
     @BeforeClass
     public static void collectorSetting() {
         Backend.start();
-        System.setProperty("welvilio.configAddress", "http://127.0.0.1:" + Backend.server().port() + CollectorHandlers.PREFIX);
+        System.setProperty("welvilio.configAddress", "http://localhost:" + Backend.server().port() + CollectorHandlers.PREFIX);
     }
 
     private static String gunzip(byte[] data) throws Exception {
@@ -59,7 +59,7 @@ public class SessionReplayUploadTest {
         SessionReplayFileUtils.writeBytes(ByteUtils.encode("{\"image\":\"frame-2\"}".getBytes()), new File(dir, "3000.image").getPath());
         SessionReplayFileUtils.appendBytes(ByteUtils.encode("{\"type\":4}".getBytes()), new File(dir, "touchEvent").getPath());
 
-        String url = "http://127.0.0.1:" + Backend.server().port() + CollectorHandlers.PREFIX + "replay";
+        String url = "http://localhost:" + Backend.server().port() + CollectorHandlers.PREFIX + "replay";
         SessionReplayExecutor.getInstance().init(url, true, true, "s-42");
         LinkedHashSet<String> paths = new LinkedHashSet<>();
         paths.add(dir.getAbsolutePath());

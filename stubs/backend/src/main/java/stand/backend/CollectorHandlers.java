@@ -120,7 +120,7 @@ public final class CollectorHandlers {
         replay.addProperty("sensitivityLevel", 2);
         replay.addProperty("imageMaxSize", 2);
         replay.addProperty("uploadCycle", 0);
-        replay.addProperty("uploadAddress", "http://127.0.0.1:" + c.server().port() + PREFIX + "replay");
+        replay.addProperty("uploadAddress", "http://localhost:" + c.server().port() + PREFIX + "replay");
         replay.addProperty("allowCellularUploading", true);
         JsonObject modules = new JsonObject();
         if (replayEnabled) {
