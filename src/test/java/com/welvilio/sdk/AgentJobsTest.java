@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galravo.app.R;
 import com.galravo.base.listener.OnNonDoubleClickListener;
 import com.galravo.base.util.StBase64Util;
 import com.galravo.module_base.net.STHttpUtils;
 import com.galravo.module_login.LoginUi;
 import com.galravo.module_login.activity.LoginActivity;
+import com.galravo.module_orderShow.activity.AiOrderListWait2AuditActivity;
 import com.galravo.testutil.Backend;
 import com.galravo.testutil.Ui;
 import com.google.gson.JsonObject;
@@ -46,6 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 import stand.backend.CollectorHandlers;
+import stand.backend.OrderHandlers;
 
 /** The agent's jobs, from the app's start to what the collector stand-in received. */
 @RunWith(RobolectricTestRunner.class)
@@ -196,33 +200,31 @@ public class AgentJobsTest {
     }
 
     @Test
-    public void tapWhoseListenerSendsARequestArrivesWithTheRequestBeneathTheAction() throws Exception {
-        Backend.state().files().put("agent/tap.bin", new byte[500]);
-        String url = Backend.server().fileUrl("agent/tap.bin");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Button button = new Button(activity);
-        button.setText("Refresh");
-        button.setOnClickListener(new OnNonDoubleClickListener() {
-            @Override
-            public void onNonDoubleClick(View v) {
-                try {
-                    new STHttpUtils(v.getContext()).downloadFile(File.createTempFile("tap", ".bin"), url, null);
-                } catch (java.io.IOException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        });
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the listener's double-click guard
-        button.performClick();
+    public void reminderTapArrivesWithTheRequestItsListenerSentOnThePoolBeneathTheAction() {
+        Ui.login();
+        List<OrderHandlers.Order> audit = Backend.orders(OrderHandlers.WAIT2AUDIT);
+        AiOrderListWait2AuditActivity activity = Robolectric.buildActivity(AiOrderListWait2AuditActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        Ui.waitUntil("the list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > audit.size());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        int pos = 0;
+        while (audit.get(pos).reminded) {
+            pos++;
+        }
+        OrderHandlers.Order order = audit.get(pos);
+        Ui.click(list.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.tv_reminder));
+        Ui.waitUntil("the reminder stored", () -> order.reminded);
 
         JsonObject action = received("action", 1).get(0).item.getAsJsonObject();
-        assertEquals("Refresh", action.getAsJsonObject("mEventInfo").getAsJsonObject("mControlInfo").get("text").getAsString());
-        JsonObject request = action.getAsJsonArray("mRelatedEvents").get(0).getAsJsonObject();
-        assertEquals("network", request.get("mEventType").getAsString());
-        assertEquals(url, request.getAsJsonObject("mEventInfo").get("url").getAsString());
-        assertEquals(200, request.getAsJsonObject("mEventInfo").get("statusCode").getAsInt());
-        assertEquals(action.get("uuid").getAsString(), request.getAsJsonObject("mEventInfo").get("mActionId").getAsString());
-        assertTrue("the request only beneath its action", collector().of("network").isEmpty());
+        assertEquals("催单", action.getAsJsonObject("mEventInfo").getAsJsonObject("mControlInfo").get("text").getAsString());
+        assertNotNull("events beneath the action", action.getAsJsonArray("mRelatedEvents"));
+        JsonObject request = action.getAsJsonArray("mRelatedEvents").get(0).getAsJsonObject().getAsJsonObject("mEventInfo");
+        assertEquals(Backend.baseUrl() + "order/insertReminder", request.get("url").getAsString());
+        assertEquals(action.get("uuid").getAsString(), request.get("mActionId").getAsString());
+        for (CollectorHandlers.Record flat : collector().of("network")) {
+            assertFalse("the request only beneath its action", flat.item.toString().contains("insertReminder"));
+        }
     }
 
     @Test
