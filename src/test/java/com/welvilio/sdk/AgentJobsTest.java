@@ -76,6 +76,11 @@ public class AgentJobsTest {
             field.setAccessible(true);
             ((Map<?, ?>) field.get(CallRelationManager.getInstance())).clear();
         }
+        // It also keeps an earlier test's tap as its latest action, whose tree, its close dropped,
+        // never arrives: a later test's requests would go beneath it.
+        Field currentNode = CallRelationManager.class.getDeclaredField("currentNode");
+        currentNode.setAccessible(true);
+        currentNode.set(CallRelationManager.getInstance(), null);
         // Records an earlier test left are sent before the stand-in's store is emptied.
         DataCollector.getInstance().flush();
         Backend.start();
