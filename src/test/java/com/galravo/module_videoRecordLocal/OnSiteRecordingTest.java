@@ -163,7 +163,9 @@ public class OnSiteRecordingTest {
         assertTrue(MnnHelperManager.mnnHelperManager.mnnFaceDetHelper.identify(frame));
     }
 
+    /** On a 1080×1920 phone: the retry and the report's rows are seen there. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aFaceMismatchIsRetriedThenReRecordedFromTheQualityReport() throws Exception {
         PrepareRecordTest.config("isNeedQualityTestWhenRecordingInProgress", true);
         // Without the preparation page, the face is compared with the ID card kept before recording.
@@ -188,6 +190,7 @@ public class OnSiteRecordingTest {
             assertEquals(attempt < 3, retry.isShown());
             assertEquals(attempt == 3, next.isShown());
             if (attempt < 3) {
+                RecordUi.assertOnScreen(retry);
                 RecordUi.click(retry);
             }
         }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,6 +138,37 @@ public class Ui {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * After a layout pass of its window, the view is shown, as tall as it asks to be (no parent
+     * squeezes it), and once scrolled to (as a user scrolls the lists and pages it is in) it lies
+     * wholly on the screen, cut off by none of them.
+     */
+    public static void assertOnScreen(View view) {
+        layOut(view.getRootView());
+        int height = view.getLayoutParams().height;
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY), height >= 0
+                ? View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY) : View.MeasureSpec.UNSPECIFIED);
+        int asked = view.getMeasuredHeight();
+        view.requestLayout();
+        layOut(view.getRootView());
+        if (view.getVisibility() != View.VISIBLE || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0
+                || view.getHeight() < asked) {
+            fail(view + " not shown with its size: " + view.getWidth() + "x" + view.getHeight() + " of " + asked + " high");
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Rect seen = new Rect();
+        if (!view.getGlobalVisibleRect(seen) || seen.width() != view.getWidth() || seen.height() != view.getHeight()) {
+            fail(view + " of " + view.getWidth() + "x" + view.getHeight() + " is cut to " + seen + " on the screen");
+        }
+    }
+
+    /** A layout pass of the window, as a frame makes after a change. */
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
     }
 
     /** Waits for a showing dialog whose texts contain the given text, and returns it. */
