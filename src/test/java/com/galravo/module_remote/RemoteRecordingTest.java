@@ -134,16 +134,19 @@ public class RemoteRecordingTest {
      * customer has echoed its phase message; the document's pages and the merged signature page
      * show on the PDF board. "下一步", "我已阅读" (then the stop-phase message the customer
      * echoes), or the customer handing control back (signature confirmed, page read) moves on.
+     * On a 1080×1920 phone the board's page buttons and "我已阅读" are seen there.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void eachPhaseMessageBringsUpItsFragment() throws Exception {
         String clause = Backend.start().fileUrl("remote/clause/");
         RemoteVideoRoomActivity room = phases.open(new String[]{"5", "通用", "请看镜头", ""},
-                new String[]{"3", "条款", "请阅读条款", "", "{\"littlePhaseFileInfo\":{\"url\":\"" + clause + "\",\"total\":1,\"title\":\"条款\"}}"},
+                new String[]{"3", "条款", "请阅读条款", "", "{\"littlePhaseFileInfo\":{\"url\":\"" + clause + "\",\"total\":2,\"title\":\"条款\"}}"},
                 new String[]{"9", "签字确认", "请确认签字", ""}, new String[]{"10", "告知书", "请阅读告知书", ""},
                 new String[]{"6", "人脸", "请正对镜头", ""});
         assertEquals(java.util.Collections.singletonList(H5PreLoadFragment.class), phases.attached);
         RoomPhases.servedPages("remote/clause/");
+        Backend.state().files().put("remote/clause/2.jpg", Backend.state().files().get("remote/clause/1.jpg"));
         RoomPhases.mergedSignaturePage(0);
         phases.startRecording();
 
@@ -154,8 +157,14 @@ public class RemoteRecordingTest {
         android.view.View board = room.findViewById(com.galravo.app.R.id.board_view_container);
         android.widget.ImageView page = board.findViewById(com.galravo.app.R.id.largeImageView);
         android.view.View read = board.findViewById(com.galravo.app.R.id.btn_read);
-        RemoteUi.waitUntil("the document's page on the board, then its read button", () -> page.isShown()
-                && page.getDrawable() != null && read.isShown());
+        android.view.View nextPage = board.findViewById(com.galravo.app.R.id.iv_nextPage);
+        RemoteUi.waitUntil("the document's first page on the board", () -> page.isShown() && page.getDrawable() != null);
+        RemoteUi.assertOnScreen(nextPage);
+        RemoteUi.click(nextPage);
+        RemoteUi.waitUntil("its last page, then its read button", () -> page.isShown() && page.getDrawable() != null && read.isShown());
+        RemoteUi.assertOnScreen(board.findViewById(com.galravo.app.R.id.iv_prePage));
+        RemoteUi.assertOnScreen(board.findViewById(com.galravo.app.R.id.tv_read_note));
+        RemoteUi.assertOnScreen(read);
         android.graphics.drawable.Drawable clausePage = page.getDrawable();
         RemoteUi.click(board.findViewById(com.galravo.app.R.id.tv_read_note));
         RemoteUi.click(read);
