@@ -171,7 +171,9 @@ public class OnSiteRecordingTest {
         // Without the preparation page, the face is compared with the ID card kept before recording.
         PrepareRecordTest.config("isNeedPreparationBeforeRecording", false);
         stand.backend.RecordHandlers.Record script = stand.backend.RecordHandlers.record(Backend.state());
-        script.phases.clear();
+        // The stand-in's statement and question, and a reading, come before the face check in its
+        // big phase, so on the report the failed phase sits below three others.
+        RecordPhases.script("7", "阅读", "请阅读以下内容。", "");
         RecordPhases.script("6", "人脸识别", "请进行人脸识别。", "");
         script.samePerson = false;
         screen = RecordPhases.open();
@@ -200,10 +202,17 @@ public class OnSiteRecordingTest {
         RecordPhases.playUntil(activity, "the quality report", report::isShown);
         RecordUi.click(report);
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.rcv_quality_test_root);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 2000);
-        // the report comes once the script has ended, with the failed big phase ticked and 补录 shown
-        assertTrue(((android.widget.CheckBox) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select)).isChecked());
+        RecordUi.assertOnScreen(list);
+        // the report comes once the script has ended, with the failed big phase ticked and 补录 shown;
+        // the failed phase's mark, below the phases before it, can be scrolled to, as can the tick
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        android.widget.ListView littlePhases = row.findViewById(R.id.mlv_root);
+        int failed = littlePhases.getCount() - 1;
+        assertEquals(2, ((LittlePhase) littlePhases.getItemAtPosition(failed)).getLittlePhaseResultCode());
+        RecordUi.assertOnScreen(littlePhases.getChildAt(failed).findViewById(R.id.iv_result));
+        android.widget.CheckBox tick = row.findViewById(R.id.cb_select);
+        RecordUi.assertOnScreen(tick);
+        assertTrue(tick.isChecked());
         assertTrue(activity.findViewById(R.id.tv_additional_recording).isShown());
         RecordUi.click(activity, R.id.tv_additional_recording);
         RecordPhases.playUntil(activity, "the second quality report", report::isShown);
