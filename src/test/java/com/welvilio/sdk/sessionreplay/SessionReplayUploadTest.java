@@ -30,8 +30,7 @@ public class SessionReplayUploadTest {
 
     @BeforeClass
     public static void collectorSetting() {
-        Backend.start();
-        System.setProperty("welvilio.configAddress", "http://localhost:" + Backend.server().port() + CollectorHandlers.PREFIX);
+        Backend.start(); // also points welvilio.configAddress at the stand-in's collector
     }
 
     private static String gunzip(byte[] data) throws Exception {
@@ -59,7 +58,7 @@ public class SessionReplayUploadTest {
         SessionReplayFileUtils.writeBytes(ByteUtils.encode("{\"image\":\"frame-2\"}".getBytes()), new File(dir, "3000.image").getPath());
         SessionReplayFileUtils.appendBytes(ByteUtils.encode("{\"type\":4}".getBytes()), new File(dir, "touchEvent").getPath());
 
-        String url = "http://localhost:" + Backend.server().port() + CollectorHandlers.PREFIX + "replay";
+        String url = System.getProperty("welvilio.configAddress") + "replay";
         SessionReplayExecutor.getInstance().init(url, true, true, "s-42");
         LinkedHashSet<String> paths = new LinkedHashSet<>();
         paths.add(dir.getAbsolutePath());
