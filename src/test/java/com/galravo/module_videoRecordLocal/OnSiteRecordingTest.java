@@ -163,7 +163,7 @@ public class OnSiteRecordingTest {
         assertTrue(MnnHelperManager.mnnHelperManager.mnnFaceDetHelper.identify(frame));
     }
 
-    /** On a 1080×1920 phone: the retry and the report's rows are seen there. */
+    /** On a 1080×1920 phone: the retry, the report's rows, 补录, 质检通过 and 结束录制 are seen and tapped there. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aFaceMismatchIsRetriedThenReRecordedFromTheQualityReport() throws Exception {
@@ -213,13 +213,17 @@ public class OnSiteRecordingTest {
         android.widget.CheckBox tick = row.findViewById(R.id.cb_select);
         RecordUi.assertOnScreen(tick);
         assertTrue(tick.isChecked());
-        assertTrue(activity.findViewById(R.id.tv_additional_recording).isShown());
-        RecordUi.click(activity, R.id.tv_additional_recording);
+        View additional = activity.findViewById(R.id.tv_additional_recording);
+        RecordUi.assertOnScreen(additional);
+        RecordUi.tap(additional);
         RecordPhases.playUntil(activity, "the second quality report", report::isShown);
         assertEquals(4, Backend.requests("order/face-pair").size());
         RecordUi.click(report);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_quality_check_passed).getVisibility());
-        RecordUi.click(activity, R.id.tv_record);
+        RecordUi.assertOnScreen(activity.findViewById(R.id.tv_quality_check_passed));
+        View end = activity.findViewById(R.id.tv_record);
+        assertEquals("结束录制", RecordUi.text(activity, R.id.tv_record));
+        RecordUi.assertOnScreen(end);
+        RecordUi.tap(end);
         assertNotNull(RecordScreenTest.waitStartedForResult(activity, AiOrderFinishActivity.class));
     }
 

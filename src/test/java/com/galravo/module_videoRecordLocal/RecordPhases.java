@@ -80,9 +80,11 @@ final class RecordPhases {
         return screen;
     }
 
-    /** Records: agrees to the privacy policy (after reading its page), and grants the screen capture. */
+    /** Records: taps 开始录制 where it is on the screen, agrees to the privacy policy (after reading its page), and grants the screen capture. */
     static void record(AiOrderRecordScreenActivity activity) {
-        RecordUi.click(activity, R.id.tv_record);
+        View start = activity.findViewById(R.id.tv_record);
+        RecordUi.assertOnScreen(start);
+        RecordUi.tap(start);
         Dialog privacy = RecordUi.waitForDialog("个人信息保护隐私政策");
         TextView content = RecordScreenTest.spanned(privacy.getWindow().getDecorView());
         Spanned text = (Spanned) content.getText();
