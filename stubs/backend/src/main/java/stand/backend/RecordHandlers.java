@@ -5,6 +5,9 @@ package stand.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -17,6 +20,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 public final class RecordHandlers {
     /** Model types served by order/download/packageZip (amt). */
@@ -250,18 +255,62 @@ public final class RecordHandlers {
                 "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
                 "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
                 "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        StringBuilder sb = new StringBuilder("%PDF-1.4\n");
-        List<Integer> offsets = new ArrayList<>();
-        for (int i = 0; i < objs.length; i++) {
-            offsets.add(sb.length());
-            sb.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        List<byte[]> objects = new ArrayList<>();
+        for (String obj : objs) {
+            objects.add(obj.getBytes(StandardCharsets.US_ASCII));
         }
-        int xref = sb.length();
-        sb.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
+        return pdf(objects);
+    }
+
+    /** A PDF whose pages are the pictures (JPEG, PNG) in order, each drawn on white and put in as a JPEG image. */
+    static byte[] picturesPdf(List<byte[]> pictures) throws IOException {
+        List<byte[]> objects = new ArrayList<>();
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pictures.size(); i++) {
+            kids.append(3 + 3 * i).append(" 0 R ");
+        }
+        objects.add("<< /Type /Catalog /Pages 2 0 R >>".getBytes(StandardCharsets.US_ASCII));
+        objects.add(("<< /Type /Pages /Kids [" + kids + "] /Count " + pictures.size() + " >>").getBytes(StandardCharsets.US_ASCII));
+        for (int i = 0; i < pictures.size(); i++) {
+            BufferedImage picture = ImageIO.read(new ByteArrayInputStream(pictures.get(i)));
+            int w = picture.getWidth();
+            int h = picture.getHeight();
+            BufferedImage page = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+            page.createGraphics().drawImage(picture, 0, 0, Color.WHITE, null);
+            ByteArrayOutputStream image = new ByteArrayOutputStream();
+            ImageIO.write(page, "jpg", image);
+            String content = "q " + w + " 0 0 " + h + " 0 0 cm /Im1 Do Q";
+            objects.add(("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 " + w + " " + h + "] /Contents " + (4 + 3 * i)
+                    + " 0 R /Resources << /XObject << /Im1 " + (5 + 3 * i) + " 0 R >> >> >>").getBytes(StandardCharsets.US_ASCII));
+            objects.add(("<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream").getBytes(StandardCharsets.US_ASCII));
+            ByteArrayOutputStream obj = new ByteArrayOutputStream();
+            obj.write(("<< /Type /XObject /Subtype /Image /Width " + w + " /Height " + h + " /ColorSpace /DeviceRGB /BitsPerComponent 8"
+                    + " /Filter /DCTDecode /Length " + image.size() + " >>\nstream\n").getBytes(StandardCharsets.US_ASCII));
+            image.writeTo(obj);
+            obj.write("\nendstream".getBytes(StandardCharsets.US_ASCII));
+            objects.add(obj.toByteArray());
+        }
+        return pdf(objects);
+    }
+
+    /** A PDF of the objects, numbered from 1 (the catalog). */
+    private static byte[] pdf(List<byte[]> objects) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes("%PDF-1.4\n".getBytes(StandardCharsets.US_ASCII));
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.size(); i++) {
+            offsets.add(out.size());
+            out.writeBytes((i + 1 + " 0 obj\n").getBytes(StandardCharsets.US_ASCII));
+            out.writeBytes(objects.get(i));
+            out.writeBytes("\nendobj\n".getBytes(StandardCharsets.US_ASCII));
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
         for (int off : offsets) {
             sb.append(String.format("%010d 00000 n \n", off));
         }
-        sb.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
-        return sb.toString().getBytes(StandardCharsets.US_ASCII);
+        sb.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(out.size()).append("\n%%EOF\n");
+        out.writeBytes(sb.toString().getBytes(StandardCharsets.US_ASCII));
+        return out.toByteArray();
     }
 }

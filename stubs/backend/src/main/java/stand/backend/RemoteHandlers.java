@@ -233,18 +233,27 @@ public final class RemoteHandlers {
         return Reply.ok();
     }
 
-    /** The merged pages of a file: url + n + ".jpg" for n in 1..total; total 0 while none is merged. */
-    static Reply getMergePicture(Call c) {
+    /**
+     * The merged pages of a file: url + n + ".jpg" for n in 1..total, and pdfUrl a PDF of them in
+     * order; total 0 (pdfUrl "") while none is merged.
+     */
+    static Reply getMergePicture(Call c) throws Exception {
         String order = c.str("orderRecordId");
         String fileType = c.str("fileType");
         Rooms rooms = rooms(c.state());
-        List<String> pages;
+        List<byte[]> pictures = new ArrayList<>();
         synchronized (rooms) {
-            pages = rooms.merged.get(order + "|" + fileType);
+            for (String key : rooms.merged.getOrDefault(order + "|" + fileType, List.of())) {
+                pictures.add(c.state().files().get(key));
+            }
         }
-        int total = pages == null ? 0 : pages.size();
+        int total = pictures.size();
         String url = c.server().fileUrl("signature/merged/" + order + "/" + fileType + "/");
-        return Reply.ok(Json.obj("url", url, "total", total, "pdfUrl", total == 0 ? "" : url + "1.jpg",
+        String pdf = "signature/merged/" + order + "/" + fileType + ".pdf";
+        if (total > 0) {
+            c.state().files().put(pdf, RecordHandlers.picturesPdf(pictures));
+        }
+        return Reply.ok(Json.obj("url", url, "total", total, "pdfUrl", total == 0 ? "" : c.server().fileUrl(pdf),
                 "title", c.str("fileName")));
     }
 
