@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galravo.app.R;
 import com.galreza.asr.AsrHelper;
@@ -290,6 +291,33 @@ public class OnSiteRecordingTest {
         waitUntil("the next phase", () -> card.getLittlePhaseStatus() == 13);
         assertEquals(1, card.getLittlePhaseResultCode());
         assertTrue(card.getLittlePhaseImageNameArray(), card.getLittlePhaseImageNameArray().contains("idCardFront"));
+    }
+
+    /** Applicant and insured sign the proposal form; its confirm phase shows the form with both merged pages. */
+    @Test
+    public void theSignatureConfirmPhaseShowsTheSignedDocumentToReadAndConfirm() throws Exception {
+        String form = "\"offlineSignatureObject\":3,\"offlineOriginalFileName\":\"投保单\"";
+        RecordPhases.script("8", "签名", "请投保人签名。", "", "{\"offlineSignatureMethod\":1,\"offlineSignatureType\":1," + form + "}");
+        RecordPhases.script("8", "签名", "请被保人签名。", "", "{\"offlineSignatureMethod\":1,\"offlineSignatureType\":1,\"userRole\":2," + form + "}");
+        RecordPhases.script("9", "签名确认", "请确认签署的投保单。", "", "{" + form + "}");
+        screen = RecordPhases.open();
+        AiOrderRecordScreenActivity activity = screen.get();
+        RecordPhases.record(activity);
+        View confirm = activity.findViewById(R.id.sign_confirm_view);
+        TextView page = confirm.findViewById(R.id.tvCurrentPage);
+        RecordPhases.playUntil(activity, "the signed form", () -> confirm.isShown() && "1/2".contentEquals(page.getText()));
+
+        // Read to its end: the note and 确 认 show; ticked and confirmed, the phase ends.
+        View reader = confirm.findViewById(R.id.signPdfReader);
+        long t = android.os.SystemClock.uptimeMillis();
+        reader.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 400, 0));
+        reader.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_MOVE, 100, -4000, 0));
+        assertEquals("2/2", page.getText().toString());
+        View read = confirm.findViewById(R.id.btn_read);
+        waitUntil("确 认", read::isShown);
+        RecordUi.click(confirm.findViewById(R.id.tv_read_note));
+        RecordUi.click(read);
+        RecordPhases.playUntil(activity, "the end of the script", () -> "结束录制".equals(RecordUi.text(activity, R.id.tv_record)));
     }
 
     /** A script of an ID-card phase and a plain one, recorded until the card phase is shown. */

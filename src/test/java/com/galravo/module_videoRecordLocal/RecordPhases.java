@@ -198,17 +198,22 @@ final class RecordPhases {
         }
     }
 
-    /** Sign phase: opens the signature board from the sign button, and the board's page hands back a signature. */
+    /**
+     * Sign phase: opens the signature board from the sign button, and the board's page script hands
+     * its signature to the page's bridge (uploaded and merged into the signed file, as on a device).
+     */
     static void sign(AiOrderRecordScreenActivity activity) throws ReflectiveOperationException {
         RecordUi.click(activity, R.id.iv_sign);
         Intent board = RecordUi.waitForStarted(activity);
         ThirdPartWebViewShowSignatureAndCommentActivity page =
                 Robolectric.buildActivity(ThirdPartWebViewShowSignatureAndCommentActivity.class, board).setup().get();
         Bitmap signature = Bitmap.createBitmap(200, 80, Bitmap.Config.ARGB_8888);
-        java.lang.reflect.Method send = page.getClass().getDeclaredMethod("sendAction", Bitmap.class);
+        String picture = com.galravo.base.util.StBase64Util.bitmap2Base64(signature, true);
+        Object bridge = shadowOf(webView(page.findViewById(R.id.wv_content))).getJavascriptInterface("messageHandlers");
+        java.lang.reflect.Method send = bridge.getClass().getMethod("onSignatureSuccess", String.class);
         send.setAccessible(true);
-        send.invoke(page, signature);
-        page.finish();
+        send.invoke(bridge, "{\"base64\":\"" + picture + "\",\"data\":\"" + picture + "\",\"signStrokeTime\":[]}");
+        waitUntil("the signature board to close", page::isFinishing);
         RecordUi.settle();
     }
 
