@@ -297,8 +297,9 @@ public class OnSiteRecordingTest {
         assertTrue(card.getLittlePhaseImageNameArray(), card.getLittlePhaseImageNameArray().contains("idCardFront"));
     }
 
-    /** Applicant and insured sign the proposal form; its confirm phase shows the form with both merged pages. */
+    /** Applicant and insured sign the proposal form; on a 1080×1920 phone its confirm phase shows the form with both merged pages. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theSignatureConfirmPhaseShowsTheSignedDocumentToReadAndConfirm() throws Exception {
         String form = "\"offlineSignatureObject\":3,\"offlineOriginalFileName\":\"投保单\"";
         RecordPhases.script("8", "签名", "请投保人签名。", "", "{\"offlineSignatureMethod\":1,\"offlineSignatureType\":1," + form + "}");
@@ -319,8 +320,9 @@ public class OnSiteRecordingTest {
         assertEquals("2/2", page.getText().toString());
         View read = confirm.findViewById(R.id.btn_read);
         waitUntil("确 认", read::isShown);
-        RecordUi.click(confirm.findViewById(R.id.tv_read_note));
-        RecordUi.click(read);
+        RecordUi.assertOnScreen(read);
+        RecordUi.tap(confirm.findViewById(R.id.tv_read_note));
+        RecordUi.tap(read);
         RecordPhases.playUntil(activity, "the end of the script", () -> "结束录制".equals(RecordUi.text(activity, R.id.tv_record)));
     }
 
