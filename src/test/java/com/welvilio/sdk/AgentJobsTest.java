@@ -18,6 +18,7 @@ import com.galravo.module_base.net.STHttpUtils;
 import com.galravo.module_login.LoginUi;
 import com.galravo.module_login.activity.LoginActivity;
 import com.galravo.module_orderShow.activity.AiOrderListWait2AuditActivity;
+import com.galravo.module_orderShow.adapter.BaseAiOrderListAdapter;
 import com.galravo.testutil.Backend;
 import com.galravo.testutil.Ui;
 import com.google.gson.JsonObject;
@@ -229,6 +230,49 @@ public class AgentJobsTest {
         assertEquals(action.get("uuid").getAsString(), request.get("mActionId").getAsString());
         for (CollectorHandlers.Record flat : collector().of("network")) {
             assertFalse("the request only beneath its action", flat.item.toString().contains("insertReminder"));
+        }
+    }
+
+    @Test
+    public void reminderTapWhoseRequestBeginsBeforeTheTapEndsHasItBeneathAndTheNextTapArrivesWhole() throws Exception {
+        Ui.login();
+        List<OrderHandlers.Order> audit = Backend.orders(OrderHandlers.WAIT2AUDIT);
+        // two orders to remind
+        for (OrderHandlers.Order order : audit) {
+            order.reminded = false;
+        }
+        AiOrderListWait2AuditActivity activity = Robolectric.buildActivity(AiOrderListWait2AuditActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        Ui.waitUntil("the list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > audit.size());
+        // The first tap ends only once the request its listener sent on the pool has reached the stand-in.
+        BaseAiOrderListAdapter adapter = (BaseAiOrderListAdapter) list.getAdapter();
+        Field field = BaseAiOrderListAdapter.class.getDeclaredField("itemOperationListener");
+        field.setAccessible(true);
+        BaseAiOrderListAdapter.ItemOperationListener app = (BaseAiOrderListAdapter.ItemOperationListener) field.get(adapter);
+        adapter.setItemOperationListener(new BaseAiOrderListAdapter.ItemOperationListener() {
+            @Override
+            public void onItemReminderClick(int pos) {
+                app.onItemReminderClick(pos);
+                for (long end = System.currentTimeMillis() + 5000; !audit.get(pos).reminded && System.currentTimeMillis() < end; ) {
+                    Ui.sleep(10);
+                }
+            }
+        });
+        for (int pos = 0; pos < 2; pos++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 8000);
+            Ui.click(list.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.tv_reminder));
+            OrderHandlers.Order order = audit.get(pos);
+            Ui.waitUntil("the reminder stored", () -> order.reminded);
+            adapter.setItemOperationListener(app);
+        }
+
+        for (CollectorHandlers.Record record : received("action", 2)) {
+            JsonObject action = record.item.getAsJsonObject();
+            assertNotNull("events beneath the action", action.getAsJsonArray("mRelatedEvents"));
+            JsonObject request = action.getAsJsonArray("mRelatedEvents").get(0).getAsJsonObject().getAsJsonObject("mEventInfo");
+            assertEquals(Backend.baseUrl() + "order/insertReminder", request.get("url").getAsString());
+            assertEquals(action.get("uuid").getAsString(), request.get("mActionId").getAsString());
         }
     }
 

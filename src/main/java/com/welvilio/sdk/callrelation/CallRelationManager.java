@@ -792,10 +792,10 @@ public class CallRelationManager {
                     baseData.getType() == BaseData.EventType.H5.getValue()) {
                 logger.debug("%s association in addMethod , uuid %s, type %s", TAG, baseData.getUuid(), baseData.getType());
                 long curTime = baseData.getTimestamp();
-                long startTime = (currentNode != null ? currentNode.getEndTime() : 0);
-                // Link window, in getTimestamp units, measured from the end of currentNode. For
-                // example, an end at 1,000,000 links an event at 1,400,000 (diff 400,000) but
-                // drops one at 1,600,000.
+                long startTime = (currentNode != null ? (currentNode.getEndTime() != 0 ? currentNode.getEndTime() : curTime) : 0);
+                // Link window, in getTimestamp units, measured from the end of currentNode; a
+                // currentNode not yet ended links every event. For example, an end at 1,000,000
+                // links an event at 1,400,000 (diff 400,000) but drops one at 1,600,000.
                 if (curTime - startTime > ASSOCIATION_WINDOW_MS) {
                     logger.debug("%s association in not , uuid %s", TAG, baseData.getUuid());
                     return;
