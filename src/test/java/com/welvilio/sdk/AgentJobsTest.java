@@ -209,25 +209,16 @@ public class AgentJobsTest {
     public void reminderTapArrivesWithTheRequestItsListenerSentOnThePoolBeneathTheAction() {
         Ui.login();
         List<OrderHandlers.Order> audit = Backend.orders(OrderHandlers.WAIT2AUDIT);
-        AiOrderListWait2AuditActivity activity = Robolectric.buildActivity(AiOrderListWait2AuditActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        Ui.waitUntil("the list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > audit.size());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
+        RecyclerView list = auditList(audit);
         int pos = 0;
         while (audit.get(pos).reminded) {
             pos++;
         }
-        OrderHandlers.Order order = audit.get(pos);
-        Ui.click(list.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.tv_reminder));
-        Ui.waitUntil("the reminder stored", () -> order.reminded);
+        tapReminder(list, audit, pos);
 
         JsonObject action = received("action", 1).get(0).item.getAsJsonObject();
         assertEquals("催单", action.getAsJsonObject("mEventInfo").getAsJsonObject("mControlInfo").get("text").getAsString());
-        assertNotNull("events beneath the action", action.getAsJsonArray("mRelatedEvents"));
-        JsonObject request = action.getAsJsonArray("mRelatedEvents").get(0).getAsJsonObject().getAsJsonObject("mEventInfo");
-        assertEquals(Backend.baseUrl() + "order/insertReminder", request.get("url").getAsString());
-        assertEquals(action.get("uuid").getAsString(), request.get("mActionId").getAsString());
+        assertReminderBeneath(action);
         for (CollectorHandlers.Record flat : collector().of("network")) {
             assertFalse("the request only beneath its action", flat.item.toString().contains("insertReminder"));
         }
@@ -241,9 +232,7 @@ public class AgentJobsTest {
         for (OrderHandlers.Order order : audit) {
             order.reminded = false;
         }
-        AiOrderListWait2AuditActivity activity = Robolectric.buildActivity(AiOrderListWait2AuditActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        Ui.waitUntil("the list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > audit.size());
+        RecyclerView list = auditList(audit);
         // The first tap ends only once the request its listener sent on the pool has reached the stand-in.
         BaseAiOrderListAdapter adapter = (BaseAiOrderListAdapter) list.getAdapter();
         Field field = BaseAiOrderListAdapter.class.getDeclaredField("itemOperationListener");
@@ -259,21 +248,38 @@ public class AgentJobsTest {
             }
         });
         for (int pos = 0; pos < 2; pos++) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 8000);
-            Ui.click(list.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.tv_reminder));
-            OrderHandlers.Order order = audit.get(pos);
-            Ui.waitUntil("the reminder stored", () -> order.reminded);
+            tapReminder(list, audit, pos);
             adapter.setItemOperationListener(app);
         }
 
         for (CollectorHandlers.Record record : received("action", 2)) {
-            JsonObject action = record.item.getAsJsonObject();
-            assertNotNull("events beneath the action", action.getAsJsonArray("mRelatedEvents"));
-            JsonObject request = action.getAsJsonArray("mRelatedEvents").get(0).getAsJsonObject().getAsJsonObject("mEventInfo");
-            assertEquals(Backend.baseUrl() + "order/insertReminder", request.get("url").getAsString());
-            assertEquals(action.get("uuid").getAsString(), request.get("mActionId").getAsString());
+            assertReminderBeneath(record.item.getAsJsonObject());
         }
+    }
+
+    /** The wait-to-audit list, once it holds the orders. */
+    private static RecyclerView auditList(List<OrderHandlers.Order> audit) {
+        AiOrderListWait2AuditActivity activity = Robolectric.buildActivity(AiOrderListWait2AuditActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        Ui.waitUntil("the list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > audit.size());
+        return list;
+    }
+
+    /** Taps 催单 on the order at pos and waits until the stand-in has stored the reminder. */
+    private static void tapReminder(RecyclerView list, List<OrderHandlers.Order> audit, int pos) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        Ui.click(list.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.tv_reminder));
+        OrderHandlers.Order order = audit.get(pos);
+        Ui.waitUntil("the reminder stored", () -> order.reminded);
+    }
+
+    /** The action carries the reminder's request beneath it, under its own id. */
+    private static void assertReminderBeneath(JsonObject action) {
+        assertNotNull("events beneath the action", action.getAsJsonArray("mRelatedEvents"));
+        JsonObject request = action.getAsJsonArray("mRelatedEvents").get(0).getAsJsonObject().getAsJsonObject("mEventInfo");
+        assertEquals(Backend.baseUrl() + "order/insertReminder", request.get("url").getAsString());
+        assertEquals(action.get("uuid").getAsString(), request.get("mActionId").getAsString());
     }
 
     @Test
