@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -48,7 +49,10 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import stand.backend.BackendServer;
 import stand.backend.CollectorHandlers;
 import stand.backend.OrderHandlers;
 
@@ -218,7 +222,7 @@ public class AgentJobsTest {
 
         JsonObject action = received("action", 1).get(0).item.getAsJsonObject();
         assertEquals("催单", action.getAsJsonObject("mEventInfo").getAsJsonObject("mControlInfo").get("text").getAsString());
-        assertReminderBeneath(action);
+        assertBeneath(action, "order/insertReminder");
         for (CollectorHandlers.Record flat : collector().of("network")) {
             assertFalse("the request only beneath its action", flat.item.toString().contains("insertReminder"));
         }
@@ -253,8 +257,58 @@ public class AgentJobsTest {
         }
 
         for (CollectorHandlers.Record record : received("action", 2)) {
-            assertReminderBeneath(record.item.getAsJsonObject());
+            assertBeneath(record.item.getAsJsonObject(), "order/insertReminder");
         }
+    }
+
+    @Test
+    public void loginTapWhoseRequestsEndOneAfterAnotherArrivesOnceWithThemBeneath() throws Exception {
+        LoginUi.clearSession();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginUi.settle();
+        LoginUi.click(login.get(), R.id.tvCodeTypeLogin);
+        LoginUi.type(login.get(), R.id.et_usr, Backend.USER);
+        LoginUi.type(login.get(), R.id.et_pwd, Backend.PASSWORD);
+        // The tap ends once its version check has reached the stand-in, which answers it only when
+        // the tap's action is in; the clock stands still until the login has started the home screen.
+        String check = "system/app/version/update";
+        BackendServer.Handler answer = Backend.server().handler(check);
+        CountDownLatch reached = new CountDownLatch(1);
+        CountDownLatch answerNow = new CountDownLatch(1);
+        Backend.server().open(check, call -> {
+            reached.countDown();
+            answerNow.await(20, TimeUnit.SECONDS);
+            return answer.handle(call);
+        });
+        try {
+            View button = login.get().findViewById(R.id.btn_login);
+            OnNonDoubleClickListener app = (OnNonDoubleClickListener) shadowOf(button).getOnClickListener();
+            button.setOnClickListener(new OnNonDoubleClickListener() {
+                @Override
+                public void onNonDoubleClick(View v) {
+                    app.onNonDoubleClick(v);
+                    try {
+                        assertTrue(reached.await(20, TimeUnit.SECONDS));
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            });
+            Ui.click(button);
+            shadowOf(Welvilio.getActionService().getLooper()).idle();
+            shadowOf(DataCenterService.getInstance().getLooper()).idle();
+        } finally {
+            answerNow.countDown();
+            Backend.server().open(check, answer);
+        }
+        assertTrue(Ui.idleUntil(() -> shadowOf(login.get()).peekNextStartedActivity() != null, 20_000));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        shadowOf(DataCenterService.getInstance().getLooper()).idle();
+
+        List<CollectorHandlers.Record> actions = received("action", 2);
+        JsonObject tap = actions.get(1).item.getAsJsonObject();
+        assertEquals("登录", tap.getAsJsonObject("mEventInfo").getAsJsonObject("mControlInfo").get("text").getAsString());
+        assertBeneath(tap, check, "auth/login");
     }
 
     /** The wait-to-audit list, once it holds the orders. */
@@ -274,12 +328,14 @@ public class AgentJobsTest {
         Ui.waitUntil("the reminder stored", () -> order.reminded);
     }
 
-    /** The action carries the reminder's request beneath it, under its own id. */
-    private static void assertReminderBeneath(JsonObject action) {
+    /** The action carries the requests to these API paths beneath it, in this order, under its own id. */
+    private static void assertBeneath(JsonObject action, String... paths) {
         assertNotNull("events beneath the action", action.getAsJsonArray("mRelatedEvents"));
-        JsonObject request = action.getAsJsonArray("mRelatedEvents").get(0).getAsJsonObject().getAsJsonObject("mEventInfo");
-        assertEquals(Backend.baseUrl() + "order/insertReminder", request.get("url").getAsString());
-        assertEquals(action.get("uuid").getAsString(), request.get("mActionId").getAsString());
+        for (int i = 0; i < paths.length; i++) {
+            JsonObject request = action.getAsJsonArray("mRelatedEvents").get(i).getAsJsonObject().getAsJsonObject("mEventInfo");
+            assertEquals(Backend.baseUrl() + paths[i], request.get("url").getAsString());
+            assertEquals(action.get("uuid").getAsString(), request.get("mActionId").getAsString());
+        }
     }
 
     @Test

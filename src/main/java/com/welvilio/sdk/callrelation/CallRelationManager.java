@@ -90,6 +90,11 @@ public class CallRelationManager {
      * 超时action对象，不能立刻上传,存放超时的action uuid列表，等子burst结束后，上传
      */
     private final Map<String, EventNode> waitingRelations = Collections.synchronizedMap(new HashMap<String, EventNode>());
+    /**
+     * The delayed close closeAction last posted for each action id: a later close of the action
+     * removes it from the handler before posting its own (removeCallbacks of null removes nothing).
+     */
+    private final Map<String, DelayedCloseRunnable> delayedCloses = Collections.synchronizedMap(new HashMap<String, DelayedCloseRunnable>());
 
     /**
      * 当sdk已经开启的情况，在处理启动事件完成前，收到的其他生命周期变更事件放置在此，待启动事件处理完后，进行处理
@@ -1563,6 +1568,7 @@ public class CallRelationManager {
                         if (eventNode.getCurrentEventBean() != null) {
                             EventBean finalEventBean = eventBean;
                             DelayedCloseRunnable runnable = new DelayedCloseRunnable(event, finalEventBean);
+                            handler.removeCallbacks(delayedCloses.put(event.mActionId, runnable));
                             // This line and the other postDelayed calls on handler need setHandler
                             // to have been called first; handler is not null-checked here.
                             handler.postDelayed(runnable, 500);
@@ -1577,6 +1583,7 @@ public class CallRelationManager {
                         // 延迟一会
                         EventBean finalEventBean = eventBean;
                         DelayedCloseRunnable runnable = new DelayedCloseRunnable(event, finalEventBean);
+                        handler.removeCallbacks(delayedCloses.put(event.mActionId, runnable));
                         handler.postDelayed(runnable, 500);
                         return true;
                     } else {
@@ -1798,6 +1805,7 @@ public class CallRelationManager {
             if (node == null || eventBean == null) {
                 return;
             }
+            delayedCloses.remove(node.mActionId);
             int count = node.getUncloseNodeCount().get();
             if (count == 0 && node.getAsyncNodes().isEmpty()) {
                 node.setClose(true);

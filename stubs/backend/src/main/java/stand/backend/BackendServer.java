@@ -145,6 +145,11 @@ public final class BackendServer {
         routes.put(path, new Route(handler, false));
     }
 
+    /** The handler registered for an API path (a test may wrap it, e.g. to hold its answer). */
+    public Handler handler(String path) {
+        return routes.get(path).handler;
+    }
+
     /** Serves the object-storage API (every path) on its own port; see {@link #ossEndpoint()}. */
     public void objectStorage(RawHandler handler) throws IOException {
         objectStorage = new ObjectStorageServer(this, objectStoragePort, handler);
