@@ -184,4 +184,43 @@ public class RemoteRecordingTest {
                 SignConfirmFragment.class, FacePairFragment.class), phases.attached);
         assertEquals(java.util.Arrays.asList("1&1", "1&2", "1&3", "1&4", "1&5"), phases.phaseSteps());
     }
+
+    /**
+     * The customer's signature check, then the agent's own of the same file, on a 1080×1920
+     * phone: the customer's scroll message locks the board with the merged page still drawn, and
+     * the agent's check after it draws its page.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void customerScrollLeavesTheSignaturePageDrawn() throws Exception {
+        RemoteVideoRoomActivity room = phases.open(new String[]{"9", "签字确认", "请确认签字", "", "{\"userRole\":2}"},
+                new String[]{"9", "签字确认", "请确认签字", ""});
+        RoomPhases.mergedSignaturePage(0);
+        phases.startRecording();
+
+        android.widget.ImageView page = room.findViewById(com.galravo.app.R.id.board_view_container)
+                .findViewById(com.galravo.app.R.id.largeImageView);
+        java.util.Map<String, Long> pageValues = RemoteHandlers.rooms(Backend.state()).pageValues;
+        RemoteUi.waitUntil("the customer's merged page on the board", () -> page.isShown() && pageValues.containsKey("11"));
+        assertTrue(drawsPicture(page));
+        phases.send("msgFilePageScroll&2&1&1");
+        RemoteUi.waitUntil("the board locked", () -> !page.isEnabled());
+        assertTrue(drawsPicture(page));
+
+        // the customer confirms the signature and hands control back
+        phases.send(MsgFactory.createMsgTransferController(2L, 0, 1, RoomPhases.CUSTOMER));
+        RemoteUi.waitUntil("the agent's merged page on the board", () -> page.isShown() && pageValues.containsKey("12"));
+        assertTrue(drawsPicture(page));
+    }
+
+    /**
+     * Whether the PhotoView draws its page picture within itself: the picture where the view's
+     * image matrix puts it, moved by the view's own scroll, overlaps the view.
+     */
+    private static boolean drawsPicture(android.widget.ImageView page) {
+        android.graphics.RectF picture = new android.graphics.RectF(page.getDrawable().getBounds());
+        page.getImageMatrix().mapRect(picture);
+        picture.offset(page.getPaddingLeft() - page.getScrollX(), page.getPaddingTop() - page.getScrollY());
+        return picture.intersect(0, 0, page.getWidth(), page.getHeight());
+    }
 }

@@ -679,13 +679,13 @@ public class PdfBoardView extends FrameLayout {
     }
 
     /**
-     * Locks the controls and image before scrolling the image to its bottom.
+     * Locks the controls and image. The page picture is fitted into the image view, so its
+     * bottom is already in view and the picture stays where it is drawn.
      */
     public void goToBottom() {
         tvReadNote.setEnabled(false);
         btnRead.setEnabled(false);
         largeImageView.setEnabled(false);
-        largeImageView.scrollTo(0, largeImageView.getBottom());
 
     }
 
