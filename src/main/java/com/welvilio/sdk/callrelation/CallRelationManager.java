@@ -1805,7 +1805,7 @@ public class CallRelationManager {
             if (node == null || eventBean == null) {
                 return;
             }
-            delayedCloses.remove(node.mActionId);
+            delayedCloses.remove(node.mActionId, this);
             int count = node.getUncloseNodeCount().get();
             if (count == 0 && node.getAsyncNodes().isEmpty()) {
                 node.setClose(true);
