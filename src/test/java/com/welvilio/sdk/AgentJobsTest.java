@@ -176,12 +176,7 @@ public class AgentJobsTest {
 
     @Test
     public void customSpanWithChildArrivesUnderTheUserSetAfterLogin() {
-        LoginUi.clearSession();
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginUi.settle();
-        LoginUi.click(login.get(), R.id.tvCodeTypeLogin);
-        LoginUi.type(login.get(), R.id.et_usr, Backend.USER);
-        LoginUi.type(login.get(), R.id.et_pwd, Backend.PASSWORD);
+        ActivityController<LoginActivity> login = passwordLogin();
         LoginUi.click(login.get(), R.id.btn_login);
         LoginUi.waitForStarted(login.get());
         login.pause().stop().destroy();
@@ -263,12 +258,7 @@ public class AgentJobsTest {
 
     @Test
     public void loginTapWhoseRequestsEndOneAfterAnotherArrivesOnceWithThemBeneath() throws Exception {
-        LoginUi.clearSession();
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginUi.settle();
-        LoginUi.click(login.get(), R.id.tvCodeTypeLogin);
-        LoginUi.type(login.get(), R.id.et_usr, Backend.USER);
-        LoginUi.type(login.get(), R.id.et_pwd, Backend.PASSWORD);
+        ActivityController<LoginActivity> login = passwordLogin();
         // The tap ends once its version check has reached the stand-in, which answers it only when
         // the tap's action is in; the clock stands still until the login has started the home screen.
         String check = "system/app/version/update";
@@ -309,6 +299,17 @@ public class AgentJobsTest {
         JsonObject tap = actions.get(1).item.getAsJsonObject();
         assertEquals("登录", tap.getAsJsonObject("mEventInfo").getAsJsonObject("mControlInfo").get("text").getAsString());
         assertBeneath(tap, check, "auth/login");
+    }
+
+    /** The login screen from a clean session, on password login with the seeded user typed in. */
+    private static ActivityController<LoginActivity> passwordLogin() {
+        LoginUi.clearSession();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginUi.settle();
+        LoginUi.click(login.get(), R.id.tvCodeTypeLogin);
+        LoginUi.type(login.get(), R.id.et_usr, Backend.USER);
+        LoginUi.type(login.get(), R.id.et_pwd, Backend.PASSWORD);
+        return login;
     }
 
     /** The wait-to-audit list, once it holds the orders. */
