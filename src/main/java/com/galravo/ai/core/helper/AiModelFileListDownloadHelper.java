@@ -108,7 +108,9 @@ public final class AiModelFileListDownloadHelper extends AiBaseHelper {
         }
         // An empty list reports success at once without any download.
         if (aiModelList.isEmpty()) {
-            mAiModelFileListDownloadListener.onSuccess();
+            if (mAiModelFileListDownloadListener != null) {
+                mAiModelFileListDownloadListener.onSuccess();
+            }
             return;
         }
         this.aiModelList = aiModelList;
