@@ -117,6 +117,9 @@ public class AiAesEncryption {
      */
     public static String encrypt(String content, String key) {
         byte[] byteContent = encrypt(content.getBytes(StandardCharsets.UTF_8), key.getBytes(StandardCharsets.UTF_8));
+        if (byteContent == null) {
+            return null;
+        }
         return new String(Base64.encode(byteContent, Base64.NO_WRAP));
     }
 
