@@ -35,7 +35,7 @@ public class AiThreadPoolUtil {
      */
     private ExecutorService executorService = new ThreadPoolExecutor(2, 100,
             10L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(),
-            Executors.defaultThreadFactory(), new ThreadPoolExecutor.DiscardOldestPolicy());
+            Executors.defaultThreadFactory(), new ThreadPoolExecutor.DiscardPolicy());
 
 
     public void execute(Runnable runnable) {
