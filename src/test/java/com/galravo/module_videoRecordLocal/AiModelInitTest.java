@@ -105,4 +105,12 @@ public class AiModelInitTest {
         assertTrue(done[1]);
         assertEquals(AiErrorCode.MODEL_RESOURCE_EXPIRED.value(), failure[0]);
     }
+
+    @Test
+    public void modelsAreKeptInTheAppsOwnFilesWithoutExternalStorage() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        init();
+        assertTrue("init failed with " + failure[0] + " " + failureMsg[0], done[0]);
+        assertArrayEquals(served(1), Files.readAllBytes(modelZip(1).toPath()));
+    }
 }

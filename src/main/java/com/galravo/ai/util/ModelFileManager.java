@@ -44,13 +44,8 @@ public final class ModelFileManager {
      * @return 根目录 /files
      */
     private File addInternalRootDir() {
-        // Returns the internal files directory only while external storage is mounted; otherwise
-        // every model call below returns null.
-        if (isSdAvailable()) {
-            return mContext.getFilesDir();
-        } else {
-            return null;
-        }
+        // The internal files directory, whether or not external storage is mounted.
+        return mContext.getFilesDir();
     }
 
     /**
@@ -144,7 +139,7 @@ public final class ModelFileManager {
     }
 
     public boolean deleteModelFile(String fileName) {
-        // When storage is not mounted, this reports success without touching the file.
+        // When the root directory is unavailable, this reports success without touching the file.
         final File root = addInternalRootDir();
         if (null == root) {
             return true;
