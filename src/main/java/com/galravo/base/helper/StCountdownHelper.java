@@ -89,6 +89,8 @@ public class StCountdownHelper extends StBaseHelper {
                 // If the context is already gone, the new handler drops every message and no tick
                 // is ever delivered.
                 this.handler = new BaseHandler(this.contextReference.get(), this);
+            } else {
+                this.handler.removeCallbacksAndMessages(null);
             }
             int maxTime = this.maxTime;
             // A zero or negative maxTime completes at once and schedules nothing.
