@@ -337,4 +337,26 @@ public class OnSiteRecordingTest {
         waitUntil("the card phase", () -> RecordPhases.<LittlePhase>field(activity, "littlePhase").getLittlePhaseStatus() == 12);
         return activity;
     }
+
+    /** A room at a steady level of 59, under the limit of 60: the noise check passes without its warning. */
+    @Test
+    public void aRoomUnderTheNoiseLimitIsNotWarnedAbout() {
+        // Every microphone read has amplitude 891, a level of 20·log10(891) ≈ 59.
+        java.util.concurrent.atomic.AtomicInteger reads = new java.util.concurrent.atomic.AtomicInteger();
+        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                reads.incrementAndGet();
+                java.util.Arrays.fill(data, offset, offset + size, (short) 891);
+                return size;
+            }
+        });
+        try {
+            // The check runs before the record button shows; a warning would hold the button back.
+            screen = RecordPhases.open();
+            assertTrue(reads.get() >= 30);
+        } finally {
+            org.robolectric.shadows.ShadowAudioRecord.clearSource();
+        }
+    }
 }

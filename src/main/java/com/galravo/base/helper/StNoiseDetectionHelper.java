@@ -56,9 +56,9 @@ public class StNoiseDetectionHelper extends StBaseHelper {
     @Override
     protected void onCompletion2() {
         if (this.mStNoiseDetectionListener != null) {
-            // The sum is divided by mRecordCount - 1. Example: 4 counted steps summing 200 report
-            // 66.
-            this.mStNoiseDetectionListener.onCompletion((int) (this.mVolume / (this.mRecordCount - 1)));
+            // The sum is divided by mRecordCount. Example: 4 counted steps summing 200 report
+            // 50.
+            this.mStNoiseDetectionListener.onCompletion((int) (this.mVolume / this.mRecordCount));
         }
     }
 
@@ -95,6 +95,7 @@ public class StNoiseDetectionHelper extends StBaseHelper {
             // A record that failed to initialize is reported as failure, after START was already
             // sent.
             if (this.mAudioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+                this.mAudioRecord.release();
                 this.handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 return;
             }
