@@ -101,7 +101,7 @@ public class AsyncLogger {
      * Single writer thread. Callers only enqueue; all file I/O happens here, in queue order.
      */
     public static class WriteThread extends Thread {
-        private boolean running = true;
+        private volatile boolean running = true;
         private final byte[] lock = new byte[0];
         private final ConcurrentLinkedQueue<String> mQueue;
         private final SimpleDateFormat mFormat;
@@ -129,7 +129,9 @@ public class AsyncLogger {
                     // Cleared before waiting so that enqueue knows it must notify.
                     running = false;
                     try {
-                        lock.wait();
+                        if (mQueue.isEmpty()) {
+                            lock.wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -218,7 +220,10 @@ public class AsyncLogger {
                     // logged and the file is kept.
                     String yyyMMdd = fileName.replace(PREFIX, "").replace(SUFFIX, "");
                     try {
-                        Date date = mFormat.parse(yyyMMdd);
+                        Date date;
+                        synchronized (mFormat) {
+                            date = mFormat.parse(yyyMMdd);
+                        }
                         if (date != null) {
                             // abs makes future-dated files age as well. Days are floored: with
                             // maxValidDay 7, a file 6.9 days old is kept and one 7.0 days old is
@@ -260,7 +265,11 @@ public class AsyncLogger {
         public File logFile() {
             // The file is resolved on every write, so output moves to a new file when the date
             // changes.
-            return addLogFile(mFormat.format(new Date()));
+            String name;
+            synchronized (mFormat) {
+                name = mFormat.format(new Date());
+            }
+            return addLogFile(name);
         }
 
         public void recordStringLog(String string) {
