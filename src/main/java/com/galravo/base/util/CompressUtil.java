@@ -33,6 +33,7 @@ public class CompressUtil {
         FileInputStream fis = new FileInputStream(inputFile);
 
         FileOutputStream fos = new FileOutputStream(resultFile);
+        try {
 
         int resultBitmapWidth = 0, resultBitmapHeight = 0;
 
@@ -247,13 +248,14 @@ public class CompressUtil {
 
         // Flushed before closing so buffered bytes reach the result file.
         fos.flush();
-
+        } finally {
         try {
             fis.close();
 
             fos.close();
         } catch (Exception ex) {
             CLog.e("compress error:" + ex.getMessage());
+        }
         }
         // Returns true whenever no exception is thrown; failures reach compress() as exceptions.
         return true;
@@ -269,6 +271,7 @@ public class CompressUtil {
         double targetBitmapSize = size.firstMinSize;
 
         FileOutputStream fos = new FileOutputStream(resultFile);
+        try {
 
         int[] wh = {bitmap.getWidth(), bitmap.getHeight()};
 
@@ -454,6 +457,9 @@ public class CompressUtil {
         } else {
             writeBitmap(bitmap, fos);
         }
+        } finally {
+            fos.close();
+        }
         return true;
     }
 
@@ -510,11 +516,11 @@ public class CompressUtil {
                     // For portrait sources the target pair is swapped so the scaled bitmap keeps
                     // the source orientation.
                     if (options.outHeight > options.outWidth) {
-                        changeWidth = (int) (bitmapHeight / inSampleSize);
-                        changeHeight = (int) (bitmapWidth / inSampleSize);
+                        changeWidth = bitmapHeight;
+                        changeHeight = bitmapWidth;
                     } else {
-                        changeWidth = bitmapWidth / inSampleSize;
-                        changeHeight = bitmapHeight / inSampleSize;
+                        changeWidth = bitmapWidth;
+                        changeHeight = bitmapHeight;
                     }
                     isChanged = true;
                 } else {
@@ -524,11 +530,11 @@ public class CompressUtil {
                 if (wSampleSize % 2 != 0) {
                     inSampleSize = wSampleSize / 2;
                     if (options.outHeight > options.outWidth) {
-                        changeWidth = (int) (bitmapHeight / inSampleSize);
-                        changeHeight = (int) (bitmapWidth / inSampleSize);
+                        changeWidth = bitmapHeight;
+                        changeHeight = bitmapWidth;
                     } else {
-                        changeWidth = bitmapWidth / inSampleSize;
-                        changeHeight = bitmapHeight / inSampleSize;
+                        changeWidth = bitmapWidth;
+                        changeHeight = bitmapHeight;
                     }
                     isChanged = true;
                 } else {
