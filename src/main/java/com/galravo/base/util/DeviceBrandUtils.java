@@ -85,7 +85,7 @@ public class DeviceBrandUtils {
         try {
             Intent intent = new Intent();
             Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent2.addCategory(Intent.CATEGORY_BROWSABLE);
             // Checks that a handler exists before starting the activity, so a device without a
             // browser shows a toast.
