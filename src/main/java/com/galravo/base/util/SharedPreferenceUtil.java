@@ -124,7 +124,7 @@ public class SharedPreferenceUtil {
     }
 
     public synchronized boolean setLong(String key, Long longVal) {
-        if (longVal.equals(sp.getLong(key, 255)))
+        if (sp.contains(key) && longVal.equals(sp.getLong(key, 255)))
             return true;
         return sp.edit().putLong(key, longVal).commit();
     }
@@ -134,13 +134,13 @@ public class SharedPreferenceUtil {
     }
 
     public synchronized boolean setInt(String key, int intVal) {
-        if (intVal == (sp.getInt(key, 255)))
+        if (sp.contains(key) && intVal == (sp.getInt(key, 255)))
             return true;
         return sp.edit().putInt(key, intVal).commit();
     }
 
     public synchronized boolean setBoolean(String key, Boolean booleanVal) {
-        if (booleanVal.equals(sp.getBoolean(key, false)))
+        if (sp.contains(key) && booleanVal.equals(sp.getBoolean(key, false)))
             return true;
         return sp.edit().putBoolean(key, booleanVal).commit();
     }
