@@ -766,10 +766,10 @@ public class StImageUtil {
 
         @Override
         protected InputStream getInputStream() {
-            if (inputStream == null) {
-                inputStream = resources.openRawResource(resId);
+            if (imageStream == null) {
+                imageStream = resources.openRawResource(resId);
             }
-            return inputStream;
+            return imageStream;
         }
     }
 
