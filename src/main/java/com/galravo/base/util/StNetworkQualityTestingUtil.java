@@ -22,6 +22,8 @@ public class StNetworkQualityTestingUtil {
     private double averageTime = 0;
     // 用于算平均时常的总时常
     private double totalTime = 0;
+    // 已收到的回复数
+    private int replyCount = 0;
     // 丢包率
     private double packetLoss = 0.00;
     // 是否执行命令成功
@@ -35,9 +37,9 @@ public class StNetworkQualityTestingUtil {
             String time = line.substring(line.indexOf("time=") + 5, line.indexOf("ms"));
             if (!TextUtils.isEmpty(time)) {
                 totalTime += Double.parseDouble(time);
-                // Divides by pingCount, not by the number of replies seen. Ten replies of 20 ms
-                // give 200 / 15 ≈ 13.3.
-                averageTime = totalTime / pingCount;
+                replyCount++;
+                // Divides by the number of replies seen. Ten replies of 20 ms give 200 / 10 = 20.
+                averageTime = totalTime / replyCount;
             }
         }
     }
@@ -66,12 +68,13 @@ public class StNetworkQualityTestingUtil {
     private StNetworkQualityTestingUtil() {
     }
     /**
-     * packetLoss and success are not cleared here. They keep earlier values until a new summary
-     * line or exit code sets them.
+     * success is not cleared here. It keeps its earlier value until a new exit code sets it.
      */
     private void reset() {
         averageTime = 0;
         totalTime = 0;
+        replyCount = 0;
+        packetLoss = 0.00;
     }
 
     public double getAverageTime() {
