@@ -54,7 +54,7 @@ public class StUuidFactory {
 						// fallback on deviceId,
 						// unless it's not available, then fallback on a random
 						// number which we store to a prefs file
-						if (!"9774d56d682e549c".equals(androidId)) {
+						if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
 							deviceUuid = UUID.nameUUIDFromBytes(androidId
 								.getBytes(StandardCharsets.UTF_8));
 						}
