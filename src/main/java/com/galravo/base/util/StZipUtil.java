@@ -52,9 +52,8 @@ public final class StZipUtil {
         is = zipFile2.getInputStream(zipElement);
 
         String csStr = descDir + File.separator + zipElement.getName();
-        // Reads each char of the entry name as one ISO-8859-1 byte, then decodes those bytes as
-        // UTF-8.
-        String csStr2 = new String(csStr.getBytes("8859_1"), StandardCharsets.UTF_8);
+        // ZipFile has already decoded the entry name, so it is used as is.
+        String csStr2 = csStr;
 
         File f = new File(csStr2);
         // 跳过解压后会落在目标目录之外的条目
@@ -81,6 +80,10 @@ public final class StZipUtil {
           }
         }
         fos.flush();
+        fos.close();
+        fos = null;
+        is.close();
+        is = null;
       }
     } catch (IOException e) {
 
@@ -96,6 +99,12 @@ public final class StZipUtil {
       if (is != null) {
         try {
           is.close();
+        } catch (IOException e) {
+        }
+      }
+      if (zipFile2 != null) {
+        try {
+          zipFile2.close();
         } catch (IOException e) {
         }
       }
@@ -128,13 +137,16 @@ public final class StZipUtil {
       FileInputStream fis = new FileInputStream(file);
       CLog.e("文件路径: " + file);
 
-      byte[] bytes = new byte[1024];
-      int length;
-      while ((length = fis.read(bytes)) != -1) {
-        zipOut.write(bytes, 0, length);
+      try {
+        byte[] bytes = new byte[1024];
+        int length;
+        while ((length = fis.read(bytes)) != -1) {
+          zipOut.write(bytes, 0, length);
+        }
+        zipOut.flush();
+      } finally {
+        fis.close();
       }
-      zipOut.flush();
-      fis.close();
     }
   }
 
