@@ -31,10 +31,10 @@ public class ThreadPoolAppUtil {
   private ThreadPoolAppUtil() {
     executorService =
         new ThreadPoolExecutor(4, 100, 10, TimeUnit.SECONDS, new SynchronousQueue<>(), Executors
-                .defaultThreadFactory(), new ThreadPoolExecutor.DiscardOldestPolicy());
+                .defaultThreadFactory(), new ThreadPoolExecutor.DiscardPolicy());
     heartExecutorService =
             new ThreadPoolExecutor(4, 100, 10, TimeUnit.SECONDS, new SynchronousQueue<>(), Executors
-                    .defaultThreadFactory(), new ThreadPoolExecutor.DiscardOldestPolicy());
+                    .defaultThreadFactory(), new ThreadPoolExecutor.DiscardPolicy());
   }
 
   public void execute(Runnable command) {
