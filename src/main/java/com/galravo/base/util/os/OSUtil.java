@@ -403,6 +403,7 @@ public class OSUtil {
             Object layoutParamsExObj = con.newInstance(layoutParams);
             Method method = layoutParamsExCls.getMethod(show ? "addHwFlags" : "clearHwFlags", int.class);
             method.invoke(layoutParamsExObj, FLAG_NOTCH_SUPPORT);
+            window.setAttributes(layoutParams);
         } catch (Exception e) {
             CLog.e("setEmUiNotch：" + e.getMessage());
         }
