@@ -103,7 +103,10 @@ public class FlyMeStatusBarUtil {
         if (Build.VERSION.SDK_INT >= 23) {
             setStatusBarColor(window, (dark ? Color.BLACK : Color.WHITE));
         } else {
-            changeMeiZuFlag(window.getAttributes(), "MEIZU_FLAG_DARK_STATUS_BAR_ICON", dark);
+            WindowManager.LayoutParams params = window.getAttributes();
+            if (changeMeiZuFlag(params, "MEIZU_FLAG_DARK_STATUS_BAR_ICON", dark)) {
+                window.setAttributes(params);
+            }
         }
     }
 }
