@@ -11,6 +11,17 @@ public abstract class WindowCallbackIHandler {
      * with super to keep that behaviour.
      */
     public Object interceptMethod(Method method, Object[] args, Window.Callback callback) throws IllegalAccessException, InvocationTargetException {
-        return method.invoke(callback, args);
+        try {
+            return method.invoke(callback, args);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw e;
+        }
     }
 }
