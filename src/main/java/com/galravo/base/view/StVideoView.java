@@ -2,6 +2,7 @@ package com.galravo.base.view;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.widget.VideoView;
@@ -9,6 +10,7 @@ import android.widget.VideoView;
 import com.galravo.base.log.CLog;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * 通过反射机制获取 VideoView 中的私有变量，捕获准备回调中的异常
@@ -87,6 +89,7 @@ public class StVideoView extends VideoView {
                 existingCallback.surfaceDestroyed(holder);
             }
         };
+        getHolder().removeCallback(existingCallback);
         getHolder().addCallback(wrapCallback);
     }
 
@@ -108,6 +111,12 @@ public class StVideoView extends VideoView {
                 }
             });
         }
+    }
+
+    @Override
+    public void setVideoURI(Uri uri, Map<String, String> headers) {
+        super.setVideoURI(uri, headers);
+        wrapPreparedListener();
     }
 
 
