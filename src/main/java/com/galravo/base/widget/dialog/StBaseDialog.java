@@ -69,7 +69,7 @@ public abstract class StBaseDialog extends Dialog {
     @Override
     public void dismiss() {
         Activity activity = getOwnerActivity();
-        if (isActivityValid(activity)) {
+        if (activity != null) {
             try {
                 // Exceptions thrown while dismissing are ignored.
                 super.dismiss();
