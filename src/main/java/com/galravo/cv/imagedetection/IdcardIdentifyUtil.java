@@ -53,10 +53,10 @@ public class IdcardIdentifyUtil {
 		if (f.exists()) {
 			return cropIdcard(bitmap, mFaceModelPath);
 		} else {
-			// On the first call the model is only copied from assets and null is returned. A crop
-			// needs a later call.
+			// On the first call the model is copied from assets before cropping; null is returned
+			// if the copy fails.
 			copyFaceModel(f, context);
-			return null;
+			return f.exists() ? cropIdcard(bitmap, mFaceModelPath) : null;
 		}
 	}
 
@@ -114,7 +114,7 @@ public class IdcardIdentifyUtil {
 			// A missing model returns false, which callers cannot tell apart from a non-matching
 			// image.
 			copyFaceModel(f, context);
-			return false;
+			return f.exists() && identifyIdcard(bitmap, mFaceModelPath);
 		}
 	}
 }
