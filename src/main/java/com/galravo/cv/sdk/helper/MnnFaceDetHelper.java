@@ -56,7 +56,7 @@ public class MnnFaceDetHelper extends BaseMnnHelper {
     }
 
     @Override
-    public boolean identify(Bitmap bitmap) {
+    public synchronized boolean identify(Bitmap bitmap) {
         if (!super.identify(bitmap)) return false;
         MnnClassifierSupport.run(this.session, this.inputTensor, bitmap, 300, 300);
         MNNNetInstance.Session.Tensor tensor1 = this.session.getOutput(postProcessOutput);
