@@ -161,8 +161,6 @@ abstract public class BaseRVAdapter<T> extends ListAdapter<T, BaseRVHolder<T, ?>
                 holder.toBindData(getItem(holder.getAbsoluteAdapterPosition()), holder.getAbsoluteAdapterPosition(), value);
             }
         }
-
-        super.onBindViewHolder(holder, position, payloads);
     }
 
     /**
