@@ -84,6 +84,14 @@ public class InsuredPerson implements Serializable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        int result = name == null ? 0 : name.hashCode();
+        result = 31 * result + (idType == null ? 0 : idType.hashCode());
+        result = 31 * result + (idNum == null ? 0 : idNum.hashCode());
+        return result;
+    }
+
     public String getAddress() {
         return address;
     }
