@@ -113,7 +113,7 @@ public class LittlePhase implements Serializable {
 
     /**
      * These keys are shared by the writer and the reader. A field whose key is used in only one of
-     * the two methods does not survive a round trip: stopPlay is only read.
+     * the two methods does not survive a round trip.
      */
     private static final String OSBP_ID_STR = "osbpId";
     private static final String OSLP_ID_STR = "oslpId";
@@ -479,6 +479,7 @@ public class LittlePhase implements Serializable {
                     .put(REMOTE_ORIGINAL_FILE_NAME_STR, littlePhase.getRemoteOriginalFileName())
                     .put(OFF_LINE_ORIGINAL_FILE_NAME_STR, littlePhase.getOfflineOriginalFileName())
                     .put(H5_URL, littlePhase.getH5Url())
+                    .put(STOPPLAY, littlePhase.getStopPlay())
                     .put(LITTLE_PHASE_FILE_INFO_STR, null != littlePhase.getRemoteFileInfo() ?
                             new JSONObject()
                                     .put(LITTLE_PHASE_FILE_INFO_URL_STR, littlePhase.getRemoteFileInfo().getUrl())
@@ -610,13 +611,13 @@ public class LittlePhase implements Serializable {
             return this;
         }
 
-        // The duplicate test is a substring match on the whole joined string. A name found
-        // anywhere inside it is skipped: with "img10.jpg" stored, adding "g10.jpg" does nothing.
+        // The duplicate test compares whole comma-separated entries: with "img10.jpg" stored,
+        // adding "g10.jpg" still appends it.
         // Names containing commas would also be split apart when the list is later read as
         // comma-separated.
         if (littlePhaseImageNameArray.length() == 0) {
             littlePhaseImageNameArray.append(littlePhaseImageName);
-        } else if (!littlePhaseImageNameArray.toString().contains(littlePhaseImageName)) {
+        } else if (!("," + littlePhaseImageNameArray + ",").contains("," + littlePhaseImageName + ",")) {
             littlePhaseImageNameArray.append(",").append(littlePhaseImageName);
         }
 
