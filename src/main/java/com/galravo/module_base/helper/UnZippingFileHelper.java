@@ -12,7 +12,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -77,11 +76,12 @@ public class UnZippingFileHelper extends BaseHelper {
             handler.obtainMessage(BaseHandler.START).sendToTarget();
             InputStream inputStream = null;
             OutputStream outputStream = null;
+            ZipFile zipFile = null;
             try {
                 // fileSize is the archive's size on disk, while current counts uncompressed bytes
                 // written, so the ratio can pass 100.
                 fileSize = StFileUtil.getInstance().getFileSize(new File(zipPath));
-                ZipFile zipFile = new ZipFile(zipPath);
+                zipFile = new ZipFile(zipPath);
                 Enumeration<? extends ZipEntry> entries = zipFile.entries();
                 while (entries.hasMoreElements()) {
                     ZipEntry entry = entries.nextElement();
@@ -91,9 +91,8 @@ public class UnZippingFileHelper extends BaseHelper {
                         continue;
                     }
                     inputStream = zipFile.getInputStream(entry);
-                    // The joined path is encoded as ISO-8859-1 bytes and decoded as UTF-8, and the
-                    // file is created under that decoded name.
-                    String zipEntryName = new String((outputDir + File.separator + entry.getName()).getBytes("8859_1"), StandardCharsets.UTF_8);
+                    // The file is created under the joined path.
+                    String zipEntryName = outputDir + File.separator + entry.getName();
                     File targetFile = new File(zipEntryName);
                     //防止压缩包条目写到解压目录之外
                     String outputRoot = new File(outputDir).getCanonicalPath() + File.separator;
@@ -136,6 +135,10 @@ public class UnZippingFileHelper extends BaseHelper {
                             break;
                         }
                     }
+                    outputStream.close();
+                    outputStream = null;
+                    inputStream.close();
+                    inputStream = null;
                 }
 
                 handler.obtainMessage(BaseHandler.SUCCESS).sendToTarget();
@@ -152,6 +155,12 @@ public class UnZippingFileHelper extends BaseHelper {
                 if (null != inputStream) {
                     try {
                         inputStream.close();
+                    } catch (IOException e) {
+                    }
+                }
+                if (null != zipFile) {
+                    try {
+                        zipFile.close();
                     } catch (IOException e) {
                     }
                 }
