@@ -43,7 +43,7 @@ public class RemoteMnnClassifierHelper {
     private final Map<String, Bitmap> roleBitmapMap = new ConcurrentHashMap<>();
     private final Map<String, Integer> roleFaceMap = new HashMap<>();
     /**
-     * Reset to true at the start of each classifyBitmap(Map) and cleared once any role has no
+     * Reset to true at the start of each detection run and cleared once any role has no
      * face.
      */
     private boolean isInSameBox=true;
@@ -105,9 +105,7 @@ public class RemoteMnnClassifierHelper {
      * counted toward completion. An empty map yields no callback at all.
      */
     public void classifyBitmap(Map<String, SurfaceViewData> viewDataMap) {
-        roleFaceMap.clear();
-        roleBitmapMap.clear();
-        isInSameBox=true;
+        Map<String, Bitmap> bitmaps = new HashMap<>();
         for(String role:viewDataMap.keySet()){
             SurfaceViewData surfaceViewData=viewDataMap.get(role);
             if(surfaceViewData==null){
@@ -115,8 +113,12 @@ public class RemoteMnnClassifierHelper {
             }
             Bitmap bitmap = nv21ToBitmap.i420ToBitmap(surfaceViewData.getData(), surfaceViewData.getWidth(), surfaceViewData.getHeight());
             Bitmap scaledBitmap = StImageUtil.scaleBitmap(bitmap, 0.5f);
-            roleBitmapMap.put(role,scaledBitmap);
+            bitmaps.put(role,scaledBitmap);
 
+        }
+        synchronized (lock) {
+            roleBitmapMap.clear();
+            roleBitmapMap.putAll(bitmaps);
         }
         classifyBitmap();
     }
@@ -140,6 +142,8 @@ public class RemoteMnnClassifierHelper {
     public void classifyBitmap() {
         ThreadPoolAppUtil.getInstance().execute(() -> {
             synchronized (lock) {
+                roleFaceMap.clear();
+                isInSameBox=true;
                 for(String role:roleBitmapMap.keySet()){
                     Bitmap orgBitmap=roleBitmapMap.get(role);
                     try {
