@@ -534,6 +534,8 @@ public class STHttpUtils {
                 while ((bytes2 = fis.read(buffer)) != -1) {
                     out.write(buffer, 0, bytes2);
                 }
+                fis.close();
+                fis = null;
                 // Ends the file content before the next delimiter or end_data.
                 out.write("\r\n".getBytes());
 
