@@ -29,10 +29,11 @@ import java.util.List;
 @Instrumented
 public class STNetHelper implements STNetBase {
     /**
-     * Checked before onStart and again on the pool thread once the response arrives. Once it is
-     * false, callbacks are dropped, but the HTTP call still runs.
+     * Checked before onStart, again on the pool thread once the response arrives, and, in
+     * getRequest and postRequest, on the main thread before the callback runs. Once it is false,
+     * callbacks are dropped, but the HTTP call still runs.
      */
-    private boolean isRequestActive = true;
+    private volatile boolean isRequestActive = true;
 
     private STNetHelper() {
     }
@@ -166,6 +167,9 @@ public class STNetHelper implements STNetBase {
                         Type type = types[0];
                         final STNetBaseBean stNetBaseBean = (STNetBaseBean) GsonInstrumentation.fromJson(new Gson(), result, type);
                         MainApplication.getInstance().getMainHandler().post(() -> {
+                            if (!isRequestActive) {
+                                return;
+                            }
                             if (stNetBaseBean == null) {
 
                                 stNetListener.onFailed(STNetBase.ERROR_DATA, "数据有误");
@@ -191,8 +195,11 @@ public class STNetHelper implements STNetBase {
                             stNetListener.onSuccess((T) stNetBaseBean);
                         });
                     } catch (Exception e) {
-                        MainApplication.getInstance().getMainHandler().post(() -> stNetListener.
-                                onFailed(STNetBase.ERROR_JSON_FORMAT, "数据异常，解析失败。"));
+                        MainApplication.getInstance().getMainHandler().post(() -> {
+                            if (isRequestActive) {
+                                stNetListener.onFailed(STNetBase.ERROR_JSON_FORMAT, "数据异常，解析失败。");
+                            }
+                        });
                         return;
                     }
                 }
@@ -204,8 +211,11 @@ public class STNetHelper implements STNetBase {
                     if (!isRequestActive) {
                         return;
                     }
-                    MainApplication.getInstance().getMainHandler().post(() -> stNetListener
-                            .onFailed(STNetBase.ERROR_BAD_NET_WORK, "连接失败，请检查网络。"));
+                    MainApplication.getInstance().getMainHandler().post(() -> {
+                        if (isRequestActive) {
+                            stNetListener.onFailed(STNetBase.ERROR_BAD_NET_WORK, "连接失败，请检查网络。");
+                        }
+                    });
                 }
             }
         });
@@ -369,6 +379,9 @@ public class STNetHelper implements STNetBase {
                         Type type = types[0];
                         final STNetBaseBean stNetBaseBean = (STNetBaseBean) GsonInstrumentation.fromJson(new Gson(), result, type);
                         MainApplication.getInstance().getMainHandler().post(() -> {
+                            if (!isRequestActive) {
+                                return;
+                            }
                             if (stNetBaseBean == null) {
                                 stNetListener.onFailed(STNetBase.ERROR_DATA, "数据有误");
                                 return;
@@ -389,8 +402,11 @@ public class STNetHelper implements STNetBase {
                             stNetListener.onSuccess((T) stNetBaseBean);
                         });
                     } catch (Exception e) {
-                        MainApplication.getInstance().getMainHandler().post(() -> stNetListener.
-                                onFailed(STNetBase.ERROR_JSON_FORMAT, "数据异常，解析失败。"));
+                        MainApplication.getInstance().getMainHandler().post(() -> {
+                            if (isRequestActive) {
+                                stNetListener.onFailed(STNetBase.ERROR_JSON_FORMAT, "数据异常，解析失败。");
+                            }
+                        });
                     }
                 }
             } else {
@@ -399,8 +415,11 @@ public class STNetHelper implements STNetBase {
                     if (!isRequestActive) {
                         return;
                     }
-                    MainApplication.getInstance().getMainHandler().post(() -> stNetListener
-                            .onFailed(STNetBase.ERROR_BAD_NET_WORK, "连接失败，请检查网络。"));
+                    MainApplication.getInstance().getMainHandler().post(() -> {
+                        if (isRequestActive) {
+                            stNetListener.onFailed(STNetBase.ERROR_BAD_NET_WORK, "连接失败，请检查网络。");
+                        }
+                    });
                 }
             }
         });

@@ -3,9 +3,15 @@ package com.galravo.module_base.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.galravo.base.util.SharedPreferenceUtil;
 import com.galravo.module_base.entity.EventInfo;
@@ -119,5 +125,27 @@ public class STNetHelperTest {
         STNetCallbacks.notifyJsonResult(recorder, "{}");
         assertEquals("[start, failed, json]", recorder.events.toString());
         assertEquals(7, recorder.failedCode);
+    }
+
+    @Test
+    public void noCallbackReachesAnOwnerDestroyedWhileTheAnswerIsQueued() {
+        LifecycleRegistry[] lifecycle = new LifecycleRegistry[1];
+        LifecycleOwner owner = () -> lifecycle[0];
+        lifecycle[0] = new LifecycleRegistry(owner);
+        lifecycle[0].setCurrentState(Lifecycle.State.RESUMED);
+        STNetHelper helper = STNetHelper.with(owner);
+        shadowOf(Looper.getMainLooper()).idle();
+        Recorder recorder = new Recorder();
+        helper.postRequest("signature/getMergePicture", mergeBody(), recorder);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals("[start]", recorder.events.toString());
+        // the answer is posted to the main thread; the owner is destroyed before it runs
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Ui.sleep(20);
+        }
+        lifecycle[0].handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[start]", recorder.events.toString());
     }
 }
