@@ -118,6 +118,11 @@ public class CameraPermissionUtil {
 
         } catch (Exception e) {
             return false;
+        } finally {
+            if (mCamera != null) {
+                mCamera.release();
+            }
+            mCamera = null;
         }
 
     }
