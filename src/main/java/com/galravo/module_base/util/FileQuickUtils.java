@@ -65,8 +65,10 @@ public class FileQuickUtils {
      */
     private long writeToFile(File originalFile, String newFilePath, long start, long end) {
         long position = 0;
+        RandomAccessFile random = null;
+        RandomAccessFile newRandom = null;
         try {
-            RandomAccessFile random = new RandomAccessFile(originalFile, "rw");
+            random = new RandomAccessFile(originalFile, "rw");
             byte[] buffer = new byte[BUFFER_LENGTH];
             File newFile = new File(newFilePath);
 
@@ -75,7 +77,8 @@ public class FileQuickUtils {
             }
 
             if (newFile.exists() || newFile.createNewFile()) {
-                RandomAccessFile newRandom = new RandomAccessFile(newFile, "rw");
+                newRandom = new RandomAccessFile(newFile, "rw");
+                newRandom.setLength(0);
 
                 random.seek(start);
                 while (random.getFilePointer() < end) {
@@ -92,6 +95,21 @@ public class FileQuickUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (null != random) {
+                try {
+                    random.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (null != newRandom) {
+                try {
+                    newRandom.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return position;
     }
@@ -236,7 +254,9 @@ public class FileQuickUtils {
             newFile = new File(file.getParent() + "/separate/" + file.getName());
             if (newFile.exists() || newFile.mkdirs()) {
                 copyFile(file.getAbsolutePath(), newFile.getAbsolutePath());
-                list.add(newFile);
+                if (newFile.isFile()) {
+                    list.add(newFile);
+                }
             }
         } else {
             list = separateFile(file);
@@ -306,6 +326,7 @@ public class FileQuickUtils {
             os.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            descPath.delete();
         }
     }
 }
