@@ -122,7 +122,8 @@ public class LogUploadUtil implements SensorEventListener {
                         }
                     }
                 });
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                CLog.d("LogUploadUtil", "STS credential fetch failed: " + e);
             }
         });
     }
@@ -212,6 +213,7 @@ public class LogUploadUtil implements SensorEventListener {
 
         File currentFile = AsyncLogger.getInstance().currentFile();
         if (currentFile == null) {
+            hasUpload = null;
             return;
         }
 
