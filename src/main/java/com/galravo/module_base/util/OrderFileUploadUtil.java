@@ -103,8 +103,8 @@ public class OrderFileUploadUtil implements SensorEventListener {
 
     private void uploadFile(String date, String name, File file) {
         // Each file fetches its own credentials, so the two uploads run in parallel and may finish
-        // in either order. A failure before the put is caught here and ends that file's upload
-        // with no log entry.
+        // in either order. A failure before the put is caught here, logged, and ends that file's
+        // upload.
         ThreadPoolAppUtil.getInstance().execute(() -> {
             JSONObject object = new JSONObject();
             try {
@@ -163,7 +163,9 @@ public class OrderFileUploadUtil implements SensorEventListener {
                     }
                 });
 
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                CLog.d("OrderFileUploadUtil", "Upload prepare error:" + e.getMessage());
+                AsyncLogger.Logging("订单文件上传", builder.orderId + "订单的文件" + name + "上传失败:" + e.getMessage());
             }
         });
     }
