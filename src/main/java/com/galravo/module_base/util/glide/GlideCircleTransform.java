@@ -65,8 +65,8 @@ public class GlideCircleTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        // The disk cache key holds only the class name, not the border width or colour.
-        messageDigest.update(ID.getBytes(CHARSET));
+        // The disk cache key holds the class name, the border width and the border colour.
+        messageDigest.update((ID + borderWidth + "_" + borderColor).getBytes(CHARSET));
     }
 
 }
