@@ -207,6 +207,7 @@ public class GlideUtils {
         Glide.with(context).downloadOnly().load(imgPath).addListener(new RequestListener<File>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
+                if (callback != null) callback.onLoadFailed();
                 return false;
             }
 
@@ -331,6 +332,11 @@ public class GlideUtils {
         Glide.with(context).load(imgPath).apply(options).into(new CustomTarget<Drawable>() {
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                if (callback != null) callback.onLoadFailed();
             }
 
             @Override
