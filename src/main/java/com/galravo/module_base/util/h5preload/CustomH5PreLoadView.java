@@ -379,8 +379,8 @@ public class CustomH5PreLoadView extends FrameLayout implements OnLoadNextCallBa
         lastTime = SystemClock.elapsedRealtime();
 
         int dy = (int) (currentHeight * (prePercent + percent));
-        // Only a positive backlog is cleared; a negative one is kept for the next call.
-        if (prePercent > 0) prePercent = 0;
+        // The backlog is used once and then cleared.
+        prePercent = 0;
         int parentScrollY = parentView.getScrollY();
         // Scrolls the parent, not the WebView, from its current offset over 500 ms.
         mScroller.startScroll(0, parentScrollY, 0, dy, 500);
