@@ -110,7 +110,7 @@ public class AiOrderCardListActivity extends BaseActivity {
                     if (aiOrderCardListTypeBean.getUserRole() == cardInfo.getUserRole()
                             && Objects.equals(aiOrderCardListTypeBean.getCertType(), cardInfo.getCertType())
                             && Objects.equals(aiOrderCardListTypeBean.getCertNo(), cardInfo.getCertNo())) {
-                        if (cardInfo.isIdCard2()) {
+                        if (cardInfo.isIdCard2() || cardInfo.isOtherDoubleIdCard()) {
                             // Side 1 goes in the front slot; any other side value goes in the back
                             // slot.
                             if (cardInfo.getLocalFileSide() == 1) {
