@@ -382,7 +382,6 @@ public class CardPhotoCaptureActivity extends StBaseActivity {
                 onBackPressed();
             } else if (id == com.galravo.app.R.id.btn_capturePhoto) {
                 btnCapturePhoto.setEnabled(false);
-                btnCapturePhoto.setEnabled(true);
                 cameraView.takePictureSnapshot();
             } else if (id == R.id.tv_title_right) {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
