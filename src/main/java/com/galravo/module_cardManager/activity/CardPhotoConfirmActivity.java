@@ -378,6 +378,8 @@ public class CardPhotoConfirmActivity extends BaseVBActivity<ActivityCardPhotoCo
             } else if (cardInfo.getIdType().equals("11")) { // 其他证件
                 mRealFileName = CardFileNameCache.getOtherTypeCardPhoto(cardInfo.getRoleName());
                 picPath = getCardDirBitmapPath(mRealFileName);
+            } else {
+                picPath = getCardDirBitmapPath(mRealFileName);
             }
         } else {// 订单下的证件图片
             picPath = getOrderCardDirBitmapPath(orderRecordId, mRealFileName);
