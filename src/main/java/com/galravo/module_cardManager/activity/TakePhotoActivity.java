@@ -169,11 +169,12 @@ public class TakePhotoActivity extends BaseActivity {
                         showLoadingDialog(getString(R.string.msg_loading));
                         ContentResolver resolver = getContentResolver();
                         // An album photo goes through the same save and confirm path as a camera
-                        // shot. Any load failure is only logged.
+                        // shot. Any load failure is logged and the loading dialog closed.
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(resolver, data.getData());
                         saveBitmapToDir(bitmap);
                     } catch (Exception e) {
                         CLog.e("bug:" + e.getMessage());
+                        closeLoadingDialog();
                     }
                 }
                 break;
