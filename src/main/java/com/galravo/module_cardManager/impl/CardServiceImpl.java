@@ -290,6 +290,7 @@ public class CardServiceImpl extends BaseServiceImpl implements ICardService {
             String response = httpUtils.postJsonRequestWithVersion(url, params, "v1.0.0");
             return (AppCardListQueryResult) JsonParser.json2Result(new AppCardListQueryResult(), response);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
