@@ -25,7 +25,7 @@ public class AiOrderRoleInfoQueryResult extends BaseResult {
     protected void onParsed() {
         if (code == 0) {
             JSONArray array = json.optJSONArray("result");
-            for (int i = 0; i < array.length(); i++) {
+            for (int i = 0; array != null && i < array.length(); i++) {
                 JSONObject object = array.optJSONObject(i);
                 // optInt gives 0 when roleType is absent, so such entries match neither role and
                 // are dropped.
