@@ -205,6 +205,7 @@ public class VideoInspectionHelper extends BaseHelper {
     }
 
     private void start1sTimer() {
+        stopXsTimer();
         mTimerHelperOfXs = StTimerHelper
                 .config(context)
                 .setMaxTime(1)
