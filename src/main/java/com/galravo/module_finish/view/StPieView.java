@@ -82,6 +82,7 @@ public class StPieView extends View {
                 2 * radius + centerPointRadius,
                 2 * radius + centerPointRadius);
         //扇形
+        startAngle = 90;
         for (int i = 0; i < mRateList.size(); i++) {
             mPaint.setStyle(Paint.Style.FILL);
             mPaint.setColor(ContextCompat.getColor(mContext, mColorList.get(i)));
