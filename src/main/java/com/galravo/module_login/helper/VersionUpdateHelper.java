@@ -86,7 +86,14 @@ public final class VersionUpdateHelper extends BaseHelper {
 
 			// An update is offered only when the server version is higher, or when the local
 			// version does not have three parts.
-			if (hasUpdate(StAppUtil.getVersion(context), result.getVersionName())) {
+			boolean update;
+			try {
+				update = hasUpdate(StAppUtil.getVersion(context), result.getVersionName());
+			} catch (NumberFormatException e) {
+				mVersionUpdateListener.onFailure(9005L, "服务器连接异常");
+				return;
+			}
+			if (update) {
 				mVersionUpdateListener.haveUpdate(result.getApkDownloadLink(), result.getApkFileMd5());
 				return;
 			}
