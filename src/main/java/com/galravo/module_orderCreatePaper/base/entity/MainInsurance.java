@@ -175,8 +175,7 @@ public class MainInsurance implements Serializable {
             String s = product.getName()+"_"+ insuredPersonList.get(0).getIdType() + "_" + insuredPersonList.get(0).getIdNum();
             return s.hashCode();
         }
-        // Objects.hash accepts null fields, but equals below does not, so the two stay consistent
-        // only while fields are non-null.
+        // Objects.hash accepts null fields, and equals below compares them null-safely as well.
         return Objects.hash(product, paymentWay, paymentAmountPerPeriod, paymentPeriod, insuranceDuration, firstYearPaymentAmount, initialPaymentAmount, insuredAmount, surrenderMoney, insuredPersonList, additionalInsuranceList);
     }
 
@@ -186,25 +185,27 @@ public class MainInsurance implements Serializable {
             return true;
         if (o == null || getClass() != o.getClass())
             return false;
-        // In custom mode, equality is decided by comparing hash values alone, using this object's
+        // In custom mode, equality is decided by comparing the custom key strings, using this object's
         // flag. Both sides should carry the same flag.
         if (isCustomEqual){
-            return hashCode() == o.hashCode();
+            MainInsurance other = (MainInsurance) o;
+            String s = product.getName()+"_"+ insuredPersonList.get(0).getIdType() + "_" + insuredPersonList.get(0).getIdNum();
+            String t = other.product.getName()+"_"+ other.insuredPersonList.get(0).getIdType() + "_" + other.insuredPersonList.get(0).getIdNum();
+            return s.equals(t);
         }
         MainInsurance that = (MainInsurance) o;
-        // Each field of this instance is dereferenced, so any null field here throws
-        // NullPointerException. A field only counts as equal if it is non-null on this side.
-        if (!product.equals(that.product)) return false;
-        if (!paymentWay.equals(that.paymentWay)) return false;
-        if (!paymentAmountPerPeriod.equals(that.paymentAmountPerPeriod)) return false;
-        if (!paymentPeriod.equals(that.paymentPeriod)) return false;
-        if (!insuranceDuration.equals(that.insuranceDuration)) return false;
-        if (!firstYearPaymentAmount.equals(that.firstYearPaymentAmount)) return false;
-        if (!initialPaymentAmount.equals(that.initialPaymentAmount)) return false;
-        if (!insuredAmount.equals(that.insuredAmount)) return false;
-        if (!surrenderMoney.equals(that.surrenderMoney)) return false;
-        if (!insuredPersonList.equals(that.insuredPersonList)) return false;
-        return additionalInsuranceList.equals(that.additionalInsuranceList);
+        // Each field is compared null-safely, so two null fields count as equal.
+        if (!Objects.equals(product, that.product)) return false;
+        if (!Objects.equals(paymentWay, that.paymentWay)) return false;
+        if (!Objects.equals(paymentAmountPerPeriod, that.paymentAmountPerPeriod)) return false;
+        if (!Objects.equals(paymentPeriod, that.paymentPeriod)) return false;
+        if (!Objects.equals(insuranceDuration, that.insuranceDuration)) return false;
+        if (!Objects.equals(firstYearPaymentAmount, that.firstYearPaymentAmount)) return false;
+        if (!Objects.equals(initialPaymentAmount, that.initialPaymentAmount)) return false;
+        if (!Objects.equals(insuredAmount, that.insuredAmount)) return false;
+        if (!Objects.equals(surrenderMoney, that.surrenderMoney)) return false;
+        if (!Objects.equals(insuredPersonList, that.insuredPersonList)) return false;
+        return Objects.equals(additionalInsuranceList, that.additionalInsuranceList);
     }
 
     /**
