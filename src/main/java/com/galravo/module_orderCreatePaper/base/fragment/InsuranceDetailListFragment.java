@@ -99,6 +99,9 @@ public class InsuranceDetailListFragment extends BaseFragment {
 
                         mSwipeRefreshLayout.setRefreshing(false);
                         StToastUtil.showShort(getActivity(), errorMsg);
+                        if (curPage > 1) {
+                            mInsuranceDetailListAdapter.changeLoadMoreStatus(0);
+                        }
                         inProgress = false;
                     }
 
@@ -107,6 +110,10 @@ public class InsuranceDetailListFragment extends BaseFragment {
                         closeLoadingDialog();
 
                         mSwipeRefreshLayout.setRefreshing(false);
+                        if (curPage > 1) {
+                            mInsuranceDetailListAdapter.changeLoadMoreStatus(0);
+                        }
+                        inProgress = false;
                     }
                 })
                 .queryInsuranceProductList(curPage, insuranceProductType, insuranceType, riskType, temp);
