@@ -79,7 +79,7 @@ public class DigitalTools {
                 f = f.substring(0, f.length() - 1);
             }
             //最多只能输入10亿
-            if (Float.parseFloat(f) > 1000000000f) {
+            if (Double.parseDouble(f) > 1000000000d) {
                 // Only the last character is removed, so "10000000001" becomes "1000000000".
                 amountOfPaymentInPerPeriod = amountOfPaymentInPerPeriod.substring(0, amountOfPaymentInPerPeriod.length() - 1);
                 StToastUtil.showShort(mContext, "最大金额不能超过10个亿");
