@@ -11,14 +11,23 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class SizeTextView extends AppCompatTextView {
     public SizeTextView(Context context) {
         super(context);
+        initSize();
     }
 
     public SizeTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        initSize();
     }
 
     public SizeTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initSize();
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        super.setSelected(selected);
+        initSize();
     }
 
     /**
@@ -38,8 +47,8 @@ public class SizeTextView extends AppCompatTextView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // This runs after drawing, so the size and typeface for the current selected state appear
-        // from the next layout and draw pass.
+        // The size and typeface are already applied by the constructors and setSelected, so this
+        // only re-applies the current selected state and normally changes nothing.
         initSize();
     }
 
