@@ -524,6 +524,9 @@ public class PaperNewAiOrderCustomerInfoInputApplicantAndInsuredInformationActiv
      * @return
      */
     private boolean isUnderAge(String birthdayStr) {
+        if (TextUtils.isEmpty(birthdayStr)) {
+            return false;
+        }
         //现在时间
         String nowTimeStr = StDateUtil.getCurrentTime("yyyy-MM-dd");
         // Assumes getCurrentTime returns exactly the "yyyy-MM-dd" pattern, so parts 0..2 are year,
@@ -531,8 +534,8 @@ public class PaperNewAiOrderCustomerInfoInputApplicantAndInsuredInformationActiv
         String nowYearStr = nowTimeStr.split("-")[0];
         String nowMonthStr = nowTimeStr.split("-")[1];
         String nowDayStr = nowTimeStr.split("-")[2];
-        // The birthday must split on '-' into at least three numeric parts, or the indexing or
-        // parsing throws.
+        // A non-empty birthday must split on '-' into at least three numeric parts, or the
+        // indexing or parsing throws.
         String birthdayYearStr = birthdayStr.split("-")[0];
         String birthdayMonthStr = birthdayStr.split("-")[1];
         String birthdayDayStr = birthdayStr.split("-")[2];
