@@ -87,6 +87,8 @@ public class PaperInsuredPersonSelectedAdapter extends RecyclerView.Adapter<Recy
             viewHolder.tvName.setText(insuredPersonInformationBean.getInsuredFullName());
             viewHolder.tvIdType.setText(insuredPersonInformationBean.getInsuredDocumentType() + "：");
             viewHolder.tvIdNum.setText(insuredPersonInformationBean.getInsuredIdentificationNumber());
+            viewHolder.cbSelect.setOnCheckedChangeListener(null);
+            viewHolder.cbSelect.setChecked(insuredPersonInformationBean.isChecked());
             viewHolder.cbSelect.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 viewHolder.cbSelect.setChecked(isChecked);
                 // Stores the new state on the bean so getSelectedPersonList can see it.
