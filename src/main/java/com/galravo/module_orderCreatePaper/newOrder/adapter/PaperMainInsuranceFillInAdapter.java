@@ -481,12 +481,13 @@ public class PaperMainInsuranceFillInAdapter extends RecyclerView.Adapter<Recycl
             }
             if (mainInsuranceBaseInformationConfig.getMainInsuranceIsNeedShowInsured().isNeedManage()){
                 // With one insured person, their name is shown. With more than one, only the count
-                // followed by "人" is shown, for example "3人". With none, nothing is set and the
-                // view keeps its previous content.
+                // followed by "人" is shown, for example "3人". With none, the view is cleared.
                 if(mainInsuranceInformationBean.getInsuredPersonInformationBeans().size()==1){
                     ctv_main_insurance_insured_person.setContent(mainInsuranceInformationBean.getInsuredPersonInformationBeans().get(0).getInsuredFullName());
                 }else if(mainInsuranceInformationBean.getInsuredPersonInformationBeans().size()>1){
                     ctv_main_insurance_insured_person.setContent(mainInsuranceInformationBean.getInsuredPersonInformationBeans().size()+"人");
+                }else{
+                    ctv_main_insurance_insured_person.setContent("");
                 }
             }
             if (mainInsuranceBaseInformationConfig.getMainInsuranceFirstYearPaymentAmount().isNeedManage()){
@@ -1122,12 +1123,13 @@ public class PaperMainInsuranceFillInAdapter extends RecyclerView.Adapter<Recycl
             }
             if (additionalInsuranceBaseInformationConfig.getAdditionalInsuranceIsNeedShowInsured().isNeedManage()){
                 // With one insured person, their name is shown. With more than one, only the count
-                // followed by "人" is shown. With none, nothing is set and the view keeps its
-                // previous content.
+                // followed by "人" is shown. With none, the view is cleared.
                 if(additionalInsuranceInformationBean.getInsuredPersonInformationBeans().size()==1){
                     ctv_additional_insurance_insured_person.setContent(additionalInsuranceInformationBean.getInsuredPersonInformationBeans().get(0).getInsuredFullName());
                 }else if(additionalInsuranceInformationBean.getInsuredPersonInformationBeans().size()>1) {
                     ctv_additional_insurance_insured_person.setContent(additionalInsuranceInformationBean.getInsuredPersonInformationBeans().size() + "人");
+                }else{
+                    ctv_additional_insurance_insured_person.setContent("");
                 }
             }
             if (additionalInsuranceBaseInformationConfig.getIsInScope().isNeedManage()){
