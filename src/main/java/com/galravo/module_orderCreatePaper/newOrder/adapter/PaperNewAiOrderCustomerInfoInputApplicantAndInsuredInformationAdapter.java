@@ -2411,6 +2411,10 @@ public class PaperNewAiOrderCustomerInfoInputApplicantAndInsuredInformationAdapt
 
         @SuppressLint("SetTextI18n")
         public void setData(InsuredPersonInformationBean insuredPersonInformationBean) {
+            // Filling the views from the bean is not a user change of the document type, so the
+            // document-type watchers must keep the stored gender and birthday while it runs.
+            boolean readToChange = isReadToChange;
+            isReadToChange = false;
             // The title is numbered only in multi-insured mode, counting from one: bind position 0
             // shows "被保人信息：1". Otherwise it has no number.
             tv_insured_title.setText("被保人信息" + (globalConfig.isSupportMultiInsuredPerson() ? "：" + (getInsuredPersonBindPosition() + 1) : ""));
@@ -2716,6 +2720,7 @@ public class PaperNewAiOrderCustomerInfoInputApplicantAndInsuredInformationAdapt
             } else {
                 cl_insured_is_salesman.setVisibility(View.GONE);
             }
+            isReadToChange = readToChange;
         }
     }
 
