@@ -327,12 +327,13 @@ public class PaperNewAiOrderInformationConfirmAndCreateAdapter extends RecyclerV
             // as null and binds as unchecked, so that section is collapsed.
             Boolean isChecked = onCheckedChangeFlagMap.get(getBindingAdapterPosition());
             // The checkbox state is applied before the listener is attached. A new holder has no
-            // listener yet, so the stored state goes in without writing back to the map or
-            // changing the content visibility. A recycled holder still has the listener from its
-            // earlier bind, so a change of state runs it: the content is shown or hidden and the
-            // value is written back to the map.
+            // listener yet, so the stored state goes in without writing back to the map. A
+            // recycled holder still has the listener from its earlier bind, so a change of state
+            // runs it: the content is shown or hidden and the value is written back to the map.
+            // The content visibility is then set from the checkbox state in either case.
             cb_order_base.setChecked(isChecked != null && isChecked);
             cb_order_base.setOnCheckedChangeListener(baseInformationOnCheckedChangeListener);
+            ll_order_base_content.setVisibility(cb_order_base.isChecked() ? View.VISIBLE : View.GONE);
             // Values are pushed into every field before visibility is decided. A hidden row still
             // holds the bound value.
             ctv_order_base_order_order_number.setContentToShow(baseInformationBean.getOrderOrderNumber());
@@ -600,6 +601,7 @@ public class PaperNewAiOrderInformationConfirmAndCreateAdapter extends RecyclerV
             // state.
             cb_salesman.setChecked(isChecked != null && isChecked);
             cb_salesman.setOnCheckedChangeListener(salesmanInformationOnCheckedChangeListener);
+            ll_salesman_content.setVisibility(cb_salesman.isChecked() ? View.VISIBLE : View.GONE);
             ctv_salesman_full_name.setContentToShow(salesmanInformationBean.getSalesmanFullName());
             ctv_salesman_job_number.setContentToShow(salesmanInformationBean.getSalesmanJobNumber());
             ctv_salesman_gender.setContentToShow(salesmanInformationBean.getSalesmanGender());
@@ -840,6 +842,7 @@ public class PaperNewAiOrderInformationConfirmAndCreateAdapter extends RecyclerV
             // holder.
             cb_applicant_and_insured_person.setChecked(isChecked != null && isChecked);
             cb_applicant_and_insured_person.setOnCheckedChangeListener(applicantAndInsuredPersonInformationOnCheckedChangeListener);
+            ll_applicant_and_insured_person_content.setVisibility(cb_applicant_and_insured_person.isChecked() ? View.VISIBLE : View.GONE);
             ctv_applicant_full_name.setContentToShow(applicantInformationBean.getApplicantFullName());
             ctv_applicant_honorific_title.setContentToShow(applicantInformationBean.getApplicantHonorificTitle());
             ctv_applicant_age.setContentToShow(applicantInformationBean.getApplicantAge());
@@ -1421,6 +1424,7 @@ public class PaperNewAiOrderInformationConfirmAndCreateAdapter extends RecyclerV
             // holder.
             cb_main_and_additional_insurance.setChecked(isChecked != null && isChecked);
             cb_main_and_additional_insurance.setOnCheckedChangeListener(mainAndAdditionalInsuranceInformationOnCheckedChangeListener);
+            ll_main_and_additional_insurance_content.setVisibility(cb_main_and_additional_insurance.isChecked() ? View.VISIBLE : View.GONE);
             // Unlike the other sections, a value here is pushed only when its row will be shown. A
             // hidden row keeps whatever it last showed, but it stays GONE.
             if (mainInsuranceBaseInformationConfig.getMainInsuranceProductName().isNeedManage()) {
