@@ -2,6 +2,7 @@ package com.galravo.module_orderCreatePaper.newOrder.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,8 +71,8 @@ public class PdfPictureViewV1 extends ConstraintLayout {
 
     public PdfPictureViewV1(@NonNull Context context) {
         this(context, null);
-        // The context must be an Activity or this cast throws. Only this constructor assigns
-        // mContext, and it runs after the chained constructor has already inflated the layout.
+        // The context must be an Activity or this cast throws. initView also assigns mContext
+        // by unwrapping the view's context to its Activity.
         mContext = (Activity) context;
     }
 
@@ -121,6 +122,7 @@ public class PdfPictureViewV1 extends ConstraintLayout {
     }
 
     private void initView() {
+        mContext = findActivity(getContext());
         binding = LayoutPdfPictureBinding.inflate(LayoutInflater.from(getContext()), this, true);
         // Sets the viewer's private fling limit by reflection. If the field is not found, the
         // exception is swallowed and the default speed stays.
@@ -129,6 +131,16 @@ public class PdfPictureViewV1 extends ConstraintLayout {
         btn_know.setText("确 认");
         TextView tv_note = binding.getRoot().findViewById(R.id.tv_read_note);
         manager = new AlreadyReadManager(tv_note, btn_know);
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     private void setMaxFlingVelocity(PDFView pdfView, int velocity) {
