@@ -444,8 +444,8 @@ public class PaperBqApplicantAndInsuredInfoActivity extends StBaseActivity {
                     // managed, no guardian check runs.
                     if (applicantBaseInformationConfig.getApplicantRelation().isNeedManage()) {
                         String applicantRelation = paperOrderInformationBean.getApplicantInformationBean().getApplicantRelation();
-                        // isUnderAge needs a birthday in "yyyy-MM-dd" form with three
-                        // dash-separated parts.
+                        // isUnderAge reads a birthday in "yyyy-MM-dd" form with three
+                        // dash-separated parts; a blank or shorter value counts as not under age.
                         if (isUnderAge(insuredBirthDay)) {
                             //录入类型为8时必须填写监护人信息
                             if (MainApplication.getGlobalConfig().getCustomInputInformationType() == 8){
@@ -526,6 +526,9 @@ public class PaperBqApplicantAndInsuredInfoActivity extends StBaseActivity {
         String currentMonthStr = currentTimeStr.split("-")[1];
         String currentDayStr = currentTimeStr.split("-")[2];
 
+        if (birthday == null || birthday.split("-").length < 3) {
+            return false;
+        }
         String birthYearStr = birthday.split("-")[0];
         String birthMonthStr = birthday.split("-")[1];
         String birthDayStr = birthday.split("-")[2];
