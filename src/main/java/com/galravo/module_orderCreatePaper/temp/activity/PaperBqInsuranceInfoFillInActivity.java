@@ -482,10 +482,10 @@ public class PaperBqInsuranceInfoFillInActivity extends StBaseActivity {
     /**
      * Returns true on the first product and insured person pair seen twice, and false otherwise.
      * Only additional insurances are compared; the main insurance takes no part. The key joins
-     * product name, product code, document type and ID number with no separator, and leaves out
-     * any part that is empty. For example, name "A", code "01", type "1" and number "123" give the
-     * key "A011123". The same person listed twice under one additional insurance also counts as a
-     * repeat. An additional insurance with no insured persons adds no keys.
+     * product name, product code, document type and ID number with "|" between them, and leaves
+     * any empty part blank. For example, name "A", code "01", type "1" and number "123" give the
+     * key "A|01|1|123". The same person listed twice under one additional insurance also counts
+     * as a repeat. An additional insurance with no insured persons adds no keys.
      */
     private boolean parseRepeatAdditionalInfo(List<AdditionalInsuranceInformationBean> additionalInsuranceInformationBeans) {
         //判断是否有 同一个人 购买相同的产品
@@ -497,6 +497,7 @@ public class PaperBqInsuranceInfoFillInActivity extends StBaseActivity {
             String additionalInsuranceProductName = additionalInsuranceInfo.getAdditionalInsuranceProductName();
             if (!TextUtils.isEmpty(additionalInsuranceProductName))
                 uniqueKey.append(additionalInsuranceProductName);
+            uniqueKey.append('|');
 
             String additionalInsuranceProductCode = additionalInsuranceInfo.getAdditionalInsuranceProductCode();
             if (!TextUtils.isEmpty(additionalInsuranceProductCode))
@@ -511,10 +512,12 @@ public class PaperBqInsuranceInfoFillInActivity extends StBaseActivity {
 
                 if (!TextUtils.isEmpty(productKey))
                     uniqueKeyInsuredPerson.append(productKey);
+                uniqueKeyInsuredPerson.append('|');
 
                 String insuredDocumentType = insuredPersonInformationBean.getInsuredDocumentType();
                 if (!TextUtils.isEmpty(insuredDocumentType))
                     uniqueKeyInsuredPerson.append(insuredDocumentType);
+                uniqueKeyInsuredPerson.append('|');
 
                 String insuredIdentificationNumber = insuredPersonInformationBean.getInsuredIdentificationNumber();
                 if (!TextUtils.isEmpty(insuredIdentificationNumber))
