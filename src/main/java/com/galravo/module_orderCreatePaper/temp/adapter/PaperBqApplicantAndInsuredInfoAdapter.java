@@ -2445,6 +2445,10 @@ public class PaperBqApplicantAndInsuredInfoAdapter extends RecyclerView.Adapter<
          */
         @SuppressLint("SetTextI18n")
         public void setData(InsuredPersonInformationBean insuredPersonInformationBean) {
+            // Filling the views from the bean is not a user change of the document type, so the
+            // document-type watchers must keep the stored gender and birthday while it runs.
+            boolean readToChange = isReadToChange;
+            isReadToChange = false;
             // The number is the 1-based bind position, shown only when several insured persons are
             // supported. For example, position 0 gives "被保人信息：1"; otherwise the title is just
             // "被保人信息".
@@ -2754,6 +2758,7 @@ public class PaperBqApplicantAndInsuredInfoAdapter extends RecyclerView.Adapter<
             } else {
                 cl_insured_is_salesman.setVisibility(View.GONE);
             }
+            isReadToChange = readToChange;
 
         }
     }
