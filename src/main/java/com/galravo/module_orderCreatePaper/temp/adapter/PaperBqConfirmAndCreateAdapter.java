@@ -336,14 +336,12 @@ public class PaperBqConfirmAndCreateAdapter extends RecyclerView.Adapter<Recycle
             // not see, counts as unticked.
             Boolean flag = onCheckedChangeFlagMap.get(getBindingAdapterPosition());
             cb_order_base.setChecked(flag != null && flag);
-            // The listener is attached after setChecked, and the order matters. On a fresh holder
-            // nothing is attached yet, so setChecked only changes the tick, and
-            // ll_order_base_content keeps the visibility its layout gives it. On a recycled holder
-            // this same listener object is still attached from the previous bind. A changed tick
-            // then fires it, which updates the content visibility and writes back the value just
-            // read. The content visibility is set nowhere else. Detaching the listener before
-            // setChecked would leave a recycled row in the previous row's expanded or collapsed
-            // state.
+            ll_order_base_content.setVisibility(flag != null && flag ? View.VISIBLE : View.GONE);
+            // The content visibility is set directly from the tick above, so fresh and recycled
+            // holders both match it. The listener is attached after setChecked. On a recycled
+            // holder this same listener object is still attached from the previous bind. A changed
+            // tick then fires it, which updates the content visibility and writes back the value
+            // just read.
             cb_order_base.setOnCheckedChangeListener(baseInformationOnCheckedChangeListener);
             ctv_order_base_order_order_number.setContentToShow(baseInformationBean.getOrderOrderNumber());
             ctv_order_base_channel_source.setContentToShow(baseInformationBean.getOrderChannelSource());
@@ -623,8 +621,9 @@ public class PaperBqConfirmAndCreateAdapter extends RecyclerView.Adapter<Recycle
             // Tick read by current position. A missing entry reads as unticked.
             Boolean flag = onCheckedChangeFlagMap.get(getBindingAdapterPosition());
             cb_salesman.setChecked(flag != null && flag);
-            // Attached after setChecked. As in the base section, only a recycled holder's
-            // still-attached listener reacts to the new tick and updates the content visibility.
+            ll_salesman_content.setVisibility(flag != null && flag ? View.VISIBLE : View.GONE);
+            // Attached after setChecked. As in the base section, the content visibility is set
+            // directly from the tick above.
             cb_salesman.setOnCheckedChangeListener(salesmanInformationOnCheckedChangeListener);
 
             ctv_salesman_full_name.setContentToShow(salesmanInformationBean.getSalesmanFullName());
@@ -878,6 +877,7 @@ public class PaperBqConfirmAndCreateAdapter extends RecyclerView.Adapter<Recycle
             mlv_applicant_and_insured_person_information_insured_person_root.setAdapter(new MyInsuredPersonInformationAdapter(insuredPersonInformationBeanList));
             Boolean flag = onCheckedChangeFlagMap.get(getBindingAdapterPosition());
             cb_applicant_and_insured_person.setChecked(flag != null && flag);
+            ll_applicant_and_insured_person_content.setVisibility(flag != null && flag ? View.VISIBLE : View.GONE);
             // Attached after setChecked, for the same reason as in the other sections.
             cb_applicant_and_insured_person.setOnCheckedChangeListener(applicantAndInsuredPersonInformationOnCheckedChangeListener);
 
@@ -1488,8 +1488,9 @@ public class PaperBqConfirmAndCreateAdapter extends RecyclerView.Adapter<Recycle
             mlv_main_and_additional_insurance_information_additional_insurance_root.setAdapter(new MyAdditionalInsuranceInformationAdapter(additionalInsuranceInformationBeanList));
             Boolean flag = onCheckedChangeFlagMap.get(getBindingAdapterPosition());
             cb_main_and_additional_insurance.setChecked(flag != null && flag);
-            // Attached after setChecked, as in the other sections. Only a recycled holder's
-            // listener reacts to the new tick and updates the content visibility.
+            ll_main_and_additional_insurance_content.setVisibility(flag != null && flag ? View.VISIBLE : View.GONE);
+            // Attached after setChecked, as in the other sections. The content visibility is set
+            // directly from the tick above.
             cb_main_and_additional_insurance.setOnCheckedChangeListener(mainAndAdditionalInsuranceInformationOnCheckedChangeListener);
 
             // This one flag decides, together with each item's configuration, whether every
