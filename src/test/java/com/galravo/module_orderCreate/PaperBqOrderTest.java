@@ -6,6 +6,7 @@ import static com.galravo.module_orderCreate.CreationUi.confirmAndCreate;
 import static com.galravo.module_orderCreate.CreationUi.fillMainInsurance;
 import static com.galravo.module_orderCreate.CreationUi.follow;
 import static com.galravo.module_orderCreate.CreationUi.pickFirst;
+import static com.galravo.module_orderCreate.CreationUi.pickFirstProduct;
 import static com.galravo.module_orderCreate.CreationUi.row;
 import static com.galravo.module_orderCreate.CreationUi.start;
 import static com.galravo.module_orderCreate.CreationUi.type;
@@ -16,6 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,8 +49,8 @@ public class PaperBqOrderTest {
         CreationUi.login();
     }
 
-    /** Fills the applicant and one main insurance and opens the confirm screen. */
-    private static PaperBqConfirmAndCreateActivity confirmScreen() {
+    /** Fills the applicant and opens the insurance list. */
+    private static PaperBqInsuranceListActivity insuranceListScreen() {
         PaperBqApplicantAndInsuredInfoActivity form = start(PaperBqApplicantAndInsuredInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PaperBqApplicantAndInsuredInfoActivity.class));
         RecyclerView list = form.findViewById(R.id.rcv_root);
@@ -63,8 +65,12 @@ public class PaperBqOrderTest {
         PaperNewOrderTest.pickProfession(form);
         pickFirst(row(list, 2, R.id.ctv_applicant_relation));
         click(row(list, 3, R.id.btn_next_step));
+        return follow(form, PaperBqInsuranceListActivity.class);
+    }
 
-        PaperBqInsuranceListActivity insurances = follow(form, PaperBqInsuranceListActivity.class);
+    /** Fills the applicant and one main insurance and opens the confirm screen. */
+    private static PaperBqConfirmAndCreateActivity confirmScreen() {
+        PaperBqInsuranceListActivity insurances = insuranceListScreen();
         RecyclerView insuranceList = insurances.findViewById(R.id.rcv_root);
         click(row(insuranceList, insuranceList.getAdapter().getItemCount() - 1, R.id.tv_add_main_and_additional_insurance));
         Intent fillInStarted = waitForStarted(insurances);
@@ -108,5 +114,22 @@ public class PaperBqOrderTest {
         waitForDialog("创建成功");
         assertEquals(1, waiting(original.orderId).size());
         assertNotEquals(original.orderRecordId, waiting(original.orderId).get(0).orderRecordId);
+    }
+
+    /** A main insurance added on the fill-in screen keeps its typed amount when an additional insurance is added. */
+    @Test
+    public void addingAnAdditionalInsuranceKeepsTheMainInsuranceAmount() {
+        PaperBqInsuranceListActivity insurances = insuranceListScreen();
+        RecyclerView insuranceList = insurances.findViewById(R.id.rcv_root);
+        click(row(insuranceList, insuranceList.getAdapter().getItemCount() - 1, R.id.tv_add_main_and_additional_insurance));
+        PaperBqInsuranceInfoFillInActivity fillIn = start(PaperBqInsuranceInfoFillInActivity.class, waitForStarted(insurances));
+        RecyclerView fillList = fillIn.findViewById(R.id.rcv_root);
+        click(row(fillList, fillList.getAdapter().getItemCount() - 1, R.id.tvAddMainInsurance));
+        pickFirstProduct(fillIn, row(fillList, 0, R.id.ctv_main_insurance_product_name));
+        type(row(fillList, 0, R.id.et_main_insurance_payment_amount_of_each_period), "5000");
+
+        click(row(fillList, fillList.getAdapter().getItemCount() - 1, R.id.tv_add_additional_insurance));
+        TextView amount = row(fillList, 0, R.id.et_main_insurance_payment_amount_of_each_period);
+        assertEquals("5000", amount.getText().toString());
     }
 }

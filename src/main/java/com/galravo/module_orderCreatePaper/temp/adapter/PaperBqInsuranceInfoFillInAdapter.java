@@ -200,7 +200,7 @@ public class PaperBqInsuranceInfoFillInAdapter extends RecyclerView.Adapter<Recy
     /**
      * Main insurance row. Each field has a container layout, a label and a value view, and it is
      * shown only when the global config marks it isNeedManage. Values from pickers and typed input
-     * go into the adapter's mainInsuranceInfo, not into the bean passed to setData.
+     * go into the adapter's mainInsuranceInfo, which is also the bean passed to setData.
      */
     private class MainInsuranceInformationViewHolder extends RecyclerView.ViewHolder {
         private final ConstraintLayout cl_main_insurance_product_name;
@@ -1469,8 +1469,8 @@ public class PaperBqInsuranceInfoFillInAdapter extends RecyclerView.Adapter<Recy
 
 
     /**
-     * Dispatches on the row's type. Each holder reads its own fields from the bean stored in the
-     * row.
+     * Dispatches on the row's type. The main row reads from mainInsuranceInfo; the other holders
+     * read their own fields from the bean stored in the row.
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
@@ -1479,7 +1479,7 @@ public class PaperBqInsuranceInfoFillInAdapter extends RecyclerView.Adapter<Recy
         switch (itemType) {
             case 0:
                 MainInsuranceInformationViewHolder mainInsuranceInformationViewHolder = (MainInsuranceInformationViewHolder) holder;
-                mainInsuranceInformationViewHolder.setData(dataBean.getMainInsuranceInformationBean());
+                mainInsuranceInformationViewHolder.setData(mainInsuranceInfo);
                 break;
 
             case 1:
@@ -1573,8 +1573,8 @@ public class PaperBqInsuranceInfoFillInAdapter extends RecyclerView.Adapter<Recy
             }
         }
 
-        // Copies every main field from mainInsuranceInfo into the row-0 bean. The main row
-        // displays that bean, so this makes it show the values the pickers and watchers stored.
+        // Copies every main field from mainInsuranceInfo into the row-0 bean, so that bean holds
+        // the values the pickers and watchers stored.
         // The main row must be at index 0.
         dataList.get(0).getMainInsuranceInformationBean().setMainInsuranceProductName(mainInsuranceInfo.getMainInsuranceProductName());
         dataList.get(0).getMainInsuranceInformationBean().setMainInsuranceProductCode(mainInsuranceInfo.getMainInsuranceProductCode());
