@@ -51,12 +51,13 @@ public class QrCodeAiOrderCreateActivity extends StBaseActivity {
     private final View.OnClickListener mOnNonDoubleClickListener = new OnNonDoubleClickListener() {
         @Override
         public void onNonDoubleClick(View v) {
-            // orderInfo is parsed and serialised again before sending. Text that does not parse is
-            // dropped silently, with no request and no message.
+            // orderInfo is parsed and serialised again before sending. Text that does not parse
+            // sends no request and shows a message instead.
             try {
                 JSONObject param = new JSONObject(orderInfo);
                 createAiOrder(JSONObjectInstrumentation.toString(param));
             } catch (JSONException e) {
+                StToastUtil.showShort(QrCodeAiOrderCreateActivity.this, "保单信息格式错误，无法创建");
             }
         }
     };
