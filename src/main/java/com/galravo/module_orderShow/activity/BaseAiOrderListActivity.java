@@ -118,7 +118,8 @@ public class BaseAiOrderListActivity extends StBaseActivity {
             }
             // 最后一条可见时加载下一页
             if (lastVisibleItem + 1 == adapter.getItemCount()) {
-                // Load-more status values 0, 1 and 2 are set only here and in updateOrderList.
+                // Load-more status values 0, 1 and 2 are set here, in updateOrderList and when a
+                // next page fails to load.
                 adapter.changeLoadMoreStatus(1);
                 loadNextPage();
             }
@@ -212,6 +213,9 @@ public class BaseAiOrderListActivity extends StBaseActivity {
                         closeLoadingDialog();
                         swipeRefreshLayout.setRefreshing(false);
                         StToastUtil.showShort(BaseAiOrderListActivity.this, errMsg);
+                        if (page > 1) {
+                            adapter.changeLoadMoreStatus(0);
+                        }
                         isLoading = false;
                     }
 
@@ -220,6 +224,9 @@ public class BaseAiOrderListActivity extends StBaseActivity {
                         closeLoadingDialog();
                         swipeRefreshLayout.setRefreshing(false);
                         showLoginTimeoutDialog();
+                        if (page > 1) {
+                            adapter.changeLoadMoreStatus(0);
+                        }
                         isLoading = false;
                     }
                 })
