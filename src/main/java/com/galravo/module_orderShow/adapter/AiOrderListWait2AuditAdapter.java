@@ -92,14 +92,15 @@ public class AiOrderListWait2AuditAdapter extends BaseAiOrderListAdapter {
                     if (itemOperationListener == null) {
                         return;
                     }
-                    if (position < 0 || position >= orderList.size()) {
+                    int currentPosition = viewHolder.getAdapterPosition();
+                    if (currentPosition < 0 || currentPosition >= orderList.size()) {
                         return;
                     }
                     if (order.getReminderStatus()) {
                         return;
                     }
                     // 催单点击回调
-                    itemOperationListener.onItemReminderClick(position);
+                    itemOperationListener.onItemReminderClick(currentPosition);
                 }
             });
             viewHolder.tvBqCodeTip.setVisibility(type == 0 ? View.GONE : View.VISIBLE);
