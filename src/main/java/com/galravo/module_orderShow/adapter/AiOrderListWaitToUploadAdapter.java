@@ -304,8 +304,9 @@ public class AiOrderListWaitToUploadAdapter extends BaseAiOrderListAdapter {
             // added, so the selection stays unchanged.
             cbOrder.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 int adapterPosition = getBindingAdapterPosition();
+                if (adapterPosition < 0 || adapterPosition >= orderList.size()) return;
                 Order order = orderList.get(adapterPosition);
-                if (!isOrderAvailable(orderList.get(adapterPosition))) {
+                if (isChecked && !isOrderAvailable(orderList.get(adapterPosition))) {
                     cbOrder.setChecked(false);
                     return;
                 }
