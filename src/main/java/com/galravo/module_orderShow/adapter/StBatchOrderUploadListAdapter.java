@@ -69,6 +69,8 @@ public class StBatchOrderUploadListAdapter extends RecyclerView.Adapter<Recycler
             if (100 == uploadInfo.getProgress()) {
                 itemHolder.tvContinue.setVisibility(View.VISIBLE);
                 itemHolder.tvContinue.setText("上传成功");
+            } else {
+                itemHolder.tvContinue.setText(itemHolder.continueText);
             }
             // Each branch sets both the background and the image, so a recycled row never keeps
             // the other state's background.
@@ -110,6 +112,7 @@ public class StBatchOrderUploadListAdapter extends RecyclerView.Adapter<Recycler
         private TextView tvVideoSize;
         private TextView tvContinue;
         private ImageView ivLoading;
+        private CharSequence continueText;
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -139,6 +142,7 @@ public class StBatchOrderUploadListAdapter extends RecyclerView.Adapter<Recycler
             tvProgress = itemView.findViewById(R.id.tv_progress);
             tvVideoSize = itemView.findViewById(R.id.tv_videoSize);
             tvContinue = itemView.findViewById(R.id.tv_continue);
+            continueText = tvContinue.getText();
             ivLoading = itemView.findViewById(R.id.iv_loading);
         }
     }
