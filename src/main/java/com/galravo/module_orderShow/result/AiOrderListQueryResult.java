@@ -25,7 +25,7 @@ public class AiOrderListQueryResult extends BaseResult {
             JSONObject resultJsonObj = json.optJSONObject("result");
             totalCount = resultJsonObj.optInt("totalCount");
             JSONArray arr = resultJsonObj.optJSONArray("orderList");
-            for (int i = 0, l = arr.length(); i < l; i++) {
+            for (int i = 0, l = arr == null ? 0 : arr.length(); i < l; i++) {
                 JSONObject jsonObj = arr.optJSONObject(i);
                 // A non-null entry is always a JSONObject, so it always takes the
                 // JSONObjectInstrumentation branch.
