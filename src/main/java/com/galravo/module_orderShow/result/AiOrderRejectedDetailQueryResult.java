@@ -24,7 +24,7 @@ public class AiOrderRejectedDetailQueryResult extends BaseResult {
             // and gives false.
             allPhaseRejected = json.optInt("qualityAuditAdvice") == 2;
             JSONArray rejectReasonList = json.optJSONArray("rejectReasonList");
-            for (int i = 0; i < rejectReasonList.length(); i++) {
+            for (int i = 0; rejectReasonList != null && i < rejectReasonList.length(); i++) {
                 aiOrderRejectedDetailList.add(new AiOrderRejectedDetail()
                         .setBigPhaseName(rejectReasonList.optJSONObject(i).optString("bigPhaseName"))
                         .setReason(rejectReasonList.optJSONObject(i).optString("reason")));
