@@ -169,8 +169,8 @@ public class AliCloudOssVideoUploadHelper extends BaseUploadHelper {
                                     aLiCloudOssPathMap.get(orderRecordId));
                 }
 
-                // The target path comes from the lastVideo key, not this bean's own key.
-                uploadToOss(videoUploadInformationBean, getOssPath(getLastVideoKey(videoUploadInformationBean)));
+                // The target path comes from this bean's own key.
+                uploadToOss(videoUploadInformationBean, getOssPath(getVideoKey(videoUploadInformationBean)));
             }
         }
     }
