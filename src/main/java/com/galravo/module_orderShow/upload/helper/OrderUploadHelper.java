@@ -326,6 +326,6 @@ public class OrderUploadHelper extends BaseHelper implements BaseVideoUploadList
         // The count is the size of the map passed in, not of the merged map, which may still hold
         // orders from earlier calls.
         uploadNumber = videoUploadInformationBeanMap.size();
-        startVideoUpload(this.videoUploadInformationBeanMap);
+        startVideoUpload(videoUploadInformationBeanMap);
     }
 }
