@@ -223,4 +223,30 @@ public class RemoteRecordingTest {
         picture.offset(page.getPaddingLeft() - page.getScrollX(), page.getPaddingTop() - page.getScrollY());
         return picture.intersect(0, 0, page.getWidth(), page.getHeight());
     }
+
+    /**
+     * Once the screen-recording service has saved the video, the room lets the service go; closing
+     * the finished room then reports no second leave to the backend.
+     */
+    @Test
+    public void finishedRecordingReleasesTheRecorderAndIsLeftOnce() throws Exception {
+        RemoteVideoRoomActivity room = phases.open();
+        phases.startRecording();
+        RemoteUi.waitUntil("the answer prompt", () -> phases.received.stream().anyMatch(MsgFactory::isMsgPhaseShowAsrAnswer));
+        RoomPhases.say("是");
+        TextView record = room.findViewById(com.galravo.app.R.id.tv_record);
+        RemoteUi.waitUntil("the end button", () -> record.isShown() && "结束录制".contentEquals(record.getText()));
+        RemoteUi.click(record);
+        RemoteUi.waitUntil("the room left", () -> !Backend.requests("remote/agent/leave-room").isEmpty());
+        phases.screenVideoSaved();
+
+        org.robolectric.shadows.ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        java.util.List<android.content.ServiceConnection> held = new java.util.ArrayList<>(app.getBoundServiceConnections());
+        held.removeAll(app.getUnboundServiceConnections());
+        assertTrue(held.isEmpty());
+        phases.controller.pause().stop().destroy();
+        phases.controller = null;
+        RemoteUi.settle();
+        assertEquals(1, Backend.requests("remote/agent/leave-room").size());
+    }
 }

@@ -730,6 +730,11 @@ public class RemoteVideoRoomActivity extends RecordBaseActivity {
             } catch (Exception e) {
             }
         }
+        // Leaves the TRTC room before the manager is dropped. The leave is reported to the
+        // backend only where the page calls exitRoom, so a finished recording is not reported again.
+        if (mRemoteVideoRoomManager != null) {
+            mRemoteVideoRoomManager.exitRoom();
+        }
         destroyRoomManager();
         if (recordManager != null) {
             recordManager.stopHeartBeatTimer();
@@ -740,7 +745,6 @@ public class RemoteVideoRoomActivity extends RecordBaseActivity {
         }
         surfaceView.stopRender();
         unBindFloatViewService();
-        exitRoom();
         super.onDestroy();
     }
 
@@ -803,7 +807,7 @@ public class RemoteVideoRoomActivity extends RecordBaseActivity {
                         if (isLocal) {
                             mRemoteVideoRoomManager.restartLocalView();
                         } else {
-                            mRemoteVideoRoomManager.restartRemoteView(currentUserId);
+                            mRemoteVideoRoomManager.restartRemoteView(userId);
                         }
                     }
 
@@ -824,6 +828,7 @@ public class RemoteVideoRoomActivity extends RecordBaseActivity {
                     myFloatViewServiceBinder.updateSurface(isLocal, frame);
                 }
             }
+            synchronized (roleFrameDataMap) {
             //更新map
             roleFrameDataMap.put(userId, new SurfaceViewData(isLocal, frame.data, frame.width, frame.height, frame.rotation));
             // Frame classification needs one frame per participant: 2 users, or 3 in situation 3.
@@ -839,6 +844,7 @@ public class RemoteVideoRoomActivity extends RecordBaseActivity {
                     recordManager.classifyBitmap(situation, roleMap, roleFrameDataMap);
                 }
 
+            }
             }
         });
         mRemoteVideoRoomManager.initRemoteVideoRoom(RemoteVideoRoomActivity.this, true, remoteRoomInfo,
@@ -1213,8 +1219,10 @@ public class RemoteVideoRoomActivity extends RecordBaseActivity {
                             // This hides the record button and lets the user's role info be
                             // accepted again on return. During recording the entry stays, so the
                             // timeout dialog can still name the role.
-                            roleMap.remove(userId);
-                            roleFrameDataMap.remove(userId);
+                            synchronized (roleFrameDataMap) {
+                                roleMap.remove(userId);
+                                roleFrameDataMap.remove(userId);
+                            }
                             updateView();
                         }
                     }
@@ -1380,8 +1388,9 @@ public class RemoteVideoRoomActivity extends RecordBaseActivity {
                     // and the finish page opened. stopRecordVideo skips toFinishActivity on this
                     // path for that reason.
                     isRecording = false;
-                    if(isServiceBound&&myCodecServiceConnection!=null){
+                    if(myCodecServiceConnection!=null){
                     unbindService(myCodecServiceConnection);
+                    myCodecServiceConnection = null;
             isServiceBound = false;
                     }
                     toFinishActivity();
@@ -2056,8 +2065,8 @@ public class RemoteVideoRoomActivity extends RecordBaseActivity {
     private void showQualityTestResult(){
                 iv_check_quality_test_report.setVisibility(View.GONE);
         tvRecordEnd.setVisibility(View.GONE);
-        showNormalEnd();
         if(isAllLittlePhasesPassed()){
+                    showNormalEnd();
                     showQualityCompleteView();
         }else{
                     GlobalConfig globalConfig = MainApplication.getGlobalConfig();
