@@ -47,6 +47,10 @@ public class MessageManager {
     }
 
     public void release() {
+        synchronized (msgLock) {
+            stopLoop();
+            msgLoopFree = true;
+        }
     }
 
     public void startLoop() {
