@@ -41,6 +41,7 @@ public class MnnManager {
      */
     private static final int needSuccessCount = 3;
     private final List<Boolean> recognitionResultList = new ArrayList<>();
+    private int streakIdentifier;
     /**
      * False while a pass toast is waiting to close. Each branch that finishes a result without a
      * pass sets it back to true, and the pass paths set it in the toast's onCancel. Outside this
@@ -53,11 +54,16 @@ public class MnnManager {
     private Bitmap mBitmap;
 
     /**
-     * Only called on a positive front-side hit, so it never clears the streak. Unlike the other
+     * Only called on a positive front-side hit, so it clears the streak only when the phase has
+     * changed. Unlike the other
      * card sides, the photo is saved once, on the third hit, using that frame's crop or full
      * frame.
      */
     private void dealIdCardFrontWith3SecondEvent(int uniqueIdentifier, Bitmap bt, String imageName) {
+        if (uniqueIdentifier != streakIdentifier) {
+            recognitionResultList.clear();
+            streakIdentifier = uniqueIdentifier;
+        }
         recognitionResultList.add(true);
         if (needSuccessCount == recognitionResultList.size()) {
             recordManager.hideAndDisableButtonOfNextStep();
@@ -92,6 +98,10 @@ public class MnnManager {
      * before it allows the next frame and moves to the next step.
      */
     private void dealWith3SecondEvent(int uniqueIdentifier, boolean current) {
+        if (uniqueIdentifier != streakIdentifier) {
+            recognitionResultList.clear();
+            streakIdentifier = uniqueIdentifier;
+        }
         if (current) {
             recognitionResultList.add(true);
             if (needSuccessCount == recognitionResultList.size()) {
@@ -170,6 +180,9 @@ public class MnnManager {
             }
         });
 
+        if (null != mRemoteMnnClassifierHelper) {
+            mRemoteMnnClassifierHelper.close();
+        }
         mRemoteMnnClassifierHelper = new RemoteMnnClassifierHelper(recordManager.getContext());
         mRemoteMnnClassifierHelper.setClassifierListener(new IRemoteClassifierListener() {
             @Override
@@ -291,8 +304,11 @@ public class MnnManager {
                     fileName = fileNameCache.putElecLicensePhotoNameInList(recordManager.getCurrentBigPhaseSequence(), recordManager.getCurrentLittlePhaseSequence(), recordManager.getCurrentLittlePhaseExecuteTimes());
                 }
                 // A name already in the phase's image list means this photo was taken. No count is
-                // made then, and this branch does not touch classifyCompleted.
+                // made then, and the frame is only marked done.
                 boolean execute = !recordManager.getCurrentLittlePhaseImageNameArray().contains(fileName);
+                if (!execute) {
+                    classifyCompleted = true;
+                }
                 if (null != classifierBox) {
                     Bitmap ccBitmap = getCroppedBitmap(mBitmap, classifierBox);
                     if (null != ccBitmap) {
@@ -402,7 +418,7 @@ public class MnnManager {
                 dealWith3SecondEvent(classifierResult.getUniqueIdentifier(), currentResult);
             } else if (LittlePhase.PHASE_TYPE.H5_FILE_POP.getValue() == type) {
                 boolean currentResult = false;
-                recordManager.cardShowRecognitionBoxWhenRejected();
+                recordManager.fileShowRecognitionBoxWhenRejected();
                 dealWith3SecondEvent(classifierResult.getUniqueIdentifier(), currentResult);
             } else {
                 // Any other result code in any other phase only frees the classifier.
