@@ -939,8 +939,8 @@ public class RecordManager implements RecordActivityResponseService {
      */
     public void deviceNoiseEnvironmentCheck() {
         // Samples ambient volume for 3000 ms. Above 60 the user is warned but can continue; at 60
-        // or below the chain goes straight to the wired check. A failed measurement only closes
-        // the dialog, and the chain stops there.
+        // or below the chain goes straight to the wired check. A failed measurement closes the
+        // dialog and the chain continues with the wired check.
         StNoiseDetectionHelper.config(getContext())
             .setDurationTime(3000)
             .addListener(new StNoiseDetectionHelper.IStNoiseDetectionListener() {
@@ -965,6 +965,7 @@ public class RecordManager implements RecordActivityResponseService {
 
                 @Override public void onFailure() {
                     closeLoadingDialog();
+                    deviceWiredEnvironmentCheck();
                 }
             })
             .start();
@@ -1880,7 +1881,7 @@ public class RecordManager implements RecordActivityResponseService {
 
     /**
      * restartTimes feeds the threshold in facePairFail. With input type 6, failure code -13 is not
-     * counted. facePairFailedCode keeps the last failure code until another failure overwrites it.
+     * counted. facePairFailedCode keeps the last failure code until the next pairing starts.
      */
     public void restartTimeSelfIncreasing() {
         // 该影像调用方式下返回此失败码时不计入重试次数
@@ -2423,6 +2424,7 @@ public class RecordManager implements RecordActivityResponseService {
      * 人脸识别
      */
     public void startFacePair(final Bitmap bitmap, final int sIndex) {
+        facePairFailedCode = -1;
         // Image names are recorded before pairing starts. Input types 7 and 9 record only the face
         // photo; all other types record the face and ID front names joined by a comma.
         String finalFileName = getFileNameCache().putFacePhotoNameInList(getCurrentLittlePhaseIdCardNumber(), getCurrentLittlePhaseExecuteTimes());
