@@ -190,6 +190,9 @@ public class H5PreLoadFragment extends PhaseFragment {
         if (mH5PreloadView != null) {
             mH5PreloadView.release();
         }
+        if (stTimerHelper != null) {
+            stTimerHelper.cancel();
+        }
         super.onDestroyView();
     }
 
