@@ -137,6 +137,7 @@ public class SignConfirmFragment extends PhaseFragment {
                 // Ignore responses that arrive after the view is gone, since the text views belong
                 // to it.
                 if (getView() == null) {
+                    recordManager.closeLoadingDialog();
                     return;
                 }
 
@@ -165,7 +166,7 @@ public class SignConfirmFragment extends PhaseFragment {
 
         // The board is filled only when there are pages and a URL. The confirmation message below
         // is sent either way, including after all retries come back empty.
-        if (response.getTotal()>0 && response.getUrl() != null){
+        if (response != null && response.getTotal()>0 && response.getUrl() != null){
             recordManager.setBoardContainerVisibility(View.VISIBLE);
             // Only the local role may interact with the board and see the read note.
             recordManager.setBoardContainerEnable(recordManager.isRoleInLocal());
