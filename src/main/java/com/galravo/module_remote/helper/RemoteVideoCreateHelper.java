@@ -73,6 +73,7 @@ public class RemoteVideoCreateHelper {
         // called before startCreate. A null path makes new File throw, which ends as failure
         // message 3.
         ThreadPoolAppUtil.getInstance().execute(() -> {
+            synchronized (RemoteVideoCreateHelper.class) {
             try {
                 remoteCreateVideoHandler.obtainMessage(1).sendToTarget();
                 File file1 = new File(srcAudioPath);
@@ -104,12 +105,10 @@ public class RemoteVideoCreateHelper {
                         message.sendToTarget();
                     }
                 });
-                // The video stream is copied as is and the audio is re-encoded to AAC. The string
-                // is split on single spaces below, so a path containing a space would become
-                // several arguments.
-                String cmd = "ffmpeg -i %s -i %s -c:v copy -c:a aac -strict experimental %s";
-                cmd = String.format(cmd, srcVideoPath, srcAudioPath, dstVideoPath);
-                String[] cmds = cmd.split(" ");
+                // The video stream is copied as is and the audio is re-encoded to AAC. Each path
+                // is passed as a single argument, even when it contains spaces.
+                String[] cmds = {"ffmpeg", "-i", srcVideoPath, "-i", srcAudioPath, "-c:v", "copy",
+                        "-c:a", "aac", "-strict", "experimental", dstVideoPath};
                 int result = ffmpegCmdUtil.exec(cmds.length, cmds);
                 // Only an exit value of 0 counts as success. Any other value is logged and
                 // reported as message 3.
@@ -130,6 +129,7 @@ public class RemoteVideoCreateHelper {
                 message.sendToTarget();
             } finally {
                 FfmpegCmdUtil.setListener(null);
+            }
             }
         });
     }
