@@ -63,6 +63,14 @@ public class AsrRetryUtil {
                 sendResult(file.getAbsolutePath(), returnPath);
             } catch (IOException e) {
                 CLog.e("getAsrVoicePath error:" + e.getMessage());
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                    fos = null;
+                    file.delete();
+                }
             } finally {
                 if (open != null) {
                     try {
