@@ -516,6 +516,7 @@ public class OrignHttpUtils {
             // 2. 设置参数
             conn.setConnectTimeout(CONNECT_TIMEOUT);
             conn.setReadTimeout(READ_TIMEOUT * 10);
+            conn.setDoOutput(true);
             conn.setRequestMethod("POST");
             conn.setChunkedStreamingMode(1024 * 1024);
             conn.setRequestProperty("Content-Type", MULTIPART_FORM_DATA + "; " + "boundary=" + BOUNDARY);
@@ -545,6 +546,9 @@ public class OrignHttpUtils {
                     fileSb.append(disposition).append(key).append("\"; filename=\"").append(fileName)
                             .append("\"; Content-Type=\"video/mp4\"\r\n\r\n");
                     byte[] data = fileSb.toString().getBytes(StandardCharsets.UTF_8);
+                    if (fis != null) {
+                        fis.close();
+                    }
                     fis = new FileInputStream(tmpFile);
                     dos.write(data);
                     // A 10 MB buffer is allocated for each file in the map.
