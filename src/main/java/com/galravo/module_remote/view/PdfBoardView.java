@@ -277,8 +277,8 @@ public class PdfBoardView extends FrameLayout {
         // baseUrl1.jpg to baseUrl3.jpg. With 0 the list stays empty and load only starts the
         // timer.
         for (int i = 1; i <= totalPages; i++) {
-            pdfImageList.add(String.format(baseUrl + "%d.jpg", i));
-            CLog.e("文件链接为："+String.format(baseUrl + "%d.jpg", i));
+            pdfImageList.add(baseUrl + String.format("%d.jpg", i));
+            CLog.e("文件链接为："+baseUrl + String.format("%d.jpg", i));
         }
         load();
     }
@@ -294,8 +294,8 @@ public class PdfBoardView extends FrameLayout {
         pdfImageList.clear();
         currentPage = 1;
         for (int i = 1; i <= totalPages; i++) {
-            pdfImageList.add(String.format(baseUrl + "%d.jpg", i));
-            CLog.e("文件链接为："+String.format(baseUrl + "%d.jpg", i));
+            pdfImageList.add(baseUrl + String.format("%d.jpg", i));
+            CLog.e("文件链接为："+baseUrl + String.format("%d.jpg", i));
         }
         load();
     }
@@ -311,8 +311,8 @@ public class PdfBoardView extends FrameLayout {
         pdfImageList.clear();
         currentPage = 1;
         for (int i = 1; i <= totalPages; i++) {
-            pdfImageList.add(String.format(baseUrl + "%d.jpg", i));
-            CLog.e("文件链接为："+String.format(baseUrl + "%d.jpg", i));
+            pdfImageList.add(baseUrl + String.format("%d.jpg", i));
+            CLog.e("文件链接为："+baseUrl + String.format("%d.jpg", i));
         }
         load();
     }
@@ -340,6 +340,7 @@ public class PdfBoardView extends FrameLayout {
             }
 
             if (isNeedCombination) {
+                final int loadPage = currentPage;
                 GlideUtils.loadForFile(mContext, imagePath, new GlideUtils.LoadImgListener() {
                     @Override
                     public void onResourceReady(Bitmap bitmap) {
@@ -353,8 +354,13 @@ public class PdfBoardView extends FrameLayout {
 
                     @Override
                     public void onResourceReady(File file) {
-                        // currentPage is read when the file arrives, not when the load began.
-                        getCombinationImage(file, currentPage);
+                        // The page is taken from when the load began; a file for a page no longer
+                        // current is dropped.
+                        if (loadPage != currentPage) {
+                            return;
+                        }
+                        getCombinationImage(file, loadPage);
+                        isCanGoNext = true;
                     }
 
                     @Override
