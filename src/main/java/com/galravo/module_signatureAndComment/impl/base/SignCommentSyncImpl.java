@@ -72,10 +72,10 @@ public class SignCommentSyncImpl {
 
     /**
      * The colour is masked to RGB, and "#" is percent-encoded so it doesn't cut the query short.
-     * For example, white gives "%23ffffff". toHexString does not pad, so 0x0000ff gives "%23ff".
+     * For example, white gives "%23ffffff". The hex is zero-padded to six digits, so 0x0000ff gives "%230000ff".
      */
     public static String colorToStr(Context context, @ColorRes int colorId) {
-        return URLEncoder.encode("#") + Integer.toHexString(ContextCompat.getColor(context, colorId) & 0xffffff);
+        return URLEncoder.encode("#") + String.format("%06x", ContextCompat.getColor(context, colorId) & 0xffffff);
     }
 
     /**
