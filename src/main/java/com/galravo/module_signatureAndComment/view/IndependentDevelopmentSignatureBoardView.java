@@ -36,12 +36,12 @@ public class IndependentDevelopmentSignatureBoardView extends SurfaceView implem
     private int mWidth;//画布的宽
     private int mHeight;//画布的高
     private Canvas mCanvas;//画布
-    private boolean isSigning;
+    private volatile boolean isSigning;
     private int leftTopX = -1;//签名区域左上角x坐标
     private int leftTopY = -1;//签名区域左上角y坐标
     private int rightDownX = -1;//签名区域右下角x坐标
     private int rightDownY = -1;//签名区域右下角y坐标
-    private boolean startDraw;
+    private volatile boolean startDraw;
     private boolean isSigned;
 
     public IndependentDevelopmentSignatureBoardView(Context context, AttributeSet attrs) {
@@ -168,7 +168,9 @@ public class IndependentDevelopmentSignatureBoardView extends SurfaceView implem
         int y = (int) event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                mPath.moveTo(x, y);
+                synchronized (mPath) {
+                    mPath.moveTo(x, y);
+                }
                 isSigning = true;
                 isSigned = true;
                 // mWidth and mHeight stay 0 until the draw thread has drawn a frame, so a down
@@ -180,7 +182,9 @@ public class IndependentDevelopmentSignatureBoardView extends SurfaceView implem
             case MotionEvent.ACTION_MOVE:
                 // Only move events grow the signed area. The down point itself is not added.
                 updateAreaPoint(x, y);
-                mPath.lineTo(x, y);
+                synchronized (mPath) {
+                    mPath.lineTo(x, y);
+                }
                 // Leaving the area closes the stroke once, and mHasStartPoint stops later outside
                 // moves from adding more end markers. The path keeps following the finger.
                 if (x < 0 || x >= mWidth || y < 0 || y >= mHeight) {
@@ -195,9 +199,14 @@ public class IndependentDevelopmentSignatureBoardView extends SurfaceView implem
                 break;
             case MotionEvent.ACTION_UP:
                 isSigning = false;
-                // Up always adds a last point and an end marker, even when leaving the area
-                // already closed the stroke.
-                touchUp(x, y);
+                // Up inside the area adds a last point and an end marker. Up outside only closes
+                // a stroke that is still open.
+                if (x >= 0 && x < mWidth && y >= 0 && y < mHeight) {
+                    touchUp(x, y);
+                } else if (mHasStartPoint) {
+                    mHasStartPoint = false;
+                    addStrokeEnd();
+                }
                 break;
             case MotionEvent.ACTION_CANCEL:
                 touchUp(x, y);
@@ -219,7 +228,9 @@ public class IndependentDevelopmentSignatureBoardView extends SurfaceView implem
             canvas = mSurfaceHolder.lockCanvas(null);
             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);//清除画布
-            mPath.reset();
+            synchronized (mPath) {
+                mPath.reset();
+            }
             bitmapCanvas.drawPath(mPath, mPaint);
             leftTopX = leftTopY = rightDownX = rightDownY = -1;//清空保存的坐标
             canvas.drawBitmap(bitmap, 0, 0, null);
@@ -258,9 +269,11 @@ public class IndependentDevelopmentSignatureBoardView extends SurfaceView implem
         }
 
         private void draw() {
+            SurfaceHolder holder = mSurfaceHolder;
             try {
+                mCanvas = null;
                 //得到画布
-                mCanvas = mSurfaceHolder.lockCanvas();
+                mCanvas = holder.lockCanvas();
                 mWidth = mCanvas.getWidth();
                 mHeight = mCanvas.getHeight();
 
@@ -282,7 +295,9 @@ public class IndependentDevelopmentSignatureBoardView extends SurfaceView implem
                 bitmapCanvas.drawRect(0, 0, mWidth, mHeight, backgroundPaint);
 
                 //在子线程将图形绘制在bitmap上
-                bitmapCanvas.drawPath(mPath, mPaint);
+                synchronized (mPath) {
+                    bitmapCanvas.drawPath(mPath, mPaint);
+                }
 
                 //将bitmap绘制在控件上
                 mCanvas.drawBitmap(bitmap, 0, 0, null);
@@ -291,7 +306,7 @@ public class IndependentDevelopmentSignatureBoardView extends SurfaceView implem
                 e.printStackTrace();
             } finally {
                 if (mCanvas != null) {
-                    mSurfaceHolder.unlockCanvasAndPost(mCanvas);
+                    holder.unlockCanvasAndPost(mCanvas);
                 }
             }
         }
@@ -303,7 +318,7 @@ public class IndependentDevelopmentSignatureBoardView extends SurfaceView implem
         startDraw = true;
         // Bitmap.createBitmap throws for a zero width or height, so the view must already be laid
         // out when its surface is created.
-        bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.RGB_565);//为背景创建一个和画布一致的bitmap
+        bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);//为背景创建一个和画布一致的bitmap
         bitmapCanvas = new Canvas(bitmap);
         //开始绘制
         DrawThread draw = new DrawThread();
@@ -321,9 +336,9 @@ public class IndependentDevelopmentSignatureBoardView extends SurfaceView implem
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        mSurfaceHolder = null;
         startDraw = false;
         reset();
+        mSurfaceHolder = null;
     }
 
     public void confirm() {
@@ -333,7 +348,7 @@ public class IndependentDevelopmentSignatureBoardView extends SurfaceView implem
                 StringBuilder sb = new StringBuilder();
                 // The trace is sent as comma-separated shorts in x,y order, with -1,0 after each
                 // stroke.
-                for (int i = 0; i <= traceLength; i++) {
+                for (int i = 0; i < traceLength; i++) {
                     if (i == 0) {
                         sb.append(mTrace[i]);
                     } else {
