@@ -60,7 +60,7 @@ public class SignSyncWebView extends FrameLayout {
             if (signSyncListener != null) {
                 // JavascriptInterface methods run on a WebView background thread, so the listener
                 // is posted to the UI thread.
-                webView.post(() -> signSyncListener.accept(bean));
+                SignSyncWebView.this.post(() -> signSyncListener.accept(bean));
             }
         }
 
@@ -83,6 +83,7 @@ public class SignSyncWebView extends FrameLayout {
     }
 
     public void destroy() {
+        removeGetSignRunnable();
         if (webView != null) {
             webView.destroy();
             // Nulling webView makes syncSignAndComment and loadBlank do nothing after destroy.
