@@ -42,6 +42,7 @@ public class VideoPlayer extends FrameLayout {
     private ImageView ivThumb;
     private final VideoHandler mHandler;
     private final Context mContext;
+    private int mCoverRequest;
 
     public VideoPlayer(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -62,6 +63,7 @@ public class VideoPlayer extends FrameLayout {
         // Clears the previous file's cover before the async fetch replaces it.
         ivThumb.setImageBitmap(null);
         ivThumb.setVisibility(VISIBLE);
+        final int request = ++mCoverRequest;
         ThreadPoolAppUtil.getInstance().execute(() -> {
             Bitmap videoThumbnail = null;
             MediaMetadataRetriever retriever = null;
@@ -96,11 +98,11 @@ public class VideoPlayer extends FrameLayout {
             if (null != videoThumbnail) {
                 // The bitmap goes through the handler because showCoverImage touches views. The
                 // handler was created in the constructor, on the UI thread.
-                mHandler.obtainMessage(SHOW, videoThumbnail).sendToTarget();
+                mHandler.obtainMessage(SHOW, request, 0, videoThumbnail).sendToTarget();
             } else {
                 videoThumbnail = ThumbnailUtils.createVideoThumbnail(videoFilePath, MediaStore.Video.Thumbnails.MICRO_KIND);
                 if (videoThumbnail != null) {
-                    mHandler.obtainMessage(SHOW, videoThumbnail).sendToTarget();
+                    mHandler.obtainMessage(SHOW, request, 0, videoThumbnail).sendToTarget();
                 }
             }
         });
@@ -301,6 +303,9 @@ public class VideoPlayer extends FrameLayout {
             }
             switch (msg.what) {
                 case SHOW:
+                    if (msg.arg1 != mVideoHelper.mCoverRequest) {
+                        break;
+                    }
                     mVideoHelper.showCoverImage((Bitmap) msg.obj);
                     break;
                 case UPDATE:
