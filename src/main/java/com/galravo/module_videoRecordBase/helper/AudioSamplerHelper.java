@@ -103,16 +103,16 @@ public final class AudioSamplerHelper extends BaseHelper {
         // another conversion run.
         if (mAudioSampleListener != null) {
             mAudioSampleListener.onSuccess();
-            soundTouch.close();
         }
+        soundTouch.close();
     }
 
     @Override
     protected void onNetworkError() {
         if (mAudioSampleListener != null) {
             mAudioSampleListener.onFailure(0, "\u8bed\u97f3\u6587\u4ef6\u8f6c\u7801\u5931\u8d25");
-            soundTouch.close();
         }
+        soundTouch.close();
     }
 
     /**
@@ -134,9 +134,13 @@ public final class AudioSamplerHelper extends BaseHelper {
                 // "/a/b.wav". replace changes every ".pcm" in the full path, directories included.
                 tempWavFile = new File(file.getAbsolutePath().replace(".pcm", "temp.wav"));
                 //多段音频有一段合成失败，则全部算失败
-                if (isSuccess && pcm2Wav(tempPcmFile, tempWavFile, specialRate)) {
-                    isSuccess = true;
-                } else {
+                try {
+                    if (isSuccess && pcm2Wav(tempPcmFile, tempWavFile, specialRate)) {
+                        isSuccess = true;
+                    } else {
+                        isSuccess = false;
+                    }
+                } catch (RuntimeException e) {
                     isSuccess = false;
                 }
             }
@@ -149,8 +153,8 @@ public final class AudioSamplerHelper extends BaseHelper {
     }
 
     public boolean pcm2Wav(File sourcePcmFile, File destWavFile, float specialRate) {
-        // This exception is not caught in pcm2SpecialRateWav, so neither message 4 nor 6 is sent
-        // for that run.
+        // This exception is caught in pcm2SpecialRateWav, which then counts the run as failed and
+        // sends message 4.
         if (!sourcePcmFile.exists()) {
             throw new RuntimeException(sourcePcmFile.getAbsolutePath() + ",there is no pcm file");
         }
@@ -179,7 +183,7 @@ public final class AudioSamplerHelper extends BaseHelper {
                 return true;
             } catch (IOException e) {
                 e.printStackTrace();
-                return true;
+                return false;
             }
         }
         return false;
