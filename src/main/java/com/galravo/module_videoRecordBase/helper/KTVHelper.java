@@ -125,7 +125,7 @@ public class KTVHelper {
                             long time = (long) (Long.parseLong(currentAudio.getDuration()) * ((showLineY - startY - hasTransferY) / (float) (endY - startY)));
                             //将取得的比率代入总时长中
                             transferDuration = Long.parseLong(currentAudio.getDuration()) - time;
-                            needTransferY = showLineY - endY;
+                            needTransferY = showLineY - (hasTransferY + endY);
                             sectionHandler.sendEmptyMessageDelayed(SCROLL_ANIMATOR, time);
                         } else if (hasTransferY + startY > showLineY && hasTransferY + endY > showLineY) {
                             //当前文字头部已经跑出滚动轴上
@@ -221,6 +221,10 @@ public class KTVHelper {
     }
 
     public void destroy() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        sectionHandler.removeCallbacksAndMessages(null);
     }
 
     /**
