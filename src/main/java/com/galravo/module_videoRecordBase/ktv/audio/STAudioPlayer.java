@@ -51,6 +51,7 @@ public class STAudioPlayer {
 
     public void play(Context context, int resId, OnAudioPlayListener onAudioPlayListener) {
         mOnAudioPlayListener = onAudioPlayListener;
+        restartTimes = 0;
         if (playListener != null) {
             playListener.accept(true);
         }
