@@ -24,7 +24,7 @@ public class AiOrderFileListQueryResult extends BaseResult {
             // for an empty result array.
             aiOrderFileList = new ArrayList<>();
             JSONArray jsonArray = json.optJSONArray("result");
-            for (int i = 0; i < jsonArray.length(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 JSONObject aiOrderFileJson = jsonArray.optJSONObject(i);
                 // Every field is kept as a string; a missing key yields an empty string, not null.
                 aiOrderFileList.add(
