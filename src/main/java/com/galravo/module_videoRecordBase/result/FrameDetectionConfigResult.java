@@ -20,6 +20,9 @@ public class FrameDetectionConfigResult extends BaseResult {
     protected void onParsed() {
         if (code == 0) {
             JSONObject jsonObject = json.optJSONObject("result");
+            if (jsonObject == null) {
+                return;
+            }
             // JSON keys differ from the field names; missing keys give false, 0 and NaN
             // respectively.
             switchOn = jsonObject.optBoolean("detectionOn");
