@@ -113,8 +113,9 @@ public class NumToChiUtils {
         // groupCount is 5, so the unit is the whole run of CJK characters after the number. "3年级"
         // has the unit "年级" and stays as it is.
         int groupCount = matcher.groupCount();
-        // The matcher scans the original input while replacements go into str. replaceFirst
-        // changes the first occurrence of the digits plus unit in the string so far.
+        // The matcher scans the original input while replacements go into result. Each
+        // replacement is written at the position of the current match.
+        StringBuffer result = new StringBuffer();
         while (matcher.find()) {
             StringBuilder sb = new StringBuilder();
             String numberStr = matcher.group(1);
@@ -128,10 +129,11 @@ public class NumToChiUtils {
                 (numberStr.length() >= 1 && !numberStr.contains("."))) {
                 // 转换数字
                 String numberStrConvert = convertChinese(numberStr);
-                str = str.replaceFirst(originStr, sb.append(numberStrConvert).append(unit).toString());
+                matcher.appendReplacement(result, Matcher.quoteReplacement(sb.append(numberStrConvert).append(unit).toString()));
             }
         }
-        return str;
+        matcher.appendTail(result);
+        return result.toString();
     }
     
     /**
