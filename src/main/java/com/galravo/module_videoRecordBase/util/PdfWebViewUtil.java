@@ -222,10 +222,10 @@ public class PdfWebViewUtil {
     }
 
     public static String colorToStr(Context context, @ColorRes int color) {
-        // Alpha is masked off and hex digits are not zero-padded: 0xFF1E90FF gives "%231e90ff",
-        // while 0xFF0000FF gives "%23ff".
+        // Alpha is masked off and hex digits are zero-padded to six: 0xFF1E90FF gives "%231e90ff",
+        // while 0xFF0000FF gives "%230000ff".
         String value1 = URLEncoder.encode("#");
-        String value2 = Integer.toHexString(ContextCompat.getColor(context, color) & 0xffffff);
+        String value2 = String.format("%06x", ContextCompat.getColor(context, color) & 0xffffff);
         return value1 + value2;
     }
 
