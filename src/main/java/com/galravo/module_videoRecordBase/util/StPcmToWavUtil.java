@@ -84,7 +84,7 @@ public class StPcmToWavUtil {
         headerBytes[31] = (byte) ((byteRate >> 24) & 0xff);
 
         // Block align.
-        headerBytes[32] = 4;
+        headerBytes[32] = (byte) (channels * 2);
         headerBytes[33] = 0;
         // Bits per sample.
         headerBytes[34] = 16;
