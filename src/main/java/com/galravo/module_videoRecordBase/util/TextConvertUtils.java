@@ -46,14 +46,15 @@ public class TextConvertUtils {
         String regex = "(\\d{4})([年])";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(convert);
+        StringBuffer sb = new StringBuffer();
         while (matcher.find()) {
             String group = matcher.group(1);
-            // Every occurrence of the four digits in the text is replaced, not only the one before
-            // 年. "2023年" becomes "二零二三年", and parseInt drops leading zeros, so "0123年" becomes
-            // "一二三年".
-            convert = convert.replace(group, foematInteger(String.valueOf(Integer.parseInt(group))));
+            // Only the four digits before 年 are replaced, digit by digit: "2023年" becomes
+            // "二零二三年" and "0123年" becomes "零一二三年".
+            matcher.appendReplacement(sb, foematInteger(group) + "年");
         }
-        return convert;
+        matcher.appendTail(sb);
+        return sb.toString();
     }
 
     private static String delText(String convert) {
@@ -140,7 +141,7 @@ public class TextConvertUtils {
         if (matcher.find()) {
             String group = matcher.group(2);
             // 逐位转换，避免长号码超出 int 范围，并保留前导零
-            convert = convert.replace(group, foematInteger(group));
+            convert = convert.substring(0, matcher.start(2)) + foematInteger(group) + convert.substring(matcher.end(2));
         }
         return convert;
 
