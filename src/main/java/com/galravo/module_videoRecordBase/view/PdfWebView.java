@@ -154,14 +154,14 @@ public class PdfWebView extends FrameLayout {
             if(listener != null) {
                 // JavaScript interface methods run on a WebView background thread, not the UI
                 // thread, so the listener call is posted onto the view's thread.
-                webView.post(() -> listener.onReadComplete());
+                PdfWebView.this.post(() -> listener.onReadComplete());
             }
         }
         @JavascriptInterface
         public void onFileReady() {
             CLog.e(TAG,"onFileReady");
             if(listener != null) {
-                webView.post(() -> listener.onLoadFirstPage());
+                PdfWebView.this.post(() -> listener.onLoadFirstPage());
             }
         }
     }
