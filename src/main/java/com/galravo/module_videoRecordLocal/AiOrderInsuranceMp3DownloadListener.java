@@ -48,8 +48,8 @@ class AiOrderInsuranceMp3DownloadListener implements IAiOrderInsuranceClauseMp3D
 
     @Override
     public void onFailure(long code, String msg) {
-        activity.closeLoadingDialog();
-        // This path closes the loading dialog, not the upload/download dialog.
+        activity.closeUploadOrDownloadDialog();
+        // This path closes the upload/download dialog.
         activity.showBackToPrePageOrRetryConfirmDialog(msg, new RetryTtsDownloadClickListener(this));
     }
 }
