@@ -718,9 +718,9 @@ public class AiOrderRecordScreenActivity extends BaseAiOrderRecordActivity {
                     if (innerPicFile != null) {
                         innerPicFilePath = innerPicFile.getAbsolutePath();
                     }
-                    if (innerPicFile != null) {
-                        // screenShot does nothing until the service has connected, yet the name is
-                        // still recorded below.
+                    if (innerPicFile != null && mIService != null) {
+                        // The name is recorded only while the service is connected, so a later
+                        // call can still take the screenshot.
                         screenShot(innerPicFilePath);
                         littlePhase.addLittlePhaseImageNameToArray(innerPicName);
                     }
@@ -736,7 +736,7 @@ public class AiOrderRecordScreenActivity extends BaseAiOrderRecordActivity {
                     if (innerPicFile != null) {
                         innerPicFilePath = innerPicFile.getAbsolutePath();
                     }
-                    if (innerPicFile != null) {
+                    if (innerPicFile != null && mIService != null) {
                         screenShot(innerPicFilePath);
                         littlePhase.addLittlePhaseImageNameToArray(innerPicName);
                     }
@@ -750,7 +750,7 @@ public class AiOrderRecordScreenActivity extends BaseAiOrderRecordActivity {
                     if (innerPicFile != null) {
                         innerPicFilePath = innerPicFile.getAbsolutePath();
                     }
-                    if (innerPicFile != null) {
+                    if (innerPicFile != null && mIService != null) {
                         screenShot(innerPicFilePath);
                         littlePhase.addLittlePhaseImageNameToArray(innerPicName);
                     }
