@@ -435,6 +435,7 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
     private final List<String>   facesInSameFrameDetectionResultList = new ArrayList<>();
 
     private final List<Boolean>   recognitionResultList = new ArrayList<>();
+    private int streakIdentifier;
     private final AsrHelper mAsrHelper        = AsrHelper.getInstance();
     String  lastAnswer = "";
 
@@ -803,6 +804,10 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
      * Deal with a passed ID card front recognition; after 3 consecutive passes the step is completed
      */
     private void dealIdCardFrontWith3SecondEvent(final int currentStepIndex, Bitmap currentBitmap, String currentBitmapNameStr) {
+        if (currentStepIndex != streakIdentifier) {
+            recognitionResultList.clear();
+            streakIdentifier = currentStepIndex;
+        }
         recognitionResultList.add(true);
         // The third pass completes the step. A failed frame clears the same list (dealWith3SecondEvent),
         // so the three passes must be consecutive. Only the third frame's bitmap is saved.
@@ -845,6 +850,10 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
      * Deal with a recognition result; after 3 consecutive passes the step is completed
      */
     private void dealWith3SecondEvent(final int currentStepIndex, boolean isPassed) {
+        if (currentStepIndex != streakIdentifier) {
+            recognitionResultList.clear();
+            streakIdentifier = currentStepIndex;
+        }
         // A failed recognition resets the consecutive pass count
         if (!isPassed) {
             recognitionResultList.clear();
@@ -941,9 +950,9 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
 
                     @Override
                     public void onFailure() {
-                        // On failure the chain stops here, so recording is never prepared from
-                        // this path.
+                        // A failed measurement goes on with the headset check.
                         closeLoadingDialog();
+                        deviceWiredEnvironmentCheck();
                     }
 
                 }).start();
@@ -1003,6 +1012,7 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
                 preHint = "请" + userRoleStr + "回答，";
             }
 
+            if (array.length > 1) {
             String allHint =
                     preHint + "如您同意请大声回复<font><big>“"
                             + array[0]
@@ -1013,6 +1023,7 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
             // Html.fromHtml renders the big tags, so the two replies show larger than the rest of
             // the hint.
             tvAskLittlePhaseHint.setText(Html.fromHtml(allHint));
+            }
             // The karaoke helper is set up with this phase's MP3 duration before playback starts,
             // so the highlight pace matches the audio.
             ktvHelper.initData(tvAskLittlePhaseTtsContent, calculateCurrentPhaseMp3Duration());
@@ -2175,8 +2186,12 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
                                 littlePhase.getLittlePhaseSequence(), littlePhase.getExecuteTimes());
                     }
                     // When this name is already recorded for the phase, only the passed box is
-                    // shown. Neither the photo nor the 3-second handling is repeated.
+                    // shown and the frame is marked done. Neither the photo nor the 3-second
+                    // handling is repeated.
                     boolean isNewPhoto = !littlePhase.getLittlePhaseImageNameArray().contains(idCardPhotoName);
+                    if (!isNewPhoto) {
+                        classifyCompleted = true;
+                    }
                     if (classifierBox != null) {
                         // If there is no box, or cropping fails, the whole mirrored frame is used
                         // instead.
@@ -2272,7 +2287,7 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
                 fileShowRecognitionBoxWhenRejected();
                 dealWith3SecondEvent(classifierResult.getUniqueIdentifier(), false);
             } else if (LittlePhase.PHASE_TYPE.H5_FILE_POP.getValue() == littlePhase.getLittlePhaseType()) {
-                cardShowRecognitionBoxWhenRejected();
+                fileShowRecognitionBoxWhenRejected();
                 dealWith3SecondEvent(classifierResult.getUniqueIdentifier(), false);
             } else if (LittlePhase.PHASE_TYPE.CARD_SHOW.getValue() == littlePhase.getLittlePhaseType()) {
                 cardShowRecognitionBoxWhenRejected();
@@ -3383,12 +3398,12 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
             int action = event.getAction();
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
-                    if (canScroll && event.getY() >= y && event.getY() <= (y + height)) {
+                    if (canScroll && event.getRawY() >= y && event.getRawY() <= (y + height)) {
                         v.getParent().requestDisallowInterceptTouchEvent(true);
                     }
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    if (canScroll && event.getY() >= y && event.getY() <= (y + height)) {
+                    if (canScroll && event.getRawY() >= y && event.getRawY() <= (y + height)) {
                         v.getParent().requestDisallowInterceptTouchEvent(true);
                     }
                     break;
@@ -4005,6 +4020,7 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
      * @param bitmap 识别的人员人脸
      */
     private void startTwoElementsFacePair(int lid, Bitmap bitmap) {
+        facePairFailedCode = -1;
         //准备人脸照
         String facePicName = fileNameCache.putFacePhotoNameInList(littlePhase.getIdCardNum(), littlePhase.getExecuteTimes());
         // The name is registered in the cache before the bitmap is written, so the cache lists the
@@ -4034,6 +4050,7 @@ public abstract class BaseAiOrderRecordActivity extends StBaseActivity implement
      * @param path2  身份证图片路径
      */
     private void startNativeFacePair(int lid, Bitmap bitmap, String path1, String path2) {
+        facePairFailedCode = -1;
         // A face-pair request can complete after the user has advanced. A result whose lid no
         // longer matches the current phase is dropped before any file is saved or any name is
         // recorded.

@@ -26,11 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaCodec;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Job 3, past the screen-capture grant: the screen recording service records while the phase
@@ -342,12 +345,12 @@ public class OnSiteRecordingTest {
     @Test
     public void aRoomUnderTheNoiseLimitIsNotWarnedAbout() {
         // Every microphone read has amplitude 891, a level of 20·log10(891) ≈ 59.
-        java.util.concurrent.atomic.AtomicInteger reads = new java.util.concurrent.atomic.AtomicInteger();
-        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+        AtomicInteger reads = new AtomicInteger();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
                 reads.incrementAndGet();
-                java.util.Arrays.fill(data, offset, offset + size, (short) 891);
+                Arrays.fill(data, offset, offset + size, (short) 891);
                 return size;
             }
         });
@@ -356,7 +359,17 @@ public class OnSiteRecordingTest {
             screen = RecordPhases.open();
             assertTrue(reads.get() >= 30);
         } finally {
-            org.robolectric.shadows.ShadowAudioRecord.clearSource();
+            ShadowAudioRecord.clearSource();
         }
+    }
+
+    @Test
+    public void aQuestionWithASingleReplyGoesOnByTheNextStepButton() throws Exception {
+        stand.backend.RecordHandlers.record(Backend.state()).phases.clear();
+        RecordPhases.script("1", "投保确认", "您是否已了解本次投保的内容？", "明白");
+        screen = RecordPhases.open();
+        AiOrderRecordScreenActivity activity = screen.get();
+        RecordPhases.record(activity);
+        RecordPhases.playUntil(activity, "the end of the script", () -> "结束录制".equals(RecordUi.text(activity, R.id.tv_record)));
     }
 }
