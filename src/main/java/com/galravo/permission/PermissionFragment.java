@@ -60,6 +60,9 @@ public final class PermissionFragment extends Fragment {
         List<String> all = getArguments().getStringArrayList(KEY_PERMISSIONS);
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
+        if (permissions.length == 0 && all != null) {
+            denied.addAll(all);
+        }
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 granted.add(permissions[i]);
@@ -77,7 +80,8 @@ public final class PermissionFragment extends Fragment {
         if (!denied.isEmpty()) {
             boolean never = false;
             for (String permission : denied) {
-                if (!activity.shouldShowRequestPermissionRationale(permission)) {
+                // A cancelled request (empty arrays) was never answered, so it is not denied for good.
+                if (permissions.length > 0 && !activity.shouldShowRequestPermissionRationale(permission)) {
                     never = true;
                     break;
                 }

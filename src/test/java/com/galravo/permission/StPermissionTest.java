@@ -68,4 +68,16 @@ public class StPermissionTest {
         assertTrue(dialog.isShowing());
         assertTrue(((TextView) dialog.findViewById(R.id.tv_content)).getText().toString().contains("相机"));
     }
+
+    @SuppressWarnings("deprecation")
+    @Test
+    public void aCancelledRequestIsReportedAsDeniedButNotForGood() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Recorder recorder = new Recorder();
+        StPermission.checkPermission(activity, new PermissionInterceptor(), recorder, Manifest.permission.CAMERA);
+        ShadowLooper.idleMainLooper();
+        // the system cancels the request (interrupted): empty permissions and results
+        activity.getFragmentManager().getFragments().get(0).onRequestPermissionsResult(1024, new String[0], new int[0]);
+        assertEquals("[denied[android.permission.CAMERA]false]", recorder.events.toString());
+    }
 }
