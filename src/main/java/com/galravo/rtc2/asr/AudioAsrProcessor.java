@@ -27,8 +27,10 @@ public class AudioAsrProcessor {
      */
     private ByteBufferPool mByteBufferPool = new ByteBufferPool(1024, 500);
 
+    private final AudioAsrThread mAsrThread = new AudioAsrThread();
+
     private AudioAsrProcessor() {
-        new AudioAsrThread().start();
+        mAsrThread.start();
     }
 
     /**
@@ -66,6 +68,7 @@ public class AudioAsrProcessor {
                 instance = null;
                 mByteBufferPool.clear();
                 mByteBufferPool = null;
+                mAsrThread.interrupt();
             }
         }
     }
@@ -77,8 +80,8 @@ public class AudioAsrProcessor {
 
         @Override
         public void run() {
-            // Runs until stopRecord sets isStop. The check only happens after take returns, so one
-            // more chunk is needed to wake the thread.
+            // Runs until stopRecord sets isStop. The check only happens after take returns, so
+            // stopRecord interrupts the thread to wake it.
             while (!(AudioAsrProcessor.this.isStop)) {
                 try {
                     byte[] takeData = (byte[]) AudioAsrProcessor.this.linkedBlockingQueue.take();
