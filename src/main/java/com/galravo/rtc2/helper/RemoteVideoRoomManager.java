@@ -191,7 +191,10 @@ public class RemoteVideoRoomManager implements TRTCCloudManagerListener {
                 @Override
                 public void onRemoteUserAudioFrame(TRTCCloudDef.TRTCAudioFrame audioFrame, String userId) {
                     // 接收远端用户的音频帧
-                    if (openAClientAsr && isTakingVideo && mCurrentUserId.equals(userId) && audioAsrProcessor != null) { // 当前用户才进行asr
+                    AudioAsrProcessor asrProcessor = audioAsrProcessor;
+                    AudioResampleProcessor resampler48k = audioResampleProcessor48k2channelTo16k1channel;
+                    AudioResampleProcessor resampler44k = audioResampleProcessor44k1channelTo16k1channel;
+                    if (openAClientAsr && isTakingVideo && mCurrentUserId.equals(userId) && asrProcessor != null) { // 当前用户才进行asr
                         // The copy keeps the queued bytes from sharing the frame's array once this
                         // callback returns, since the processors consume them on their own
                         // threads.
@@ -201,13 +204,17 @@ public class RemoteVideoRoomManager implements TRTCCloudManagerListener {
 
                         // 这里需要将各种音频，全部转成16000 1，然后才能放进audioAsrProcessor，
                         if (audioSampleRate == 48000 && audioChannel == 2) { // 有48000 2的数据需要通过resample转换
-                            audioResampleProcessor48k2channelTo16k1channel.setData(currentData); // 音频格式加入队列进行音频格式转换
+                            if (resampler48k != null) {
+                                resampler48k.setData(currentData); // 音频格式加入队列进行音频格式转换
+                            }
                         }else if (audioSampleRate == 44100 && audioChannel == 1) { // 有44100 1的数据需要通过resample转换
-                            audioResampleProcessor44k1channelTo16k1channel.setData(currentData); // 音频格式加入队列进行音频格式转换
+                            if (resampler44k != null) {
+                                resampler44k.setData(currentData); // 音频格式加入队列进行音频格式转换
+                            }
                         }else if (audioSampleRate == 16000 && audioChannel == 1) { // 可以直接放进去：16000 1
                             // Any format other than these three is dropped without being
                             // recognised.
-                            audioAsrProcessor.setData(currentData); // 直接加入asr处理队列
+                            asrProcessor.setData(currentData); // 直接加入asr处理队列
                         }
                     }
                 }
@@ -551,8 +558,8 @@ public class RemoteVideoRoomManager implements TRTCCloudManagerListener {
 
     @Override
     public void onEnterRoom(long result) {
-        // IM starts only after TRTC entry, and only when openIM was requested.
-        if (openIM) {
+        // IM starts only after successful TRTC entry, and only when openIM was requested.
+        if (openIM && result >= 0) {
             initIM();
         }
 
