@@ -193,7 +193,21 @@ public class IMManagerImpl extends IMManager {
     @Override
     public void logout(IMManager.TICCallback<String> callback) {
         V2TIMManager.getInstance().removeGroupListener(this.groupListener);
-        V2TIMManager.getInstance().logout(null);
+        V2TIMManager.getInstance().logout(new V2TIMCallback() {
+            @Override
+            public void onError(int code, String message) {
+                if (callback != null) {
+                    callback.onError(IMManager.MODULE_IM_SDK, code, "logout failed: " + message);
+                }
+            }
+
+            @Override
+            public void onSuccess() {
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+        });
     }
 
     @Override
