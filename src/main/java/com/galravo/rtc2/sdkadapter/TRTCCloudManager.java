@@ -163,6 +163,7 @@ public class TRTCCloudManager {
         AudioConfig audioConfig = ConfigHelper.getInstance().getAudioConfig();
         if (audioConfig.isRecording()) {
             mTRTCCloud.stopAudioRecording();
+            audioConfig.setRecording(false);
         }
         mTRTCCloud.stopLocalAudio();
     }
