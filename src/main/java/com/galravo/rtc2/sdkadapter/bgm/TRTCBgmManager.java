@@ -61,6 +61,7 @@ public class TRTCBgmManager {
         if (mTRTCCloud != null) {
             TXAudioEffectManager effectManager = mTRTCCloud.getAudioEffectManager();
             effectManager.stopPlayMusic(id);
+            effectManager.setMusicObserver(id, null);
         }
     }
 }
