@@ -207,7 +207,7 @@ public class MsgFactory {
     public static String createMsgWhenAiHasAResult(long uid, int reviewType,
                                                    int reviewResult, int phaseStep, String msgContent) {
         // msgContent is the last field and is not encoded, so any "&" in it splits it into extra
-        // fields, and readMsgStrParams(5) returns only the first part.
+        // fields unless the split is limited to 6 parts, which keeps the content whole.
         return MSG_AI_RESULT_SYNCHRONIZE + SEPARATOR + uid + SEPARATOR
                 + reviewType + SEPARATOR + reviewResult + SEPARATOR + phaseStep
                 + SEPARATOR + msgContent;
@@ -434,7 +434,7 @@ public class MsgFactory {
                     readMsgIntParams(msgStrs, 2),
                     readMsgIntParams(msgStrs, 3),
                     readMsgIntParams(msgStrs, 4),
-                    readMsgStrParams(msgStrs, 5));
+                    readMsgStrParams(msg.split(SEPARATOR, 6), 5));
         }
 
         if (isMsgAnswerReplay(msg)) {
