@@ -37,6 +37,8 @@ public class ScreenRecordByMRHelper {
     private boolean recordAudio;
     //是否已经开始录制
     private boolean isRecording = false;
+    //MediaRecorder是否已准备好
+    private boolean recorderPrepared = false;
     //录屏视频地址
     private String mVideoPath;
     //录屏
@@ -88,7 +90,7 @@ public class ScreenRecordByMRHelper {
 
             // create bitmap
             Bitmap paddedBitmap = Bitmap.createBitmap(width + rowPadding / pixelStride, height,
-                    Bitmap.Config.RGB_565);
+                    Bitmap.Config.ARGB_8888);
             paddedBitmap.copyPixelsFromBuffer(buffer);
             image.close();
 
@@ -150,9 +152,12 @@ public class ScreenRecordByMRHelper {
             mediaRecorder.prepare();
         } catch (Exception e) {
             // A failed prepare is posted as code 4. Success is posted as code 1 (ready).
+            mediaRecorder.reset();
+            recorderPrepared = false;
             recordScreenHandler.sendEmptyMessage(4);
             return;
         }
+        recorderPrepared = true;
         recordScreenHandler.sendEmptyMessage(1);
     }
 
@@ -268,33 +273,39 @@ public class ScreenRecordByMRHelper {
                             public void run() {
                                 // Runs on a pool thread. The check and all init calls happen
                                 // there, and only the results are posted to the main thread.
-                                if (mediaProjection == null || isRecording) {
-                                    recordScreenHandler.sendEmptyMessage(4);
-                                    return;
+                                synchronized (ScreenRecordByMRHelper.this) {
+                                    if (mediaProjection == null || isRecording) {
+                                        recordScreenHandler.sendEmptyMessage(4);
+                                        return;
+                                    }
+                                    //初始化截图数据
+                                    initImageReader();
+                                    //配置MediaRecorder并作为录制数据保存到surface
+                                    initRecorder();
+                                    if (!recorderPrepared) {
+                                        return;
+                                    }
+                                    //创建录屏用的VirtualDisplay
+                                    initVirtualDisplay();
+                                    //创建截屏用的VirtualDisplay
+                                    initImageVirtualDisplay();
+                                    //开始录制数据
+                                    mediaRecorder.start();
+                                    isRecording = true;
+                                    recordScreenHandler.sendEmptyMessage(2);
                                 }
-                                //初始化截图数据
-                                initImageReader();
-                                //配置MediaRecorder并作为录制数据保存到surface
-                                initRecorder();
-                                //创建录屏用的VirtualDisplay
-                                initVirtualDisplay();
-                                //创建截屏用的VirtualDisplay
-                                initImageVirtualDisplay();
-                                //开始录制数据
-                                mediaRecorder.start();
-                                isRecording = true;
-                                recordScreenHandler.sendEmptyMessage(2);
                             }
                         });
     }
 
-    public void stopRecord() {
+    public synchronized void stopRecord() {
         if (!isRecording) {
             recordScreenHandler.sendEmptyMessage(4);
             return;
         }
         // Cleared before stop(), so a failing stop still leaves isRecording false.
         isRecording = false;
+        boolean stopped = true;
         try {
 
             // Listeners are detached first so that no error or info callbacks arrive during stop.
@@ -304,8 +315,7 @@ public class ScreenRecordByMRHelper {
             //停止
             mediaRecorder.stop();
         } catch (Exception e) {
-            recordScreenHandler.sendEmptyMessage(4);
-            return;
+            stopped = false;
         }
 
         mediaRecorder.reset();
@@ -313,7 +323,7 @@ public class ScreenRecordByMRHelper {
         imageVirtualDisplay.release();
         //关闭介质投射
         mediaProjection.stop();
-        recordScreenHandler.sendEmptyMessage(3);
+        recordScreenHandler.sendEmptyMessage(stopped ? 3 : 4);
     }
 
     @Instrumented
