@@ -44,7 +44,7 @@ public class AudioEncoder extends MediaEncoder{
 
     private AudioEncoderThread audioEncoderThread;
     private AudioRecordThread audioRecordThread;
-    private boolean isStopped = false;
+    private volatile boolean isStopped = false;
 
     private ByteBufferPool mByteBufferPool;
 
@@ -190,6 +190,12 @@ public class AudioEncoder extends MediaEncoder{
                 long timestamp = mTimestamp.nextTimestamp(len);
                 enqueue(byteBuffer, timestamp, isEndOfStream);
                 AsrHelper.getInstance().sendAudioDataToSdk();
+            } else if (isEndOfStream) {
+                // Nothing was read, but the end-of-stream buffer must still reach the encoder.
+                byteBuffer.limit(0);
+                enqueue(byteBuffer, mTimestamp.nextTimestamp(0), true);
+            } else {
+                mByteBufferPool.recycle(byteBuffer);
             }
             return true;
         }
@@ -236,6 +242,8 @@ public class AudioEncoder extends MediaEncoder{
             mByteBufferPool = new ByteBufferPool(frameSize(), 500);
             return true;
         } catch (Exception e) {
+            audioRecordThread.mAudioRecord.release();
+            audioRecordThread.mAudioRecord = null;
             listener.onEncoderEnd(MediaEncoderEngine.ENCODE_FAILURE_CODE, "音频编码器启动失败，为保证视频正常，请重新开始双录。");
             return false;
         }
