@@ -138,7 +138,9 @@ public abstract class MediaEncoder {
 
         codec.release();
         codec = null;
-        mOutputBufferPool.clear();
+        if (mOutputBufferPool != null) {
+            mOutputBufferPool.clear();
+        }
         mOutputBufferPool = null;
         mBuffers = null;
     }
