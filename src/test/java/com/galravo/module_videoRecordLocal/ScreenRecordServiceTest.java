@@ -78,4 +78,15 @@ public class ScreenRecordServiceTest {
         assertTrue(RecordTestUtil.waitFor(() -> !started.isEmpty(), 5000));
         assertTrue(errors.toString(), errors.isEmpty());
     }
+
+    @Test
+    public void aVideoFileThatCannotBeOpenedIsReportedAsAnError() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> errors = listen(activity, "record.screen.error");
+        File video = new File(activity.getCacheDir(), "missing/screen.mp4");
+        Intent intent = ScreenRecordService.newScreenRecordService(activity, Activity.RESULT_OK,
+                new Intent(), video.getAbsolutePath(), false);
+        Robolectric.buildService(ScreenRecordService.class, intent).create().get().onBind(intent);
+        assertTrue(RecordTestUtil.waitFor(() -> !errors.isEmpty(), 3000));
+    }
 }

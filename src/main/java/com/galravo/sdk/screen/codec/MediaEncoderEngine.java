@@ -51,8 +51,12 @@ public class MediaEncoderEngine {
         try {
             mMediaMuxer = new MediaMuxer(mediaEncoderInfo.getVideoPath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         } catch (IOException ioException) {
-            // The failure is only logged, and mMediaMuxer stays null.
+            // The failure is logged and reported to the listener, and no encoder is prepared.
             AsyncLogger.Logging("现场录制", "MediaMuxer 初始化失败：" + ioException.getMessage());
+            if (mListener != null) {
+                mListener.onEncoderEnd(ENCODE_FAILURE_CODE, ioException.toString());
+            }
+            return;
         }
         Controller controller = new Controller();
 
@@ -114,7 +118,7 @@ public class MediaEncoderEngine {
             if (stopError[0] == null) {
                 mListener.onEncoderEnd(ENCODE_SUCCESS_CODE, "success");
             } else {
-                mListener.onEncoderEnd(ENCODE_SUCCESS_CODE, stopError[0].toString());
+                mListener.onEncoderEnd(ENCODE_FAILURE_CODE, stopError[0].toString());
             }
             // The listener is cleared, so at most one end callback is sent.
             mListener = null;
@@ -145,8 +149,10 @@ public class MediaEncoderEngine {
                     ThreadPoolAppUtil.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
-                            mMediaMuxer.start();
-                            mMediaMuxerStarted = true;
+                            synchronized (mControllerLock) {
+                                mMediaMuxer.start();
+                                mMediaMuxerStarted = true;
+                            }
                             if (mListener != null) {
                                 mListener.onEncoderStart();
                             }
