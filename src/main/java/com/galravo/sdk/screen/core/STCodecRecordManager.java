@@ -350,7 +350,7 @@ public class STCodecRecordManager {
                 // stays in videoEncode until end of stream, and tasks posted meanwhile wait behind
                 // it on the same thread.
                 codecVideoHandler.post(() -> {
-                    if (videoEncoder == null) {
+                    if (videoEncoder == null || mEndOfAudioVideoSignal.get()) {
                         return;
                     }
                     if (videoEncode()) {
@@ -485,12 +485,12 @@ public class STCodecRecordManager {
             if (isAudioRecordEnabled.get()) {
                 if (mAudioRecorder.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
                     isAudioRecordEnabled.set(false);
-                    releaseAudioInputResource();
                     if (mCodecRecordCallback != null) {
                         mCodecRecordCallback.onError("AudioRecorder startRecording failed - incorrect " +
                                 "state: "
                                 + mAudioRecorder.getRecordingState());
                     }
+                    releaseAudioRecord();
                 }
             }
         }
@@ -533,7 +533,7 @@ public class STCodecRecordManager {
                 mainMuxer = initMediaMuxer(mainRecordFile.getPath());
             }
 
-            if (mMuxer == null) {
+            if (mMuxer == null || (recentCodecRecordType == ST_CODEC_RECORD_TYPE_MAIN_MUXER_WITH_DOUBLE_GUARD_MUXER_MODE && mainMuxer == null)) {
                 if (mCodecRecordCallback != null) {
                     mCodecRecordCallback.onError("mMuxer is null");
                 }
@@ -665,7 +665,7 @@ public class STCodecRecordManager {
                             // In mode 3 the sample is queued and written later on the video
                             // consume thread. videoConsumeQueueSize keeps the peak queue length,
                             // not the current one.
-                            videoConsumptionQueue.add(getVideoCodecFormatFromCache(mVideoTrackIndex, outputBuffer,
+                            videoConsumptionQueue.add(getVideoCodecFormatFromCache(mVideoTrackIndex, copyEncodedBuffer(outputBuffer),
                                     mVideoBufferInfo));
                             videoConsumeQueueSize.set(Math.max(videoConsumeQueueSize.get(), videoConsumptionQueue.size()));
                             videoProductTimes.set(videoProductTimes.get() + 1);
@@ -682,8 +682,15 @@ public class STCodecRecordManager {
             // because encoder output is not displayed.
             videoEncoder.releaseOutputBuffer(index, false);
         } catch (Exception e) {
-            mCodecRecordCallback.onLog(e.getMessage());
-            mCodecRecordCallback.onError(e.getMessage());
+            if (mCodecRecordCallback != null) {
+                mCodecRecordCallback.onLog(e.getMessage());
+                mCodecRecordCallback.onError(e.getMessage());
+            }
+            try {
+                videoEncoder.releaseOutputBuffer(index, false);
+            } catch (IllegalStateException ignored) {
+                // The buffer was already returned to the codec.
+            }
         }
         // Reports whether this buffer ended the stream. The loop in videoEncode stops on true.
         return (mVideoBufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0;
@@ -721,48 +728,53 @@ public class STCodecRecordManager {
      * Opens the idle muxer of the pair on newPath and starts it at once with the encoders' current
      * output formats. The actual hand-over happens in the write paths at the next key frame. New
      * indices go into the secondMuxer index fields, which the write paths copy into
-     * mVideoTrackIndex and mAudioTrackIndex when they switch. Exceptions are swallowed. The flags
-     * are set only after start, so a failure leaves writes going to the current segment.
+     * mVideoTrackIndex and mAudioTrackIndex when they switch. Exceptions are reported through
+     * onError. The flags are set only after start, so a failure leaves writes going to the current
+     * segment.
      */
     public void changeMuxerPathByMainMuxerWithDoubleMuxerGuardMode(String newPath) {
-        try {
-            recordTargetFile = new File(newPath);
-            if (isFirstMuxerWorking.get()) {
-                secondMuxer = initMediaMuxer(newPath);
-                if (secondMuxer == null) {
-                    if (mCodecRecordCallback != null) {
-                        mCodecRecordCallback.onError("mMuxer is null");
+        synchronized (mMuxerLock) {
+            try {
+                if (isFirstMuxerWorking.get()) {
+                    secondMuxer = initMediaMuxer(newPath);
+                    if (secondMuxer == null) {
+                        if (mCodecRecordCallback != null) {
+                            mCodecRecordCallback.onError("mMuxer is null");
+                        }
+                        return;
                     }
-                    return;
-                }
 
-                secondMuxerVideoTrackIndex = secondMuxer.addTrack(videoEncoder.getOutputFormat());
-                secondMuxerAudioTrackIndex = secondMuxer.addTrack(audioEncoder.getOutputFormat());
-                secondMuxer.start();
-                isInMuxerVideoModifyMode.set(true);
-                isInMuxerAudioModifyMode.set(true);
-                isMuxerReleased.set(false);
-                isFirstMuxerWorking.set(false);
-            } else {
-                mMuxer = initMediaMuxer(newPath);
-                if (mMuxer == null) {
-                    if (mCodecRecordCallback != null) {
-                        mCodecRecordCallback.onError("mMuxer is null");
+                    secondMuxerVideoTrackIndex = secondMuxer.addTrack(videoEncoder.getOutputFormat());
+                    secondMuxerAudioTrackIndex = secondMuxer.addTrack(audioEncoder.getOutputFormat());
+                    secondMuxer.start();
+                    isInMuxerVideoModifyMode.set(true);
+                    isInMuxerAudioModifyMode.set(isAudioRecordEnabled.get());
+                    isMuxerReleased.set(false);
+                    isFirstMuxerWorking.set(false);
+                } else {
+                    mMuxer = initMediaMuxer(newPath);
+                    if (mMuxer == null) {
+                        if (mCodecRecordCallback != null) {
+                            mCodecRecordCallback.onError("mMuxer is null");
+                        }
+                        return;
                     }
-                    return;
+                    secondMuxerVideoTrackIndex = mMuxer.addTrack(videoEncoder.getOutputFormat());
+                    secondMuxerAudioTrackIndex = mMuxer.addTrack(audioEncoder.getOutputFormat());
+                    mMuxer.start();
+                    isInMuxerVideoModifyMode.set(true);
+                    isInMuxerAudioModifyMode.set(isAudioRecordEnabled.get());
+                    isMuxerReleased.set(false);
+                    isFirstMuxerWorking.set(true);
                 }
-                secondMuxerVideoTrackIndex = mMuxer.addTrack(videoEncoder.getOutputFormat());
-                secondMuxerAudioTrackIndex = mMuxer.addTrack(audioEncoder.getOutputFormat());
-                mMuxer.start();
-                isInMuxerVideoModifyMode.set(true);
-                isInMuxerAudioModifyMode.set(true);
-                isMuxerReleased.set(false);
-                isFirstMuxerWorking.set(true);
+                recordTargetFile = new File(newPath);
+                isMuxerVideoWriting.set(true);
+                isMuxerAudioWriting.set(true);
+            } catch (Exception e) {
+                if (mCodecRecordCallback != null) {
+                    mCodecRecordCallback.onError("changeMuxerPath failed " + e.getMessage());
+                }
             }
-            isMuxerVideoWriting.set(true);
-            isMuxerAudioWriting.set(true);
-        } catch (Exception ignored) {
-
         }
     }
 
@@ -782,14 +794,22 @@ public class STCodecRecordManager {
                 }
                 return;
             }
-            mMuxer.addTrack(videoEncoder.getOutputFormat());
-            mMuxer.addTrack(audioEncoder.getOutputFormat());
+            // Tracks are added in the original order, so queued samples keep valid indices.
+            if (mAudioTrackIndex >= 0 && mAudioTrackIndex < mVideoTrackIndex) {
+                mMuxer.addTrack(audioEncoder.getOutputFormat());
+                mMuxer.addTrack(videoEncoder.getOutputFormat());
+            } else {
+                mMuxer.addTrack(videoEncoder.getOutputFormat());
+                mMuxer.addTrack(audioEncoder.getOutputFormat());
+            }
             mMuxer.start();
             isMuxerVideoWriting.set(true);
             isMuxerAudioWriting.set(true);
             isFirstMuxerWorking.set(true);
         } catch (Exception e) {
-            changeMuxerPathBySingleMuxerProductionAndConsumptionMode(newPath);
+            if (mCodecRecordCallback != null) {
+                mCodecRecordCallback.onError("changeMuxerPath failed " + e.getMessage());
+            }
         }
     }
 
@@ -905,7 +925,7 @@ public class STCodecRecordManager {
                         } else if (recentCodecRecordType == ST_CODEC_RECORD_TYPE_SINGLE_MUXER_WITH_PRODUCTION_AND_CONSUMPTION_MODE) {
                             // In mode 3 audio is queued for the audio consume thread.
                             // audioConsumeQueueSize keeps the peak length.
-                            audioConsumptionQueue.add(getAudioCodecFormatFromCache(mAudioTrackIndex, encodedBuffer,
+                            audioConsumptionQueue.add(getAudioCodecFormatFromCache(mAudioTrackIndex, copyEncodedBuffer(encodedBuffer),
                                     mAudioBufferInfo));
                             audioConsumeQueueSize.set(Math.max(audioConsumeQueueSize.get(), audioConsumptionQueue.size()));
                             audioProductTimes.set(audioProductTimes.get() + 1);
@@ -991,7 +1011,7 @@ public class STCodecRecordManager {
                                 }
                             }
                         } else if (recentCodecRecordType == ST_CODEC_RECORD_TYPE_SINGLE_MUXER_WITH_PRODUCTION_AND_CONSUMPTION_MODE) {
-                            audioConsumptionQueue.add(getAudioCodecFormatFromCache(mAudioTrackIndex, encodedBuffer,
+                            audioConsumptionQueue.add(getAudioCodecFormatFromCache(mAudioTrackIndex, copyEncodedBuffer(encodedBuffer),
                                     mAudioBufferInfo));
                             audioConsumeQueueSize.set(Math.max(audioConsumeQueueSize.get(), audioConsumptionQueue.size()));
                             audioProductTimes.set(audioProductTimes.get() + 1);
@@ -1065,7 +1085,10 @@ public class STCodecRecordManager {
             videoEncoder = null;
         }
         mRenderSurface = null;
-        eglRenderThread.quitSafely();
+        eglRenderer.stop();
+        if (releaseVideoEncoder) {
+            eglRenderThread.quitSafely();
+        }
         eglRenderer = null;
     }
 
@@ -1638,6 +1661,11 @@ public class STCodecRecordManager {
             isError = true;
         }
 
+        if (recentCodecRecordType == ST_CODEC_RECORD_TYPE_SINGLE_MUXER_WITH_PRODUCTION_AND_CONSUMPTION_MODE) {
+            consumeVideoData();
+            consumeAudioData();
+        }
+
         try {
             synchronized (mMuxerLock) {
                 releaseMuxer();
@@ -1688,10 +1716,6 @@ public class STCodecRecordManager {
         // Marks the recorder idle again; startRecording refuses while this is false.
         mEndOfAudioVideoSignal.set(true);
         mIsFirstVideoKeyFrameWrite.set(false);
-        if (recentCodecRecordType == ST_CODEC_RECORD_TYPE_SINGLE_MUXER_WITH_PRODUCTION_AND_CONSUMPTION_MODE) {
-            consumeVideoData();
-            consumeAudioData();
-        }
 
         return isError;
     }
@@ -1841,5 +1865,14 @@ public class STCodecRecordManager {
 
     private ByteBuffer getOutputBuffer(MediaCodec mediaCodec, int index) {
         return mediaCodec.getOutputBuffer(index);
+    }
+
+    private static ByteBuffer copyEncodedBuffer(ByteBuffer source) {
+        ByteBuffer src = source.duplicate();
+        src.position(0);
+        ByteBuffer copy = ByteBuffer.allocateDirect(src.limit());
+        copy.put(src);
+        copy.flip();
+        return copy;
     }
 }
