@@ -70,7 +70,7 @@ public class AsrHelper {
 
     private static final AsrHelper INSTANCE = new AsrHelper();
     /**
-     * Serialises model loading, so a second register call waits and then only sees BUSY or DONE.
+     * Serialises model loading, so a second register call waits for the first to finish.
      */
     private final byte[] asrInitLock = new byte[0];
     /**
@@ -123,10 +123,12 @@ public class AsrHelper {
                         mHandler.obtainMessage(LOAD_START).sendToTarget();
                         try {
                             if (importedModel == null) {
+                                initStatus = Status.READY;
                                 mHandler.obtainMessage(LOAD_ERROR).sendToTarget();
                                 return;
                             }
                             if (importedModel.getParentFile() == null) {
+                                initStatus = Status.READY;
                                 mHandler.obtainMessage(LOAD_ERROR).sendToTarget();
                                 return;
                             }
@@ -143,11 +145,16 @@ public class AsrHelper {
                                     initStatus = Status.DONE;
                                     return;
                                 }
+                                // getAsrPositiveData has already sent LOAD_ERROR.
+                                initStatus = Status.READY;
+                                return;
                             }
                         } catch (Exception e) {
+                            initStatus = Status.READY;
                             mHandler.obtainMessage(LOAD_ERROR).sendToTarget();
                             return;
                         }
+                        initStatus = Status.READY;
                         mHandler.obtainMessage(LOAD_ERROR).sendToTarget();
                     } else {
                         if (initStatus == Status.DONE) {

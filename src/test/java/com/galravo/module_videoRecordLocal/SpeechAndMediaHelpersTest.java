@@ -181,4 +181,49 @@ public class SpeechAndMediaHelpersTest {
         assertEquals(32, new String(Files.readAllBytes(new File(dir, "mobvoi/md5sum.txt").toPath())).trim().length());
         AsrHelper.getInstance().removeListener();
     }
+
+    @Test
+    public void asrModelLoadCanBeRetriedAfterAFailedLoad() throws Exception {
+        File dir = tmp.newFolder("retry");
+        File zip = new File(dir, "asr.zip");
+        java.lang.reflect.Field status = AsrHelper.class.getDeclaredField("initStatus");
+        status.setAccessible(true);
+        status.set(AsrHelper.getInstance(), AsrHelper.Status.READY);
+        final List<String> events = new ArrayList<>();
+        IAsrLoadListener listener = new IAsrLoadListener() {
+            @Override
+            public void isAsrLoadStart() {
+            }
+
+            @Override
+            public void asrLoadingProgress(int code) {
+            }
+
+            @Override
+            public void isAsrLoadSuccess() {
+                events.add("success");
+            }
+
+            @Override
+            public void isAsrLoadFailed() {
+                events.add("failed");
+            }
+
+            @Override
+            public void isAsrLoadKeyword() {
+            }
+        };
+        String answers = "{\"yes\":\"是、是的、对\"}";
+        // The model file is not there yet: the load fails and the screen offers a retry.
+        AsrHelper.getInstance().addAsrLoadListener(listener).register(RuntimeEnvironment.getApplication(), answers, zip);
+        assertTrue(RecordTestUtil.waitFor(() -> events.contains("failed"), 10000));
+        try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zip))) {
+            zos.putNextEntry(new ZipEntry("mobvoi/model.bin"));
+            zos.write(new byte[]{1, 2, 3});
+            zos.closeEntry();
+        }
+        AsrHelper.getInstance().addAsrLoadListener(listener).register(RuntimeEnvironment.getApplication(), answers, zip);
+        assertTrue(events.toString(), RecordTestUtil.waitFor(() -> events.contains("success"), 10000));
+        AsrHelper.getInstance().removeListener();
+    }
 }
