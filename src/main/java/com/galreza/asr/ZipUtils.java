@@ -80,6 +80,7 @@ public class ZipUtils {
         FileInputStream fin = new FileInputStream(zipFile);
         ZipInputStream zin = new ZipInputStream(fin);
         ZipEntry ze;
+        try {
         while ((ze = zin.getNextEntry()) != null) {
             String fn = ze.getName();
             // Throws before writing any entry whose canonical path leaves fTo, such as "../x".
@@ -94,7 +95,9 @@ public class ZipUtils {
                 extractFile(zin, fTo, fn);
             }
         }
-        zin.close();
+        } finally {
+            zin.close();
+        }
         saveConfigMd5sum(md5fn, new_md5);
         return true;
     }
@@ -146,10 +149,13 @@ public class ZipUtils {
         // archive.
         BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(new File(outdir, name)));
         int count = -1;
-        while ((count = in.read(buffer)) != -1) {
-            out.write(buffer, 0, count);
+        try {
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+        } finally {
+            out.close();
         }
-        out.close();
     }
 
     /**
