@@ -172,7 +172,6 @@ public final class ActionService extends EventBuffer<WorkerMode> {
             bean.busData = busData;
             EventReporter.report(bean);
             EventPersister.persist(bean);
-            EventPersister.persistAsync(bean);
             add(bean);
             AgentLogger.get().info("eventBean :" + bean.toString());
         }
