@@ -132,7 +132,10 @@ public class Span {
         if (childList != null && childList.size() != 0) {
             Iterator<Span> iterator = span.children.iterator();
             while (iterator.hasNext()) {
-                finishSpan(iterator.next(), finish);
+                Span next = iterator.next();
+                synchronized (next) {
+                    finishSpan(next, finish);
+                }
                 iterator.remove();
             }
 
