@@ -83,6 +83,7 @@ public class MethodInfo {
         exit.setViewHashCode(entry.getViewHashCode());
         exit.setPhase(1);
         exit.setUuid(entry.getUuid());
+        exit.setActionId(entry.getActionId());
         exit.setSourceType(TRIGGER_ACTION_SOURCE);
         exit.setStateKey(entry.getStateKey());
         DataCenterService.getInstance().handle(exit);
