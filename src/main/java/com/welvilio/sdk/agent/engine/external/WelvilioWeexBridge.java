@@ -145,7 +145,7 @@ public class WelvilioWeexBridge extends WXModule {
 
             EventReporter.report(new RouteChangeWeexData(ent,bean));
         }catch (Throwable e){
-
+            mLog.error("reportRouteInfo",e);
         }
     }
 
