@@ -30,8 +30,10 @@ public class WebViewService {
         pending.clear();
     }
 
-    public void addPendingCallback(JsDataCallback callback) {
-        if (!pending.contains(callback)) {
+    public synchronized void addPendingCallback(JsDataCallback callback) {
+        if (ready) {
+            addCallback(callback);
+        } else if (!pending.contains(callback)) {
             pending.add(callback);
         }
     }
