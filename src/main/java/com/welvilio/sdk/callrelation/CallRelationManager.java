@@ -632,8 +632,10 @@ public class CallRelationManager {
             // force-closes them, with isCrash=true, so the action bean is queued at once.
             if (info.iscustom) {
                 // 异常捕获
-                for (ActionEventInfoBean actionEventInfo : rootEvents) {
-                    actionEventInfo.addCrashId(info.identifier);
+                synchronized (rootEvents) {
+                    for (ActionEventInfoBean actionEventInfo : rootEvents) {
+                        actionEventInfo.addCrashId(info.identifier);
+                    }
                 }
             } else {
                 synchronized (rootEvents) {
@@ -754,6 +756,24 @@ public class CallRelationManager {
                 nodesByThread.put(threadId, nodeList);
             }
             nodeList.add(actionMethodNode);
+        }
+    }
+
+    private void replayPendingLifeCycles(BaseData baseData) {
+        if (baseData.getType() != BaseData.EventType.LAUNCH.getValue()) {
+            return;
+        }
+        if (baseData.getPhase() == 0) {
+            List<BaseData> pending;
+            synchronized (pendingLifeCycles) {
+                pending = new ArrayList<>(pendingLifeCycles);
+                pendingLifeCycles.clear();
+            }
+            for (BaseData data : pending) {
+                addMethod(handler, data);
+            }
+        } else {
+            pendingLifeCycles.clear();
         }
     }
 
@@ -1620,6 +1640,7 @@ public class CallRelationManager {
                             // The chosen child is taken out of the sibling list. The remaining
                             // siblings' beans are attached to its bean, and the siblings are moved
                             // under it as children.
+                            if (currentEventNode != eventNode) {
                             childList.remove(currentEventNode);
                             for (EventNode childNode : childList) {
                                 if (currentEventNode.getCurrentEventBean() != null && childNode.getCurrentEventBean() != null) {
@@ -1635,6 +1656,7 @@ public class CallRelationManager {
                                 currentEventNode.getChildren().addAll(childList);
                             }
                             eventNode = currentEventNode;
+                            }
 
 
                         }
@@ -1742,6 +1764,7 @@ public class CallRelationManager {
                         && baseData.getType() != BaseData.EventType.LIFE_CYCLE_ENTER.getValue()) {
                     if (baseData.getType() == BaseData.EventType.LAUNCH.getValue()) {
                         addNode(baseData);
+                        replayPendingLifeCycles(baseData);
                         return;
                     }
                     addMethod(handler, baseData);
@@ -1768,6 +1791,7 @@ public class CallRelationManager {
                 }
                 if (baseData instanceof LaunchEvent) {
                     addNode(baseData);
+                    replayPendingLifeCycles(baseData);
                 }
             }
         } catch (Throwable throwable) {
