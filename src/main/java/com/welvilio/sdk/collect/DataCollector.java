@@ -28,10 +28,13 @@ import java.io.Reader;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The agent's queue to the collector. Records are queued by kind (launch, view, action, network,
@@ -51,6 +54,7 @@ public class DataCollector {
 
     private final Gson gson = new Gson();
     private final Map<String, List<JsonElement>> pending = new LinkedHashMap<>();
+    private final Object flushLock = new Object();
     private HandlerThread thread;
     private Handler handler;
     private long intervalMs;
@@ -155,34 +159,38 @@ public class DataCollector {
      * Kept records are written to the pending file.
      */
     public boolean flush() {
-        AgentConfig config = AgentConfig.getInstance();
-        if (!config.isSdkStarted() || config.serverUrl == null) {
-            return false;
-        }
-        addAll(UserService.getInstance().getPendingEvents());
-        addAll(DataCenterService.getInstance().drainEvents());
-        Map<String, List<JsonElement>> batch;
-        synchronized (pending) {
-            batch = new LinkedHashMap<>();
-            for (Map.Entry<String, List<JsonElement>> e : pending.entrySet()) {
-                if (!e.getValue().isEmpty()) {
-                    batch.put(e.getKey(), new ArrayList<>(e.getValue()));
+        synchronized (flushLock) {
+            AgentConfig config = AgentConfig.getInstance();
+            if (!config.isSdkStarted() || config.serverUrl == null) {
+                return false;
+            }
+            addAll(UserService.getInstance().getPendingEvents());
+            addAll(DataCenterService.getInstance().drainEvents());
+            Map<String, List<JsonElement>> batch;
+            synchronized (pending) {
+                batch = new LinkedHashMap<>();
+                for (Map.Entry<String, List<JsonElement>> e : pending.entrySet()) {
+                    if (!e.getValue().isEmpty()) {
+                        batch.put(e.getKey(), new ArrayList<>(e.getValue()));
+                    }
                 }
             }
-        }
-        boolean allSent = true;
-        for (Map.Entry<String, List<JsonElement>> e : batch.entrySet()) {
-            if (send(config, e.getKey(), e.getValue())) {
-                synchronized (pending) {
-                    List<JsonElement> list = pending.get(e.getKey());
-                    list.subList(0, Math.min(e.getValue().size(), list.size())).clear();
+            boolean allSent = true;
+            for (Map.Entry<String, List<JsonElement>> e : batch.entrySet()) {
+                if (send(config, e.getKey(), e.getValue())) {
+                    Set<JsonElement> sent = Collections.newSetFromMap(new IdentityHashMap<JsonElement, Boolean>());
+                    sent.addAll(e.getValue());
+                    synchronized (pending) {
+                        List<JsonElement> list = pending.get(e.getKey());
+                        list.removeAll(sent);
+                    }
+                } else {
+                    allSent = false;
                 }
-            } else {
-                allSent = false;
             }
+            savePending();
+            return allSent;
         }
-        savePending();
-        return allSent;
     }
 
     private boolean send(AgentConfig config, String kind, List<JsonElement> records) {
