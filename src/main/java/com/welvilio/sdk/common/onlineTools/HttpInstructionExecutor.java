@@ -123,6 +123,16 @@ public class HttpInstructionExecutor {
             long requestStartTime = SystemClock.uptimeMillis();
             connection.connect();
 
+            // The body has to be sent before the response is requested.
+            long writeTime = 0;
+            if (httpBody != null) {
+                long writeStartTime = SystemClock.uptimeMillis();
+                outputStream = connection.getOutputStream();
+                outputStream.write(httpBody.getBytes());
+                outputStream.flush();
+                writeTime = SystemClock.uptimeMillis() - writeStartTime;
+            }
+
             if (isHttp) {
                 code = ((HttpURLConnection) connection).getResponseCode();
             } else {
@@ -131,7 +141,7 @@ public class HttpInstructionExecutor {
 
             long nowTime = SystemClock.uptimeMillis();
             // Covers connect() plus waiting for the status line.
-            requestTime = nowTime - requestStartTime;
+            requestTime = nowTime - requestStartTime - writeTime;
 
             // Example: 7 ms gives connectTime (7*2)/7 = 2 and sslTime 5, stored as 2000 and 5000.
             // With 3 ms, connectTime is 0 and stores 999, while sslTime is 3 and stores 3000.
@@ -155,11 +165,7 @@ public class HttpInstructionExecutor {
             // With a body, requestTime becomes the write duration. Without one, it keeps the
             // connect-and-status duration.
             if (httpBody != null) {
-                requestStartTime = SystemClock.uptimeMillis();
-                outputStream = connection.getOutputStream();
-                outputStream.write(httpBody.getBytes());
-                outputStream.flush();
-                requestTime = SystemClock.uptimeMillis() - requestStartTime;
+                requestTime = writeTime;
             }
 
             if (requestTime <= 0) {
