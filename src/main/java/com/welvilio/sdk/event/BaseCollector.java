@@ -63,9 +63,6 @@ public abstract class BaseCollector {
                 }
             }
         }
-        synchronized (collected) {
-            result.addAll(collected);
-        }
         return result;
     }
 
