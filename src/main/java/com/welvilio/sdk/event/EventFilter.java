@@ -29,14 +29,18 @@ public final class EventFilter {
                 array.add(parsed);
             }
             for (JsonElement element : array) {
-                EventBean bean = GSON.fromJson(element, EventBean.class);
-                if (bean == null || !eventType.equals(bean.mEventType)) {
-                    continue;
+                try {
+                    EventBean bean = GSON.fromJson(element, EventBean.class);
+                    if (bean == null || !eventType.equals(bean.mEventType)) {
+                        continue;
+                    }
+                    if ("userchange".equals(eventType) && element.getAsJsonObject().has("mEventInfo")) {
+                        bean.mEventInfo = GSON.fromJson(element.getAsJsonObject().get("mEventInfo"), UserInfoChangeBean.class);
+                    }
+                    result.add(bean);
+                } catch (RuntimeException skipped) {
+                    // this element cannot be read as an event; go on with the rest
                 }
-                if ("userchange".equals(eventType) && element.getAsJsonObject().has("mEventInfo")) {
-                    bean.mEventInfo = GSON.fromJson(element.getAsJsonObject().get("mEventInfo"), UserInfoChangeBean.class);
-                }
-                result.add(bean);
             }
         } catch (RuntimeException ignored) {
         }
