@@ -2,6 +2,7 @@ package com.welvilio.sdk.input;
 
 import android.content.Context;
 import android.os.Build;
+import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 
 import com.welvilio.sdk.hook.BinderHooker;
@@ -46,7 +47,11 @@ public final class InputMethodHooker extends BinderHooker {
         keyboardVisible.set(false);
         for (BinderHooker.Listener listener : this.listeners) {
             if (listener instanceof InputMethodCallback) {
-                ((InputMethodCallback) listener).onKeyboardHidden();
+                try {
+                    ((InputMethodCallback) listener).onKeyboardHidden();
+                } catch (Exception e) {
+                    Log.w(TAG, "Keyboard hidden listener failed", e);
+                }
             }
         }
     }
@@ -55,7 +60,11 @@ public final class InputMethodHooker extends BinderHooker {
         keyboardVisible.set(true);
         for (BinderHooker.Listener listener : this.listeners) {
             if (listener instanceof InputMethodCallback) {
-                ((InputMethodCallback) listener).onKeyboardShown();
+                try {
+                    ((InputMethodCallback) listener).onKeyboardShown();
+                } catch (Exception e) {
+                    Log.w(TAG, "Keyboard shown listener failed", e);
+                }
             }
         }
     }
@@ -101,6 +110,7 @@ public final class InputMethodHooker extends BinderHooker {
                 }
             }
         } catch (Exception e) {
+            Log.w(TAG, "Failed to handle input_method call", e);
         }
     }
 
