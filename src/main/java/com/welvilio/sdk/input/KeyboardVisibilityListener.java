@@ -86,10 +86,16 @@ public final class KeyboardVisibilityListener implements InputMethodHooker.Input
 
     @Override
     public final void onKeyboardHidden() {
-        // Unlike onKeyboardShown, this path has no null checks or catch, so it relies on a current
-        // activity being present.
-        Activity activity = (Activity) ActivityObserver.getInstance().getCurrentActivity().get();
-        InputSessionReplayEngine.getInstance().recordKeyboardHidden(getContentView(activity), activity.getWindow());
+        // The hidden event is still recorded when no activity is current, with a null view and
+        // window.
+        try {
+            Reference reference = ActivityObserver.getInstance().getCurrentActivity();
+            Activity activity = reference != null ? (Activity) reference.get() : null;
+            InputSessionReplayEngine.getInstance().recordKeyboardHidden(getContentView(activity),
+                    activity != null ? activity.getWindow() : null);
+        } catch (Throwable throwable) {
+            SdkLogger.getInstance().error(this.tag, throwable);
+        }
     }
 
     /**
