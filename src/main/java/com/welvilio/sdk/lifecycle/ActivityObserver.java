@@ -95,7 +95,7 @@ public final class ActivityObserver implements Application.ActivityLifecycleCall
             if (!this.listeners.contains(activityListener)) {
                 this.listeners.add(activityListener);
             }
-            if ((this.listeners.size() == 1) || (!this.registered)) {
+            if (!this.registered) {
                 Context context = AppHelper.getContext();
                 if (context != null)
                 {
