@@ -25,7 +25,7 @@ public final class UserInfoRequest {
             return false;
         }
         valuesEqual2 = valuesEqual(this.extraInfo, userInfoRequest.extraInfo);
-        return valuesEqual2;
+        return valuesEqual2 && valuesEqual(this.appId, userInfoRequest.appId) && valuesEqual(this.deviceId, userInfoRequest.deviceId);
     }
 
     @Override // java.lang.Object
