@@ -69,7 +69,7 @@ public final class AbsListTracker implements Tracker<View> {
 
     /**
      * setOnScrollListener(null) drops the wrapper and the app's own listener that it forwarded to.
-     * The map itself is not emptied.
+     * The map is then emptied, so a later track installs a new wrapper.
      */
     @Override
     public final void clear() {
@@ -81,6 +81,7 @@ public final class AbsListTracker implements Tracker<View> {
                     ((AbsListView) next).setOnScrollListener(null);
                 }
             }
+            this.scrollStates.clear();
         }
     }
 
