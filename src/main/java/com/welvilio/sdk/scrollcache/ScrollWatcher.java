@@ -59,6 +59,12 @@ public final class ScrollWatcher implements Tracker<View> {
     public final void clear() {
         // Detach runs before clear because RecyclerTracker iterates this same map. Clearing first
         // would leave the listeners registered.
+        for (View tracked : this.recyclerStates.keySet()) {
+            tracked.getViewTreeObserver().removeOnScrollChangedListener(this.scrollChangeListener);
+        }
+        for (View tracked : this.listStates.keySet()) {
+            tracked.getViewTreeObserver().removeOnScrollChangedListener(this.scrollChangeListener);
+        }
         if (!this.recyclerStates.isEmpty()) {
             RecyclerTracker.detach();
             this.recyclerStates.clear();
@@ -125,7 +131,7 @@ public final class ScrollWatcher implements Tracker<View> {
                 RecyclerTracker.attach(view, this.recyclerStates);
                 this.recyclerStates.put(view, scrollState);
                 watchScroll(view);
-            } else if (isTrackedRecycler(view) && !this.listStates.containsKey(view)) {
+            } else if (!isRecyclerView(view) && isTrackedRecycler(view) && !this.listStates.containsKey(view)) {
                 ScrollState scrollState = new ScrollState(view.getScrollX(), view.getScrollY(), new WeakReference(pageView), new WeakReference(window));
                 RecyclerViewTracker.getInstance().attach(view, this.listStates);
                 this.listStates.put(view, scrollState);
