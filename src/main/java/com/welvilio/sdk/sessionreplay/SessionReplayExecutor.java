@@ -129,7 +129,7 @@ public final class SessionReplayExecutor {
      * out one at a time through uploadNextPending after each success. Example: pending {a,b}, new
      * {c,a} gives {c,a,b}, and the message carries c.
      */
-    public void postPendingPaths(LinkedHashSet<String> pendingDirs) {
+    public synchronized void postPendingPaths(LinkedHashSet<String> pendingDirs) {
         if (pendingDirs.size() == 0) {
             return;
         }
@@ -170,7 +170,7 @@ public final class SessionReplayExecutor {
      * unlistable directory, or one with no children. The upload chain starts only if none is
      * running; otherwise the new paths simply join the queue.
      */
-    private boolean scanCacheDir(String dir) {
+    private synchronized boolean scanCacheDir(String dir) {
         if (TextUtils.isEmpty(dir)) {
             return false;
         }
@@ -202,11 +202,12 @@ public final class SessionReplayExecutor {
     }
 
     /**
-     * Uploads the first pending path and recurses while lastResponseCode stays 200. On a missing
-     * first path, missing config or a failed request it returns with cacheScanning still true, so
-     * scanCacheDir will not start another chain until init resets the flag.
+     * Uploads the first pending path and recurses while lastResponseCode stays 200. A missing
+     * first path is dropped and the chain goes on. On missing config or a failed request it
+     * returns with cacheScanning still true, so scanCacheDir will not start another chain until
+     * init resets the flag.
      */
-    private void executeUploadCache() {
+    private synchronized void executeUploadCache() {
         if (pendingPaths.size() == 0) {
             return;
         }
@@ -219,6 +220,12 @@ public final class SessionReplayExecutor {
 
         File file = new File(uuidPath);
         if (!file.exists()) {
+            pendingPaths.remove(uuidPath);
+            if (pendingPaths.size() > 0) {
+                executeUploadCache();
+            } else {
+                cacheScanning.set(false);
+            }
             return;
         }
 
@@ -296,7 +303,7 @@ public final class SessionReplayExecutor {
      * uuidPath. While not configured or suspended, the path is parked in pendingPaths instead.
      * True means a request was attempted, even if it failed or threw.
      */
-    private boolean uploadSession(String uuidPath, SessionReplayRequestBean bean) {
+    private synchronized boolean uploadSession(String uuidPath, SessionReplayRequestBean bean) {
         if (bean == null || TextUtils.isEmpty(uuidPath)) {
             logger.warn("SessionReplayRequestBean is null,stop upload!");
             return false;
@@ -362,7 +369,7 @@ public final class SessionReplayExecutor {
      * deviceInfo JSON and images are required; if either is missing, the directory is deleted and
      * dropped from the queue.
      */
-    private boolean uploadCachedSession(String uuidPath, boolean uploadBySwitch) {
+    private synchronized boolean uploadCachedSession(String uuidPath, boolean uploadBySwitch) {
         if (TextUtils.isEmpty(uuidPath)) {
             return false;
         }
@@ -437,6 +444,9 @@ public final class SessionReplayExecutor {
         // HashMap gives no fixed part order. For "s" a part reads: --session_replay_data CRLF,
         // Content-Disposition: form-data; name="s" CRLF CRLF, value CRLF.
         for (Map.Entry<String, Object> entry : multipartBody.entrySet()) {
+            if (entry.getValue() == null) {
+                continue;
+            }
             byteArrayOutputStream.write(("--" + boundary + "\r\n").getBytes());
             if (entry.getValue() instanceof String) {
                 byteArrayOutputStream.write(("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"\r\n\r\n").getBytes());

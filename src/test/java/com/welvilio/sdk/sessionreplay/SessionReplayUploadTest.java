@@ -3,10 +3,12 @@ package com.welvilio.sdk.sessionreplay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.galravo.testutil.Backend;
 import com.welvilio.sdk.agent.business.entity.sessionReplay.SessionReplayRequestBean;
 import com.welvilio.sdk.codec.ByteUtils;
+import com.welvilio.sdk.thread.ThreadManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -81,6 +83,33 @@ public class SessionReplayUploadTest {
         while (dir.exists() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
+        assertFalse(dir.exists());
+    }
+
+    /** A package parked before the configuration came and gone since does not hold up the stored ones. */
+    @Test
+    public void storedPackageIsUploadedAfterAParkedPackageThatIsGone() throws Exception {
+        Backend.start();
+        File sessionDir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sessionReplay/s-gone");
+        File dir = new File(sessionDir, "1");
+        SessionReplayRequestBean request = new SessionReplayRequestBean();
+        request.session = "s-gone";
+        SessionReplayFileUtils.writeRequest(request, new File(dir, "deviceInfo").getPath());
+        SessionReplayFileUtils.writeBytes(ByteUtils.encode("{\"image\":\"frame-1\"}".getBytes()), new File(dir, "2000.image").getPath());
+
+        String url = System.getProperty("welvilio.configAddress") + "replay";
+        SessionReplayExecutor executor = SessionReplayExecutor.getInstance();
+        executor.init(url, true, false, "s-gone");
+        executor.postUploadBean(new File(sessionDir, "2").getAbsolutePath(), request);
+        shadowOf(ThreadManager.getInstance().getLooper("BR-SessionReplayExecutor")).idle();
+        executor.init(url, true, true, "s-gone");
+        executor.postScanCache(sessionDir.getAbsolutePath());
+
+        long end = System.currentTimeMillis() + 5000;
+        while (dir.exists() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(CollectorHandlers.collector(Backend.state()).replays().stream().anyMatch(p -> "s-gone".equals(p.fields.get("s"))));
         assertFalse(dir.exists());
     }
 }
