@@ -172,7 +172,7 @@ public final class UserService extends BaseComponent implements JsDataCallback, 
      * see the new title. With no key yet, a new bean and key are created. Empty titles are
      * ignored.
      */
-    private void updateViewInfoTitle(String name, String title) {
+    private synchronized void updateViewInfoTitle(String name, String title) {
         AgentLogger.getInstance().debug("UseService updateViewInfoTitle current key = %s ", viewInfoKey);
         try {
             if (TextUtils.isEmpty(title)) {
@@ -187,7 +187,7 @@ public final class UserService extends BaseComponent implements JsDataCallback, 
                 viewInfoKey = UUID.randomUUID().toString();
                 viewInfos.put(viewInfoKey, currentViewInfo);
             } else {
-                EventViewInfoBean infoBean = viewInfos.get(viewInfoKey);
+                EventViewInfoBean infoBean = currentViewInfo;
                 if (infoBean != null) {
                     infoBean.viewTitle = title;
                     infoBean.name = name;
@@ -217,7 +217,7 @@ public final class UserService extends BaseComponent implements JsDataCallback, 
     }
 
     @Override
-    public final void onJsDataCallback(JsMessage jsData) {
+    public final synchronized void onJsDataCallback(JsMessage jsData) {
         AgentLogger.getInstance().debug("UseService onJsDataCallback data = %s", jsData);
         if (jsData == null || jsData.getPayload() == null) {
             return;
@@ -281,7 +281,7 @@ public final class UserService extends BaseComponent implements JsDataCallback, 
      * Each call starts a new view under a fresh UUID. The previous bean stays in viewInfos until
      * its count is zero and a getViewInfos drain prunes it.
      */
-    private void updateViewInfo(String name) {
+    private synchronized void updateViewInfo(String name) {
         AgentLogger.getInstance().debug("UseService updateAttributesKey current key = %s ", viewInfoKey);
         try {
             if (TextUtils.isEmpty(name)) {
@@ -930,10 +930,11 @@ public final class UserService extends BaseComponent implements JsDataCallback, 
      */
     public final synchronized String getUserInfoKey() {
         try {
-            // The first session is created here without addReference, unlike the later path at the
-            // bottom of the method.
+            // The first session is created here and counted like the later path at the bottom of
+            // the method.
             if (currentSession == null && (userInfo.userId != null || userInfo.extraInfo != null)) {
                 currentSession = new UserSession(userInfo.userId, userInfo.extraInfo);
+                currentSession.addReference();
                 userInfoKey = UUID.randomUUID()
                     .toString();
                 cachePendingUserInfo(currentSession.getUserInfo());
