@@ -139,7 +139,7 @@ public final class AppHelper extends ReflectionHelper {
             if (context == null) {
                 return null;
             } else {
-                final InputStream localStream = context.getAssets().open(path);
+                try (InputStream localStream = context.getAssets().open(path)) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buffer = new byte[4096];
 
@@ -149,6 +149,7 @@ public final class AppHelper extends ReflectionHelper {
                         return out.toString(StandardCharsets.UTF_8.name());
                     }
                     out.write(buffer, 0, length);
+                }
                 }
             }
         } catch (Throwable t) {
