@@ -97,6 +97,8 @@ public class ClassUtils {
                     try {
                         method.setAccessible(true);
                         return method.invoke(object, args);
+                    } catch (IllegalArgumentException e) {
+                        // Argument types do not fit this overload; try the next one.
                     } catch (Throwable t) {
                         return null;
                     }
