@@ -55,6 +55,7 @@ final class LogcatCollector implements SafeSupplier {
             }
             try {
                 if (clearProc != null) {
+                    clearProc.waitFor();
                     clearProc.destroy();
                 }
 
