@@ -99,6 +99,8 @@ public class StTimerHelper extends StBaseHelper {
         synchronized (lock) {
             if (this.handler == null) {
                 this.handler = new BaseHandler(this.contextReference.get(), this);
+            } else {
+                this.handler.removeCallbacksAndMessages(null);
             }
             // A zero or negative maxTime completes at once and schedules nothing.
             if (this.maxTime <= 0) {
