@@ -107,7 +107,7 @@ public class MnnLicenseHelper extends BaseMnnHelper {
     }
 
     @Override
-    public boolean identify(Bitmap bitmap) {
+    public synchronized boolean identify(Bitmap bitmap) {
         if (!super.identify(bitmap)) return false;
 
         long t1 = System.currentTimeMillis();
