@@ -105,7 +105,7 @@ public class MnnIdHelper extends BaseMnnHelper {
     }
 
     @Override
-    public boolean identify(Bitmap bitmap) {
+    public synchronized boolean identify(Bitmap bitmap) {
         if (!super.identify(bitmap)) return false;
         // The timing includes preprocessing as well as inference.
         long t1 = System.currentTimeMillis();
