@@ -99,7 +99,7 @@ public class MnnHeadHelper extends BaseMnnHelper {
     }
 
     @Override
-    public boolean identify(Bitmap bitmap) {
+    public synchronized boolean identify(Bitmap bitmap) {
         if (!super.identify(bitmap)) return false;
         MNNImageProcess.Config config = new MNNImageProcess.Config();
         config.mean = new float[]{127.5f, 127.5f, 127.5f};
