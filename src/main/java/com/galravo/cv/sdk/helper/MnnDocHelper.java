@@ -68,7 +68,7 @@ public class MnnDocHelper extends BaseMnnHelper {
     }
 
     @Override
-    public boolean identify(Bitmap bitmap) {
+    public synchronized boolean identify(Bitmap bitmap) {
         if (!super.identify(bitmap)) return false;
         long t1 = System.currentTimeMillis();
         MnnClassifierSupport.run(this.session, this.inputTensor, bitmap, 300, 300);
