@@ -137,7 +137,7 @@ public class MnnHandHelper extends BaseMnnHelper {
     }
 
     @Override
-    public boolean identify(Bitmap bitmap) {
+    public synchronized boolean identify(Bitmap bitmap) {
         if (!super.identify(bitmap)) return false;
         MNNImageProcess.Config config = new MNNImageProcess.Config();
         // A mean of 127.5 with a scale of 0.007843138 (about 1/127.5) maps pixel value 0 to -1 and
