@@ -62,11 +62,11 @@ public class IndependentDevelopmentCommentBoardView extends SurfaceView implemen
     /**
      * Whether the user is currently writing
      */
-    private boolean isSigning;
+    private volatile boolean isSigning;
     /**
      * Whether to draw
      */
-    private boolean startDraw;
+    private volatile boolean startDraw;
     /**
      * Flat trace of x,y pairs, with each stroke closed by the pair -1,0.
      */
@@ -235,7 +235,7 @@ public class IndependentDevelopmentCommentBoardView extends SurfaceView implemen
                 StringBuilder stringBuilder = new StringBuilder();
                 // Joined as comma-separated shorts. Keep this in step with
                 // CommentTimerListener.onProgress, which builds the same string.
-                for (int i = 0; i <= tracePos; i++) {
+                for (int i = 0; i < tracePos; i++) {
                     if (i == 0) {
                         stringBuilder.append(mTrace[i]);
                     } else {
@@ -269,7 +269,9 @@ public class IndependentDevelopmentCommentBoardView extends SurfaceView implemen
             case MotionEvent.ACTION_DOWN://Press event
                 // mPath follows the finger for drawing, while the trace keeps only points inside
                 // the board.
-                mPath.moveTo(x, y);
+                synchronized (mPath) {
+                    mPath.moveTo(x, y);
+                }
                 // A new stroke cancels the auto-submit countdown started by the previous lift.
                 stopTimer();
                 isSigning = true;
@@ -280,7 +282,9 @@ public class IndependentDevelopmentCommentBoardView extends SurfaceView implemen
                 }
                 break;
             case MotionEvent.ACTION_MOVE://Drag event
-                mPath.lineTo(x, y);
+                synchronized (mPath) {
+                    mPath.lineTo(x, y);
+                }
                 if (x >= 0 && x < mWidth && y >= 0 && y < mHeight) {
                     touchMove(x, y);
                 } else {
@@ -300,7 +304,14 @@ public class IndependentDevelopmentCommentBoardView extends SurfaceView implemen
                 // unless another down comes first.
                 startTimer();
                 isSigning = false;
-                touchUp(x, y);
+                // Up on the board ends the stroke there; up off the board only closes a stroke
+                // that leaving the board has not closed already.
+                if (x >= 0 && x < mWidth && y >= 0 && y < mHeight) {
+                    touchUp(x, y);
+                } else if (mHasStartPoint) {
+                    mHasStartPoint = false;
+                    addStrokeEnd();
+                }
                 break;
         }
         return true;
@@ -325,7 +336,9 @@ public class IndependentDevelopmentCommentBoardView extends SurfaceView implemen
             // Both the surface and the cached bitmap are cleared; the bitmap is what gets handed
             // to callbacks.
             bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-            mPath.reset();
+            synchronized (mPath) {
+                mPath.reset();
+            }
             //Draw the now empty path onto the cached bitmap
             bitmapCanvas.drawPath(mPath, mPaint);
             canvas.drawBitmap(bitmap, 0, 0, null);
@@ -389,12 +402,12 @@ public class IndependentDevelopmentCommentBoardView extends SurfaceView implemen
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        //Record status
-        mSurfaceHolder = null;
         //Draw thread shutdown
         startDraw = false;
         // Clears the trace and path so a recreated surface starts empty.
         reset();
+        //Record status
+        mSurfaceHolder = null;
     }
 
     /**
@@ -402,8 +415,10 @@ public class IndependentDevelopmentCommentBoardView extends SurfaceView implemen
      */
     private class DrawThread extends Thread {
         private void draw() {
+            SurfaceHolder holder = mSurfaceHolder;
             try {
-                mCanvas = mSurfaceHolder.lockCanvas();
+                mCanvas = null;
+                mCanvas = holder.lockCanvas();
                 // The board size used for touch bounds is refreshed from the surface on every
                 // draw.
                 mWidth = mCanvas.getWidth();
@@ -417,13 +432,15 @@ public class IndependentDevelopmentCommentBoardView extends SurfaceView implemen
                 mPaint.setStrokeWidth(StDeviceInfoUtil.px2dip(getContext(), 90.0F));
                 mPaint.setColor(Color.BLACK);
                 //Draw the stroke onto the cached bitmap
-                bitmapCanvas.drawPath(mPath, mPaint);
+                synchronized (mPath) {
+                    bitmapCanvas.drawPath(mPath, mPaint);
+                }
                 mCanvas.drawBitmap(bitmap, 0, 0, null);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
                 if (mCanvas != null) {
-                    mSurfaceHolder.unlockCanvasAndPost(mCanvas);
+                    holder.unlockCanvasAndPost(mCanvas);
                 }
             }
         }
