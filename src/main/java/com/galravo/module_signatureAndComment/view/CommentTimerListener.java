@@ -23,7 +23,7 @@ class CommentTimerListener implements StTimerHelper.IStTimerListener {
             // submitting again.
             if (tick > 0) {
                 StringBuilder stringBuilder = new StringBuilder();
-                for (int i = 0; i <= owner.tracePos; i++) {
+                for (int i = 0; i < owner.tracePos; i++) {
                     if (i == 0) {
                         stringBuilder.append(owner.mTrace[i]);
                     } else {
