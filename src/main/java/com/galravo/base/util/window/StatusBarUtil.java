@@ -16,7 +16,6 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.RequiresApi;
 import androidx.core.graphics.ColorUtils;
 
-import com.gyf.immersionbar.d_2;
 import com.galravo.base.util.StScreenUtil;
 import com.galravo.base.util.os.OSUtil;
 import com.galravo.sample.common.R;
@@ -53,7 +52,7 @@ public class StatusBarUtil {
     }
 
     /**
-     * Lets content extend into the notch area. From API 28 it goes through d_2.a. On API 26 and 27
+     * Lets content extend into the notch area. From API 28 it sets the short-edges cutout mode. On API 26 and 27
      * only the first matching vendor check is applied. A null window is a no-op.
      */
     public static void fitsNotchScreen(Window window){
@@ -62,7 +61,7 @@ public class StatusBarUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //全面屏适应刘海 Android 9.0
             WindowManager.LayoutParams lp = window.getAttributes();
-            d_2.a(lp, 1);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(lp);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (OSUtil.hasEmUiNotch()){
