@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Deep links through RouterActivity (job 8) and logout from the home screen (job 7). */
+/** Deep links through RouterActivity and logout from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RouterAndLogoutTest {
     private static final Uri ORDER_LINK = Uri.parse("hualife://router/order?orderNo=P2024001&agentNo=" + Backend.USER);

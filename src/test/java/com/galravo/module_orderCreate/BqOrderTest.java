@@ -43,7 +43,7 @@ import java.util.stream.Collectors;
 
 import stand.backend.OrderHandlers;
 
-/** Job 4: the electronic BQ order, from the policy lookup to order/addQuota with cover/cancel. */
+/** The electronic BQ order, from the policy lookup to order/addQuota with cover/cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class BqOrderTest {
     private static final String POLICY = "P2026600001";

@@ -40,7 +40,7 @@ import java.util.stream.Collectors;
 
 import stand.backend.OrderHandlers;
 
-/** Job 3: the paper BQ order (applicant, insurance list, fill-in, confirm) ending in order/addQuota with cover/cancel. */
+/** The paper BQ order (applicant, insurance list, fill-in, confirm) ending in order/addQuota with cover/cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class PaperBqOrderTest {
 

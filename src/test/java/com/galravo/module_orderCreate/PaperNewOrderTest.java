@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stand.backend.OrderHandlers;
 
-/** Job 2: the paper new-contract order, from the applicant/insured form to order/hand/add. */
+/** The paper new-contract order, from the applicant/insured form to order/hand/add. */
 @RunWith(RobolectricTestRunner.class)
 public class PaperNewOrderTest {
     static final String VALID_ID = "110101199003071233";

@@ -50,7 +50,7 @@ import javax.imageio.ImageIO;
 
 import stand.backend.OrderHandlers;
 
-/** Job 1: a QR code (camera or gallery picture) becomes an order, with cover/cancel when it exists. */
+/** A QR code (camera or gallery picture) becomes an order, with cover/cancel when it exists. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrOrderTest {

@@ -46,7 +46,7 @@ import stand.backend.OcrHandlers;
 import stand.backend.User;
 
 /**
- * Job 6: the salesman's cards are downloaded, a captured ID card is confirmed with OCR, and an
+ * The salesman's cards are downloaded, a captured ID card is confirmed with OCR, and an
  * order's cards are queried and uploaded.
  */
 @RunWith(RobolectricTestRunner.class)

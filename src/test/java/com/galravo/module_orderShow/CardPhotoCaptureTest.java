@@ -45,7 +45,7 @@ import java.util.List;
 import stand.backend.OcrHandlers;
 
 /**
- * Job 6, capture: from the card manager the ID front is captured by picking a picture from the
+ * Card capture: from the card manager the ID front is captured by picking a picture from the
  * gallery; the capture screen saves it, the confirm screen recognises it, and the card comes back
  * to the manager as a kept photo.
  */

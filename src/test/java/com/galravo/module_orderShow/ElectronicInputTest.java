@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: an electronic order number leads to the order information query, then to order creation. */
+/** An electronic order number leads to the order information query, then to order creation. */
 @RunWith(RobolectricTestRunner.class)
 public class ElectronicInputTest {
 

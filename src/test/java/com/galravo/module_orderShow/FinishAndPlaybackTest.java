@@ -38,7 +38,7 @@ import java.util.List;
 
 import stand.backend.OrderHandlers;
 
-/** Job 7: the finish screen (video check, ways on, quality check); job 8: playback with the phase list. */
+/** The finish screen (video check, ways on, quality check); playback with the phase list. */
 @RunWith(RobolectricTestRunner.class)
 public class FinishAndPlaybackTest {
     private long orderRecordId;

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stand.backend.OrderHandlers;
 
-/** Job 1: the home screen (counts, storage, tiles, an order from launch extras, exit). */
+/** The home screen (counts, storage, tiles, an order from launch extras, exit). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

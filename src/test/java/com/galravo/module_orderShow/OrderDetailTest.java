@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stand.backend.OrderHandlers;
 
-/** Job 3: order detail with the copy of the order number; rejected detail leading to re-record. */
+/** Order detail with the copy of the order number; rejected detail leading to re-record. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import stand.backend.OrderHandlers;
 
-/** Job 2: the order lists by status, paging through order/list, delete and reminder. */
+/** The order lists by status, paging through order/list, delete and reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListsTest {
 

@@ -28,7 +28,7 @@ import stand.backend.OrderHandlers;
 import stand.backend.UploadHandlers;
 
 /**
- * Job 5, the upload pipeline (OrderUploadHelper): the video to object storage by the upload tool
+ * The upload pipeline (OrderUploadHelper): the video to object storage by the upload tool
  * type, then the order submitted; an upload broken off halfway resumes from the stored parts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import stand.backend.OrderHandlers;
 import stand.backend.UploadHandlers;
 
 /**
- * Job 5: the wait-to-upload list from local order files: play, delete, and upload (the video to
+ * The wait-to-upload list from local order files: play, delete, and upload (the video to
  * object storage through the COS stand-in, then the order submitted).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import stand.backend.RemoteHandlers;
 
 /**
- * Job 1: the situation choice screen, as the prepare-recording screen opens it for a remote
+ * The situation choice screen, as the prepare-recording screen opens it for a remote
  * recording: the user picks the situation and confirms; the scene is selected on the backend, the
  * room info fetched, and the room opens with it.
  */

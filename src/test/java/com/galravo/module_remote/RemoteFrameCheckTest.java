@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLegacyBitmap;
 import java.lang.reflect.Field;
 
 /**
- * Job 2, the MNN same-frame check: while recording, the agent's and the customer's TRTC frames go
+ * The MNN same-frame check: while recording, the agent's and the customer's TRTC frames go
  * to face detection every 3 s.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.io.File;
 import stand.backend.RemoteHandlers;
 
 /**
- * Job 2, the recording: the customer's answers to the room's IM messages start the screen and
+ * The recording: the customer's answers to the room's IM messages start the screen and
  * audio recording and drive the phases; the end leads to the remote finish screen.
  */
 @RunWith(RobolectricTestRunner.class)

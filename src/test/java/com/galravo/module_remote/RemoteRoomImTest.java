@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 2, the room's transport: the agent's RemoteVideoRoomManager enters the TRTC room and joins
+ * The room's transport: the agent's RemoteVideoRoomManager enters the TRTC room and joins
  * the IM group; the customer is a second in-process member of the same room and group.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 2: the remote room opened from the situation choice; the customer joins it in-process. */
+/** The remote room opened from the situation choice; the customer joins it in-process. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteRoomTest {
     private static final int SDK_APP_ID = 1600086456;

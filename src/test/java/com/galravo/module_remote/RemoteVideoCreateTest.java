@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 4: the screen video and the room audio are merged into one mp4 through FfmpegCmdUtil (the
+ * The screen video and the room audio are merged into one mp4 through FfmpegCmdUtil (the
  * project's native library, handing on to the system's ffmpeg).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 3: the H5 signature page (JS bridge → sign → merge → result broadcast) and the "read" page. */
+/** The H5 signature page (JS bridge → sign → merge → result broadcast) and the "read" page. */
 @RunWith(RobolectricTestRunner.class)
 public class SignaturePagesTest {
     private static final String ACTION = "com.galravo.hualife.action.signature.and.comment.result";

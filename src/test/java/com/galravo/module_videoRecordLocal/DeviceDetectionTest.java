@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Job 2: the device check reached from the prepare screen. */
+/** The device check reached from the prepare screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetectionTest {
 

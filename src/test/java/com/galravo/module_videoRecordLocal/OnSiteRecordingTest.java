@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Job 3, past the screen-capture grant: the screen recording service records while the phase
+ * On-site recording past the screen-capture grant: the screen recording service records while the phase
  * engine runs the stand-in's script (TTS, ASR answers, camera frames, face pairing, signature),
  * and the recording ends on the finish screen with its video record in the order's files.
  */

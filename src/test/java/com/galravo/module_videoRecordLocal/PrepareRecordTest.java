@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 
-/** Job 1: the prepare screen, opened from an order of the wait-to-record list. */
+/** The prepare screen, opened from an order of the wait-to-record list. */
 @RunWith(RobolectricTestRunner.class)
 public class PrepareRecordTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
 /**
- * Job 3: the on-site double recording screen, reached from the prepare screen, prepares its
+ * The on-site double recording screen, reached from the prepare screen, prepares its
  * session (frame detection setting, AI models, ASR resource, camera, script phases and TTS), then
  * takes the privacy policy, counts down and asks for screen capture.
  */
