@@ -499,8 +499,8 @@ public class AiOrderListWaitToUploadActivity extends BaseAiOrderListActivity {
                     }
 
                     @Override
-                    public void onSuccess(int totalUndecidedOrderNum, int totalPerformingOrderNum, int totalWaitingOrderNum, int totalAlreadyOrderNum,
-                                          int totalEvaluatedOrderNum, int totalOrderNum, List<AiOrderAvailableResult> availableResultList) {
+                    public void onSuccess(int wait2RecordCount, int wait2UploadCount, int wait2AuditCount, int rejectedCount,
+                                          int completedCount, int cancelledCount, List<AiOrderAvailableResult> availableResultList) {
                         MainApplication.getInstance().setOrderAvailableInfoList(availableResultList);
                         // The adapter is attached only after the count query ends, whether it
                         // succeeds, fails or times out, so the list stays empty until then.

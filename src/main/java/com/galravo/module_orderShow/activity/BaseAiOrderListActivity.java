@@ -147,7 +147,7 @@ public class BaseAiOrderListActivity extends StBaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(int delay, int rejected, int auditing, int completed, int allOrderBeenFailed, int complateOrderBeenFailed, List<AiOrderAvailableResult> orders) {
+                    public void onSuccess(int wait2Record, int wait2Upload, int wait2Audit, int rejected, int completed, int cancelled, List<AiOrderAvailableResult> orders) {
                         refreshList();
                     }
 

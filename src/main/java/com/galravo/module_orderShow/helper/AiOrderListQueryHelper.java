@@ -59,17 +59,17 @@ public final class AiOrderListQueryHelper extends BaseHelper {
     /**
      * 分页查询订单列表
      *
-     * @param pageNum  页码
-     * @param pageSize 每页大小
+     * @param listType   订单列表类型
+     * @param pageNumber 页码
      */
-    public void queryAiOrderList(int pageNum, int pageSize) {
+    public void queryAiOrderList(int listType, int pageNumber) {
         // Returns without any message when checkNetwork fails.
         if (!checkNetwork()) {
             return;
         }
         handler.obtainMessage(1).sendToTarget();
         ThreadPoolAppUtil.getInstance().execute(() -> {
-            // The current user's local order ids are sent together with pageNum and pageSize. An
+            // The current user's local order ids are sent together with listType and pageNumber. An
             // empty local list sends an empty array.
             String usr = SharedPreferenceUtil.getInstance(context).getUsr();
             List<Order> localAiOrderList = AiOrderFileManager.getInstance().queryAiOrderList(usr);
@@ -78,7 +78,7 @@ public final class AiOrderListQueryHelper extends BaseHelper {
                 orderRecordIds[i] = localAiOrderList.get(i).getOrderRecordId();
             }
             OrderShowServiceImpl service = new OrderShowServiceImpl(context);
-            AiOrderListQueryResult result = service.queryAiOrderList(pageNum, pageSize, orderRecordIds);
+            AiOrderListQueryResult result = service.queryAiOrderList(listType, pageNumber, orderRecordIds);
             // A null service result sends message 4. Otherwise message 6 carries the result.
             if (result == null) {
                 handler.obtainMessage(4).sendToTarget();

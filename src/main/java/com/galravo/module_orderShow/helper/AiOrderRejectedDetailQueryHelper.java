@@ -59,9 +59,9 @@ public final class AiOrderRejectedDetailQueryHelper extends BaseHelper {
     /**
      * 查询视频被拒采描述信息
      *
-     * @param videoIndex 视频下标
+     * @param orderRecordId 订单记录ID
      */
-    public void queryAiOrderRejectedDetail(long videoIndex) {
+    public void queryAiOrderRejectedDetail(long orderRecordId) {
         // When checkNetwork fails, no message is posted and no request runs.
         if (!checkNetwork()) {
             return;
@@ -72,7 +72,7 @@ public final class AiOrderRejectedDetailQueryHelper extends BaseHelper {
         // as message 4 with no payload, and otherwise message 6 carries the result object.
         ThreadPoolAppUtil.getInstance().execute(() -> {
             AiOrderRejectedDetailQueryResult result
-                    = new OrderShowServiceImpl(context).queryAiOrderRejectedDetail(videoIndex);
+                    = new OrderShowServiceImpl(context).queryAiOrderRejectedDetail(orderRecordId);
             if (result == null) {
                 handler.obtainMessage(4).sendToTarget();
             } else {

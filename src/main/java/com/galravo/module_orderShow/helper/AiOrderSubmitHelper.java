@@ -61,9 +61,9 @@ public final class AiOrderSubmitHelper extends BaseHelper {
     /**
      * 提交AI订单
      */
-    public void submitAiOrder(File processFile, File videoFile, String name, boolean isUseAIScript,
-                              int screenPermission, int startAngle, int startLightType,
-                              long remoteOrderCode) {
+    public void submitAiOrder(File processFile, File videoFile, String videoOssPath, boolean needSync,
+                              int rciId, int aStartTime, int bStartTime,
+                              long duration) {
         // Unlike the query and reminder helpers, this method makes no checkNetwork call, so
         // message 1 is always posted before the upload starts.
         this.handler.obtainMessage(1).sendToTarget();
@@ -73,8 +73,8 @@ public final class AiOrderSubmitHelper extends BaseHelper {
         // result.
         ThreadPoolAppUtil.getInstance().execute(() -> {
             AiOrderSubmitResult result
-                    = new OrderShowServiceImpl(context).submitAiOrder(processFile, videoFile, name,
-                    isUseAIScript, screenPermission, startAngle, startLightType, remoteOrderCode);
+                    = new OrderShowServiceImpl(context).submitAiOrder(processFile, videoFile, videoOssPath,
+                    needSync, rciId, aStartTime, bStartTime, duration);
             if (result == null) {
                 handler.obtainMessage(4).sendToTarget();
             } else {

@@ -13,6 +13,6 @@ public interface IAiOrderListCountQueryListener extends IStBaseListener {
      * The counts match the fields parsed by AiOrderListCountQueryResult, and
      * orderAvailableInfoList carries per-order availability.
      */
-    void onSuccess(int wait2RecordCount, int wait2AuditCount, int rejectedCount, int completedCount,
-                   int cancelledCount, int rejectFlag, List<AiOrderAvailableResult> orderAvailableInfoList);
+    void onSuccess(int wait2RecordCount, int wait2UploadCount, int wait2AuditCount, int rejectedCount,
+                   int completedCount, int cancelledCount, List<AiOrderAvailableResult> orderAvailableInfoList);
 }
