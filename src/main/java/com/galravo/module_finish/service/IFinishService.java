@@ -6,12 +6,12 @@ public interface IFinishService {
 
     /**
      * 错误现场视频上报
-     * @param orderId           业务订单号
-     * @param time              发生错误时,视频播放时间
-     * @param videoUrl          视频链接
-     * @param reason            回传原因
-     * @param remark            备注
-     * @param extra             扩展字段
+     * @param orderRefId            订单id
+     * @param recordingTime         录制时长
+     * @param recordingBeginTimeStr 录制开始时间
+     * @param deviceType            设备型号
+     * @param osVersion             手机系统版本号
+     * @param appVersion            APP版本
      */
-    ErrorVideoReportResult reportErrorVideoInfo(String orderId, long time, String videoUrl, String reason, String remark, String extra);
+    ErrorVideoReportResult reportErrorVideoInfo(String orderRefId, long recordingTime, String recordingBeginTimeStr, String deviceType, String osVersion, String appVersion);
 }
