@@ -104,22 +104,22 @@ public class AiInitHelper extends AiBaseHelper {
     /**
      * 初始化
      *
-     * @param securityCode 客户端安全码
+     * @param baseUrl AI模型列表查询地址
      */
-    public void init(String securityCode) {
+    public void init(String baseUrl) {
         if (checkNetwork()) {
             // message 1: start
             handler.obtainMessage(1).sendToTarget();
-            queryAiModelList(securityCode);
+            queryAiModelList(baseUrl);
         }
     }
 
     /**
      * AI模型列表信息查询
      *
-     * @param securityCode 客户端安全码
+     * @param baseUrl AI模型列表查询地址
      */
-    public void queryAiModelList(String securityCode) {
+    public void queryAiModelList(String baseUrl) {
         AiModelListQueryHelper.config(context).addListener(new IAiModelListQueryListener() {
             @Override
             public void onStart() {
@@ -141,7 +141,7 @@ public class AiInitHelper extends AiBaseHelper {
                     mAiInitListener.onFailure(errorCode, errorMsg);
                 }
             }
-        }).queryAiModelList(securityCode);
+        }).queryAiModelList(baseUrl);
     }
 
 }

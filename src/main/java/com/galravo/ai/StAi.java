@@ -31,7 +31,7 @@ public class StAi {
      * Each call builds a new AiInitHelper. mAiInitListener is read when each event fires, so a
      * listener added later still receives later events, and null drops them.
      */
-    public void init(String securityCode) {
+    public void init(String baseUrl) {
         AiInitHelper.config(mContext).addListener(new IAiInitListener() {
             @Override
             public void onStart() {
@@ -53,7 +53,7 @@ public class StAi {
                     mAiInitListener.onFailure(errorCode, errorMsg);
                 }
             }
-        }).init(securityCode);
+        }).init(baseUrl);
     }
 
 }

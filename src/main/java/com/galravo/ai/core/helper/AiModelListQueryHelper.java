@@ -41,14 +41,14 @@ public class AiModelListQueryHelper extends AiBaseHelper {
         }
     }
 
-    public void queryAiModelList(final String clientSecurityCode) {
+    public void queryAiModelList(final String baseUrl) {
         if (!checkNetwork()) {
             return;
         }
         // START is posted before the worker runs, so onStart precedes any result.
         handler.obtainMessage(BaseHandler.START).sendToTarget();
         AiThreadPoolUtil.getInstance().execute(() -> {
-            AiModelListQueryResult result = new AiServiceImpl(context).queryAiModelList(clientSecurityCode);
+            AiModelListQueryResult result = new AiServiceImpl(context).queryAiModelList(baseUrl);
             // A null result means the request itself failed, and the base onFailure2 then picks
             // NO_NETWORK or CONNECTION_ERROR.
             if (result == null) {
