@@ -144,9 +144,9 @@ public final class DataCenterService extends BaseEventTracker implements
         return true;
     }
 
-    public final void configure(boolean viewEnabled, boolean netEnabled,
-                                boolean taskEnabled) {
-        nodeStore.setEnabledFlags(viewEnabled, netEnabled, taskEnabled);
+    public final void configure(boolean launchEnabled, boolean viewEnabled,
+                                boolean actionEnabled) {
+        nodeStore.setEnabledFlags(launchEnabled, viewEnabled, actionEnabled);
     }
 
     /**
