@@ -158,7 +158,7 @@ public final class ActivityAiOrderDeviceDetectionBinding implements ViewBinding 
     if (!(inflater instanceof LayoutInflater)) {
       root = inflater.inflate(R.layout.activity_ai_order_device_detection, parent, false);
     } else {
-      root = XMLParseInstrumentation.inflate((LayoutInflater)inflater, R.layout.activity_ai_order_device_detection, parent, false);
+      root = XMLParseInstrumentation.inflate(inflater, R.layout.activity_ai_order_device_detection, parent, false);
     }
 
     // Attaching here rather than inside the inflater means the inflater returns the layout's own

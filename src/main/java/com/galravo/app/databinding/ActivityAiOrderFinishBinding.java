@@ -55,7 +55,7 @@ public final class ActivityAiOrderFinishBinding implements ViewBinding {
     } if (!(inflater instanceof LayoutInflater)) {
       inflater.inflate(R.layout.activity_ai_order_finish, parent);
     } else {
-      XMLParseInstrumentation.inflate((LayoutInflater)inflater, R.layout.activity_ai_order_finish, parent);
+      XMLParseInstrumentation.inflate(inflater, R.layout.activity_ai_order_finish, parent);
     }
 
     // bind searches parent's descendants, so the three views must end up under parent after

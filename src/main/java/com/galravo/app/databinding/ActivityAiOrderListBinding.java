@@ -51,7 +51,7 @@ public final class ActivityAiOrderListBinding implements ViewBinding {
     } if (!(inflater instanceof LayoutInflater)) {
       inflater.inflate(R.layout.activity_ai_order_list, parent);
     } else {
-      XMLParseInstrumentation.inflate((LayoutInflater)inflater, R.layout.activity_ai_order_list, parent);
+      XMLParseInstrumentation.inflate(inflater, R.layout.activity_ai_order_list, parent);
     }
 
     return bind(parent);

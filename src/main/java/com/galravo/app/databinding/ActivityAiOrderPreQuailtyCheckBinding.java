@@ -112,7 +112,7 @@ public final class ActivityAiOrderPreQuailtyCheckBinding implements ViewBinding 
     if (!(inflater instanceof LayoutInflater)) {
       root = inflater.inflate(R.layout.activity_ai_order_pre_quailty_check, parent, false);
     } else {
-      root = XMLParseInstrumentation.inflate((LayoutInflater)inflater, R.layout.activity_ai_order_pre_quailty_check, parent, false);
+      root = XMLParseInstrumentation.inflate(inflater, R.layout.activity_ai_order_pre_quailty_check, parent, false);
     }
 
     if (attachToParent) {

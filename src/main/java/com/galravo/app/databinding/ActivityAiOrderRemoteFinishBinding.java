@@ -98,7 +98,7 @@ public final class ActivityAiOrderRemoteFinishBinding implements ViewBinding {
   if (!(inflater instanceof LayoutInflater)) {
       inflater.inflate(R.layout.activity_ai_order_remote_finish, parent);
   } else {
-      XMLParseInstrumentation.inflate( (LayoutInflater) inflater, R.layout.activity_ai_order_remote_finish, parent);
+      XMLParseInstrumentation.inflate(inflater, R.layout.activity_ai_order_remote_finish, parent);
   }
     return bind(parent);
   }

@@ -307,7 +307,7 @@ public final class ActivityCardManagerBinding implements ViewBinding {
   if (!(inflater instanceof LayoutInflater)) {
       inflater.inflate(R.layout.activity_card_manager, parent);
   } else {
-      XMLParseInstrumentation.inflate( (LayoutInflater) inflater, R.layout.activity_card_manager, parent);
+      XMLParseInstrumentation.inflate(inflater, R.layout.activity_card_manager, parent);
   }
     return bind(parent);
   }

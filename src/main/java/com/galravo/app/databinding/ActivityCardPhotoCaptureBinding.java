@@ -120,7 +120,7 @@ public final class ActivityCardPhotoCaptureBinding implements ViewBinding {
   if (!(inflater instanceof LayoutInflater)) {
       inflater.inflate(R.layout.activity_card_photo_capture, parent);
   } else {
-      XMLParseInstrumentation.inflate( (LayoutInflater) inflater, R.layout.activity_card_photo_capture, parent);
+      XMLParseInstrumentation.inflate(inflater, R.layout.activity_card_photo_capture, parent);
   }
     return bind(parent);
   }

@@ -95,7 +95,7 @@ public final class ActivityCardPhotoConfirmBinding implements ViewBinding {
   if (!(inflater instanceof LayoutInflater)) {
       inflater.inflate(R.layout.activity_card_photo_confirm, parent);
   } else {
-      XMLParseInstrumentation.inflate( (LayoutInflater) inflater, R.layout.activity_card_photo_confirm, parent);
+      XMLParseInstrumentation.inflate(inflater, R.layout.activity_card_photo_confirm, parent);
   }
     return bind(parent);
   }

@@ -160,7 +160,7 @@ public final class ActivityCommentIndependentDevelopmentBinding implements ViewB
     if (!(inflater instanceof LayoutInflater)) {
         view = inflater.inflate(R.layout.activity_comment_independent_development, parent, false);
     } else {
-        view = XMLParseInstrumentation.inflate( (LayoutInflater) inflater, R.layout.activity_comment_independent_development, parent, false);
+        view = XMLParseInstrumentation.inflate(inflater, R.layout.activity_comment_independent_development, parent, false);
     }
     if (attachToParent) {
       parent.addView(view);

@@ -62,7 +62,7 @@ public final class ActivityPaperAiOrderInsuranceDetailBinding implements ViewBin
         break missingId;
       }
 
-      return new ActivityPaperAiOrderInsuranceDetailBinding((View) rootView, tablayout, viewPager);
+      return new ActivityPaperAiOrderInsuranceDetailBinding(rootView, tablayout, viewPager);
     }
     // getResourceName returns "package:type/entry", e.g. "<package>:id/view_pager" when the pager
     // is missing.

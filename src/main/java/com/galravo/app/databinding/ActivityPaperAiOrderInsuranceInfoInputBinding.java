@@ -449,7 +449,7 @@ public final class ActivityPaperAiOrderInsuranceInfoInputBinding implements View
       // Reached only when all 36 lookups succeeded. Argument order must match the constructor's
       // parameter order: many neighbours share a type, so a swap would still compile and bind the
       // wrong view.
-      return new ActivityPaperAiOrderInsuranceInfoInputBinding((View) rootView, btnDone,
+      return new ActivityPaperAiOrderInsuranceInfoInputBinding(rootView, btnDone,
           clFirstYearPaymentAmount, clInitialPaymentAmount, clInsuredAmount, clSurrenderMoney,
           etFirstYearPaymentAmount, etInitialPaymentAmount, etInsuredAmount, etPaymentAmountPerPeriod,
           etSurrenderMoney, ivInsuranceDurationArrow, ivInsuredPersonArrow, ivMainInsuranceNameArrow,

@@ -50,7 +50,7 @@ public final class ActivityPaperAiOrderInsuredPersonSelectBinding implements Vie
         break missingId;
       }
 
-      return new ActivityPaperAiOrderInsuredPersonSelectBinding((View) rootView, recyclerView);
+      return new ActivityPaperAiOrderInsuredPersonSelectBinding(rootView, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -53,7 +53,7 @@ public final class ActivityQrcodeAiOrderCreateBinding implements ViewBinding {
     if (!(inflater instanceof LayoutInflater)) {
       inflater.inflate(R.layout.activity_qrcode_ai_order_create, parent);
     } else {
-      XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.activity_qrcode_ai_order_create, parent);
+      XMLParseInstrumentation.inflate(inflater, R.layout.activity_qrcode_ai_order_create, parent);
     }
     // The parent serves as root, so getRoot() returns the same group the caller passed in.
     return bind(parent);

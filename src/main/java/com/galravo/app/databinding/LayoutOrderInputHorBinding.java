@@ -66,7 +66,7 @@ public final class LayoutOrderInputHorBinding implements ViewBinding {
         {
             root = inflater.inflate(R.layout.layout_order_input_hor, parent, false);
         }else{
-            root = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.layout_order_input_hor, parent, false);
+            root = XMLParseInstrumentation.inflate(inflater, R.layout.layout_order_input_hor, parent, false);
         }
 
         // Inflation never attaches, so parent only supplies layout params. attachToParent true

@@ -64,7 +64,7 @@ public final class LayoutOrderInputVerBinding implements ViewBinding {
         {
             root = inflater.inflate(R.layout.layout_order_input_ver, parent, false);
         }else{
-            root = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.layout_order_input_ver, parent, false);
+            root = XMLParseInstrumentation.inflate(inflater, R.layout.layout_order_input_ver, parent, false);
         }
         // parent must be non-null when attachToParent is true. Adding happens after inflation
         // because inflate was told not to attach.

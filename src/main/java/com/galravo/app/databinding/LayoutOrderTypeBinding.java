@@ -86,7 +86,7 @@ public final class LayoutOrderTypeBinding implements ViewBinding {
         {
             root = inflater.inflate(R.layout.layout_order_type, parent, false);
         }else{
-            root = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.layout_order_type, parent, false);
+            root = XMLParseInstrumentation.inflate(inflater, R.layout.layout_order_type, parent, false);
         }
         // Attaching is done by hand after inflating. A null parent with attachToParent true throws
         // NullPointerException.

@@ -64,7 +64,7 @@ public final class LayoutPdfPictureBinding implements ViewBinding {
         {
             root = inflater.inflate(R.layout.layout_pdf_picture, parent, false);
         }else{
-            root = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.layout_pdf_picture, parent, false);
+            root = XMLParseInstrumentation.inflate(inflater, R.layout.layout_pdf_picture, parent, false);
         }
 
         // Inflating with attachToRoot false lets parent size the root without adding it. Adding

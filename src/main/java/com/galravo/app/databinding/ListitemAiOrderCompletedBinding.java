@@ -137,7 +137,7 @@ public final class ListitemAiOrderCompletedBinding implements ViewBinding {
         {
             root = inflater.inflate(R.layout.listitem_ai_order_completed, parent, false);
         }else{
-            root = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.listitem_ai_order_completed, parent, false);
+            root = XMLParseInstrumentation.inflate(inflater, R.layout.listitem_ai_order_completed, parent, false);
         }
 
         // When attachToParent is true, parent must be non-null or addView throws. The view is
