@@ -73,7 +73,7 @@ public class JsonUtil {
     public static ArrayList<Map<String, String>> parseJsonStrToListmap(String source) {
         TypeReference<ArrayList<Map<String, String>>> strategy = new TypeReference<ArrayList<Map<String, String>>>() {
         }; //因为parse方法是需要传递TypeReference实例的
-        return (ArrayList<Map<String, String>>) JSON.parseObject(source, strategy); //将json字符串转换成泛型对象
+        return JSON.parseObject(source, strategy); //将json字符串转换成泛型对象
     }
 
     /**

@@ -84,12 +84,12 @@ public class AudioAsrProcessor {
             // stopRecord interrupts the thread to wake it.
             while (!(AudioAsrProcessor.this.isStop)) {
                 try {
-                    byte[] takeData = (byte[]) AudioAsrProcessor.this.linkedBlockingQueue.take();
+                    byte[] takeData = AudioAsrProcessor.this.linkedBlockingQueue.take();
                     synchronized (AudioAsrProcessor.this.lock) {
                         if (AudioAsrProcessor.this.mByteBufferPool != null) {
                             // The pool is read under the lock, so the null check, the send and the
                             // recycle all see the same pool.
-                            ByteBuffer mByteBuffer = (ByteBuffer) AudioAsrProcessor.this.mByteBufferPool.get();
+                            ByteBuffer mByteBuffer = AudioAsrProcessor.this.mByteBufferPool.get();
                             if (mByteBuffer != null) {
                                 ((Buffer) mByteBuffer).clear();
                                 // The buffer and length go to the helper before the data is
