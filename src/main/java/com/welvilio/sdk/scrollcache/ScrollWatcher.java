@@ -32,7 +32,7 @@ public final class ScrollWatcher implements Tracker<View> {
     private static void updateScrollStates(WeakHashMap<View, ScrollState> map) {
         for (Map.Entry<View, ScrollState> entry : map.entrySet()) {
             View key = entry.getKey();
-            ScrollState scrollState = (ScrollState) entry.getValue();
+            ScrollState scrollState = entry.getValue();
             int scrollX = key.getScrollX();
             int scrollY = key.getScrollY();
             if (scrollState != null) {
@@ -44,7 +44,7 @@ public final class ScrollWatcher implements Tracker<View> {
                     scrollState.getPosition().x = scrollX;
                     scrollState.getPosition().y = scrollY;
                     // The tracked view itself is passed here, not the stored page view.
-                    InputSessionReplayEngine.getInstance().sendViewEvent(key, (Window) scrollState.windowRef.get());
+                    InputSessionReplayEngine.getInstance().sendViewEvent(key, scrollState.windowRef.get());
                     scrollState.setDx(0);
                     scrollState.setDy(0);
                 }

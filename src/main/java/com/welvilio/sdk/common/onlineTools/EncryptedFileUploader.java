@@ -151,7 +151,7 @@ public class EncryptedFileUploader {
         try {
             URL urlConn = new URL(url);
 
-            connection = (URLConnection) HttpFilterInstrumentation
+            connection = HttpFilterInstrumentation
                     .openConnectionFilter(urlConn.openConnection());
 
             connection.setDoInput(true);

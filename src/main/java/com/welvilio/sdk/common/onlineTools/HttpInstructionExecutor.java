@@ -75,7 +75,7 @@ public class HttpInstructionExecutor {
             URL urlConn = new URL(url);
 
             // the connection is only released once it is fully set up
-            URLConnection opened = (URLConnection) HttpFilterInstrumentation
+            URLConnection opened = HttpFilterInstrumentation
                     .openConnectionFilter(urlConn.openConnection());
 
             if (NetworkCustomEventBean.HttpMethod.POST.value().equals(httpMethod)) {
@@ -304,7 +304,7 @@ public class HttpInstructionExecutor {
 
         URL urlConn = new URL(url);
 
-        URLConnection connectSelf = (URLConnection) HttpFilterInstrumentation
+        URLConnection connectSelf = HttpFilterInstrumentation
                 .openConnectionFilter(urlConn.openConnection());
 
         if (NetworkCustomEventBean.HttpMethod.POST.value().equals(httpMethod)) {
