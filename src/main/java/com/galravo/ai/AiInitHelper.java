@@ -108,8 +108,8 @@ public class AiInitHelper extends AiBaseHelper {
      */
     public void init(String baseUrl) {
         if (checkNetwork()) {
-            // message 1: start
-            handler.obtainMessage(1).sendToTarget();
+            // START
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             queryAiModelList(baseUrl);
         }
     }

@@ -73,16 +73,16 @@ public class AliCloudOssStsHelper extends BaseHelper {
     public void queryAliCloudOssSts(int orderRate) {
         // Nothing is queued when checkNetwork returns false.
         if (checkNetwork()) {
-            // Message 1 is sent before the request starts on the thread pool.
-            handler.obtainMessage(1).sendToTarget();
+            // START is sent before the request starts on the thread pool.
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 AliCloudOssStsResult result = new OrderShowServiceImpl(context).queryAliyunOssSts(orderRate);
-                // A null service result becomes message 4. Any non-null result, whatever its code,
-                // is sent as message 6.
+                // A null service result becomes FAILURE. Any non-null result, whatever its code,
+                // is sent as COMPLETION.
                 if (result == null) {
-                    handler.obtainMessage(4).sendToTarget();
+                    handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 } else {
-                    handler.obtainMessage(6, result).sendToTarget();
+                    handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
                 }
             });
         }

@@ -165,19 +165,19 @@ public class ZippingFileHelper extends BaseHelper
     }
 
     /**
-     * Work runs on the pool thread. Message 1 is posted before the size is measured, and each
-     * percent is posted as message 2.
+     * Work runs on the pool thread. START is posted before the size is measured, and each
+     * percent is posted as PROGRESS.
      */
     public void zippingFile(File saveZipDir, File zipFile)
     {
         ThreadPoolAppUtil.getInstance().execute(() ->
         {
             // 1: 开始
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             CLog.e("开始压缩...");
             fileSize = StFileUtil.getInstance().getFileSize(saveZipDir);
             // 2: 进度
-            zippingFile(saveZipDir.getAbsolutePath(), zipFile.getAbsolutePath(), progress -> handler.obtainMessage(2, progress).sendToTarget());
+            zippingFile(saveZipDir.getAbsolutePath(), zipFile.getAbsolutePath(), progress -> handler.obtainMessage(BaseHandler.PROGRESS, progress).sendToTarget());
         });
     }
 
@@ -201,17 +201,17 @@ public class ZippingFileHelper extends BaseHelper
             {
                 CLog.e("压缩成功...");
                 // 3: 成功
-                handler.obtainMessage(3).sendToTarget();
+                handler.obtainMessage(BaseHandler.SUCCESS).sendToTarget();
             } else
             {
                 CLog.e("压缩已取消...");
                 // 5: 取消
-                handler.obtainMessage(5).sendToTarget();
+                handler.obtainMessage(BaseHandler.CANCELED).sendToTarget();
             }
         } catch (Exception e)
         {
             // 4: 失败
-            handler.obtainMessage(4).sendToTarget();
+            handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
         } finally
         {
             try

@@ -54,18 +54,18 @@ public final class AiOrderRoleInfoQueryHelper extends BaseHelper {
 
     /**
      * When checkNetwork() is false, nothing is posted and no task starts. A null service result is
-     * posted as message 4 with no object, so only non-null results travel with message 6.
+     * posted as FAILURE with no object, so only non-null results travel with COMPLETION.
      */
     public void queryAiOrderRoleInfo(long aImageObiId) {
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                         CardServiceImpl tempCardQueryImpl = new CardServiceImpl(context);
                         AiOrderRoleInfoQueryResult tempResult = tempCardQueryImpl.queryAiOrderRoleInfo(aImageObiId);
                         if (tempResult == null) {
-                            handler.obtainMessage(4).sendToTarget();
+                            handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                         } else {
-                            handler.obtainMessage(6, tempResult).sendToTarget();
+                            handler.obtainMessage(BaseHandler.COMPLETION, tempResult).sendToTarget();
                         }
                     }
             );

@@ -56,14 +56,14 @@ public class AppCardListQueryHelper extends BaseHelper {
      */
     public void queryAppCardListInfo(int aImageObiId, String aAppId, long aUserRole, List<Integer> aDictPids) {
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                         CardServiceImpl tempCardQueryImpl = new CardServiceImpl(context);
                         AppCardListQueryResult tempResult = tempCardQueryImpl.queryAppCardListInfo(aImageObiId, aAppId, aUserRole, aDictPids);
                         if (tempResult == null) {
-                            handler.obtainMessage(4).sendToTarget();
+                            handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                         } else {
-                            handler.obtainMessage(6, tempResult).sendToTarget();
+                            handler.obtainMessage(BaseHandler.COMPLETION, tempResult).sendToTarget();
                         }
                     }
             );

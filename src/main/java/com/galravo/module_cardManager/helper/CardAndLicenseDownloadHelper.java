@@ -52,14 +52,14 @@ public class CardAndLicenseDownloadHelper extends BaseHelper {
      */
     public void idCardAndLicenseDownLoad() {
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                         CardServiceImpl tempCardQueryImpl = new CardServiceImpl(context);
                         IdCardLicenseResult tempResult = tempCardQueryImpl.idCardAndLicenseDownloadResult();
                         if (tempResult == null) {
-                            handler.obtainMessage(4).sendToTarget();
+                            handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                         } else {
-                            handler.obtainMessage(6, tempResult).sendToTarget();
+                            handler.obtainMessage(BaseHandler.COMPLETION, tempResult).sendToTarget();
                         }
                     }
             );

@@ -52,14 +52,14 @@ public final class IdCardOcrHelper extends BaseHelper {
      */
     public void idCardOcr(String aFileBase64, int aCardFace) {
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                         CardServiceImpl tempCardQueryImpl = new CardServiceImpl(context);
                         IdCardOcrResult tempResult = tempCardQueryImpl.idCardOcr(aFileBase64, aCardFace);
                         if (tempResult == null) {
-                            handler.obtainMessage(4).sendToTarget();
+                            handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                         } else {
-                            handler.obtainMessage(6, tempResult).sendToTarget();
+                            handler.obtainMessage(BaseHandler.COMPLETION, tempResult).sendToTarget();
                         }
                     }
             );
@@ -72,14 +72,14 @@ public final class IdCardOcrHelper extends BaseHelper {
      */
     public void idCardOcrV2(String aFileBase64, int aCardFace) {
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                         CardServiceImpl tempCardQueryImpl = new CardServiceImpl(context);
                         IdCardOcrResult tempResult = tempCardQueryImpl.idCardOcrV2(aFileBase64, aCardFace);
                         if (tempResult == null) {
-                            handler.obtainMessage(4).sendToTarget();
+                            handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                         } else {
-                            handler.obtainMessage(6, tempResult).sendToTarget();
+                            handler.obtainMessage(BaseHandler.COMPLETION, tempResult).sendToTarget();
                         }
                     }
             );

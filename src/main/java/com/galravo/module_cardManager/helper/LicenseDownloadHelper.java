@@ -50,14 +50,14 @@ public final class LicenseDownloadHelper extends BaseHelper {
      */
     public void idCardAndLicenseDownLoad() {
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                         CardServiceImpl tempCardQueryImpl = new CardServiceImpl(context);
                         IdCardLicenseResult tempResult = tempCardQueryImpl.idCardAndLicenseDownloadResult();
                         if (tempResult == null) {
-                            handler.obtainMessage(4).sendToTarget();
+                            handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                         } else {
-                            handler.obtainMessage(6, tempResult).sendToTarget();
+                            handler.obtainMessage(BaseHandler.COMPLETION, tempResult).sendToTarget();
                         }
                     }
             );
@@ -70,12 +70,12 @@ public final class LicenseDownloadHelper extends BaseHelper {
      */
     public void licenseDownload() {
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                         CardServiceImpl tempCardQueryImpl = new CardServiceImpl(context);
                         LicenseDownloadResult tempResult = tempCardQueryImpl.licenseDownload();
                         if (tempResult == null) {
-                            handler.obtainMessage(4).sendToTarget();
+                            handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                         } else {
                             // Wrapper content: certFlag 1 and a single entry with certType "0",
                             // the oss URL and the local OCR flag. Its code is not set here, so
@@ -89,7 +89,7 @@ public final class LicenseDownloadHelper extends BaseHelper {
                             // Only non-null results are wrapped. The downloaded result's own code
                             // is not copied across.
                             licenseDownLoadResult.getCertList().add(cardQueryResult);
-                            handler.obtainMessage(6, licenseDownLoadResult).sendToTarget();
+                            handler.obtainMessage(BaseHandler.COMPLETION, licenseDownLoadResult).sendToTarget();
                         }
                     }
             );

@@ -72,10 +72,10 @@ public final class LicenseUploadHelper extends BaseHelper {
         // Without network the method returns before any message is posted or any request is made.
         if (!checkNetwork()) return;
 
-        handler.obtainMessage(1).sendToTarget();
+        handler.obtainMessage(BaseHandler.START).sendToTarget();
 
         ThreadPoolAppUtil.getInstance().execute(() -> {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             CardServiceImpl impl = new CardServiceImpl(context);
             // The service skips entries whose photo path is empty or a network URL. If every entry
             // is skipped, it returns code 0 without sending a request.
@@ -83,10 +83,10 @@ public final class LicenseUploadHelper extends BaseHelper {
             // A null result means the service gave up. It is posted under its own code without a
             // payload.
             if (uploadResult == null) {
-                handler.obtainMessage(4).sendToTarget();
+                handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 return;
             }
-            handler.obtainMessage(6, uploadResult).sendToTarget();
+            handler.obtainMessage(BaseHandler.COMPLETION, uploadResult).sendToTarget();
         });
     }
 
@@ -96,7 +96,7 @@ public final class LicenseUploadHelper extends BaseHelper {
     public void licenseUpload(String base64ImgStr) {
         if (!checkNetwork()) return;
 
-        handler.obtainMessage(1).sendToTarget();
+        handler.obtainMessage(BaseHandler.START).sendToTarget();
 
         ThreadPoolAppUtil.getInstance().execute(() -> {
             CardServiceImpl impl = new CardServiceImpl(context);
@@ -104,10 +104,10 @@ public final class LicenseUploadHelper extends BaseHelper {
             // itself.
             LicenseUploadResult uploadResult = impl.licenseUpload(base64ImgStr);
             if (uploadResult == null) {
-                handler.obtainMessage(4).sendToTarget();
+                handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 return;
             }
-            handler.obtainMessage(6, uploadResult).sendToTarget();
+            handler.obtainMessage(BaseHandler.COMPLETION, uploadResult).sendToTarget();
         });
     }
 

@@ -68,17 +68,17 @@ public class SalesmanCardCheckHelper extends BaseHelper {
         // Without network the method returns before any message is posted or any request is made.
         if (!checkNetwork()) return;
 
-        handler.obtainMessage(1).sendToTarget();
+        handler.obtainMessage(BaseHandler.START).sendToTarget();
 
         ThreadPoolAppUtil.getInstance().execute(() -> {
             CardServiceImpl impl = new CardServiceImpl(context);
             // Sends an empty JSON body. Any exception inside the service comes back as null.
             CheckUploadResult checkUploadResult = impl.isAlreadyUploadCard();
             if (checkUploadResult == null) {
-                handler.obtainMessage(4).sendToTarget();
+                handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 return;
             }
-            handler.obtainMessage(6, checkUploadResult).sendToTarget();
+            handler.obtainMessage(BaseHandler.COMPLETION, checkUploadResult).sendToTarget();
         });
 
     }

@@ -68,7 +68,7 @@ public class UploadCardInformationHelper extends BaseHelper {
         // Without network the method returns before any message is posted or any request is made.
         if (!checkNetwork()) return;
 
-        handler.obtainMessage(1).sendToTarget();
+        handler.obtainMessage(BaseHandler.START).sendToTarget();
 
         ThreadPoolAppUtil.getInstance().execute(() -> {
             CardServiceImpl impl = new CardServiceImpl(context);
@@ -76,10 +76,10 @@ public class UploadCardInformationHelper extends BaseHelper {
             // thread. Every item's photo is encoded and sent.
             UploadCardInformationResult uploadCardInformRes = impl.uploadCardInformation(orderId, obiId, certUploadList);
             if (uploadCardInformRes == null) {
-                handler.obtainMessage(4).sendToTarget();
+                handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 return;
             }
-            handler.obtainMessage(6, uploadCardInformRes).sendToTarget();
+            handler.obtainMessage(BaseHandler.COMPLETION, uploadCardInformRes).sendToTarget();
         });
     }
 

@@ -38,19 +38,19 @@ public final class GraphValidateCodeHelper extends BaseHelper {
 	 * @param sessionId
 	 */
 	public void getGraphValidateCode(String sessionId) {
-		// Without network the method returns before posting message 1, so no messages are sent.
+		// Without network the method returns before posting START, so no messages are sent.
 		if (! checkNetwork())
 			return;
 
-		handler.obtainMessage(1).sendToTarget();// 请求开始
+		handler.obtainMessage(BaseHandler.START).sendToTarget();// 请求开始
 		ThreadPoolAppUtil.getInstance().execute(() -> {
 			LoginServiceImpl service = new LoginServiceImpl(context);
 			GraphValidateCodeResult result = service.getGraphValidateCode(sessionId);
 			if (null == result) {
-				handler.obtainMessage(4).sendToTarget();// 服务异常
+				handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();// 服务异常
 				return;
 			}
-			handler.obtainMessage(6, result).sendToTarget();// 请求成功
+			handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();// 请求成功
 		});
 	}
 

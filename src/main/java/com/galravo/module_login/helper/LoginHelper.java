@@ -36,7 +36,7 @@ public final class LoginHelper extends BaseHelper {
 	@Override
 	protected void handleResult(RootResult object) {
 		if (null != mBiLoginListener) {
-			// Every login overload posts a LoginResult with message 6, so this cast depends on
+			// Every login overload posts a LoginResult with COMPLETION, so this cast depends on
 			// those overloads.
 			LoginResult result = (LoginResult) object;
 			// Only code 0 delivers the token and salesman info. Every other code goes to
@@ -61,18 +61,18 @@ public final class LoginHelper extends BaseHelper {
 		if (! checkNetwork())
 			return;
 
-		// Posted before the task is submitted, so it is queued ahead of message 4 or 6.
-		handler.obtainMessage(1).sendToTarget();// 请求开始
+		// Posted before the task is submitted, so it is queued ahead of FAILURE or COMPLETION.
+		handler.obtainMessage(BaseHandler.START).sendToTarget();// 请求开始
 		ThreadPoolAppUtil.getInstance().execute(() -> {
 			LoginServiceImpl service = new LoginServiceImpl(context);
 			// Account and password login with a two-step verification id.
 			LoginResult result = service.login(account, pwd, sessionId, twoStepVerifyId);
-			// A null result is posted as message 4, which carries no result object.
+			// A null result is posted as FAILURE, which carries no result object.
 			if (null == result) {
-				handler.obtainMessage(4).sendToTarget();// 服务异常
+				handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();// 服务异常
 				return;
 			}
-			handler.obtainMessage(6, result).sendToTarget();// 请求成功
+			handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();// 请求成功
 		});
 	}
 
@@ -87,16 +87,16 @@ public final class LoginHelper extends BaseHelper {
 		if (! checkNetwork())
 			return;
 
-		handler.obtainMessage(1).sendToTarget();// 请求开始
+		handler.obtainMessage(BaseHandler.START).sendToTarget();// 请求开始
 		ThreadPoolAppUtil.getInstance().execute(() -> {
 			LoginServiceImpl service = new LoginServiceImpl(context);
 			// Account and password login without a two-step verification id.
 			LoginResult result = service.login(account, pwd, sessionId);
 			if (null == result) {
-				handler.obtainMessage(4).sendToTarget();// 服务异常
+				handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();// 服务异常
 				return;
 			}
-			handler.obtainMessage(6, result).sendToTarget();// 请求成功
+			handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();// 请求成功
 		});
 	}
 
@@ -114,17 +114,17 @@ public final class LoginHelper extends BaseHelper {
 		if (! checkNetwork())
 			return;
 
-		handler.obtainMessage(1).sendToTarget();// 请求开始
+		handler.obtainMessage(BaseHandler.START).sendToTarget();// 请求开始
 		ThreadPoolAppUtil.getInstance().execute(() -> {
 			LoginServiceImpl service = new LoginServiceImpl(context);
 			// Token login: no password is sent, only token, phone, user name and channel along
 			// with the session and two-step ids.
 			LoginResult result = service.login(token, sessionId, twoStepVerifyId, phone, userName, channel);
 			if (null == result) {
-				handler.obtainMessage(4).sendToTarget();// 服务异常
+				handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();// 服务异常
 				return;
 			}
-			handler.obtainMessage(6, result).sendToTarget();// 请求成功
+			handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();// 请求成功
 		});
 	}
 }

@@ -23,7 +23,7 @@ public final class LogoutHelper extends BaseHelper {
 	}
 
 	/**
-	 * Left empty: the result posted with message 6 is not inspected here.
+	 * Left empty: the result posted with COMPLETION is not inspected here.
 	 */
 	@Override
 	protected void handleResult(RootResult object) {
@@ -38,16 +38,16 @@ public final class LogoutHelper extends BaseHelper {
 			return;
 		}
 
-		handler.obtainMessage(1).sendToTarget();// 请求开始
+		handler.obtainMessage(BaseHandler.START).sendToTarget();// 请求开始
 		ThreadPoolAppUtil.getInstance().execute(() -> {
 			LoginServiceImpl service = new LoginServiceImpl(context);
 			LogoutResult result = service.logout();
 			SharedPreferenceUtil.getInstance(context).clearToken();
 			if (null == result) {
-				handler.obtainMessage(4).sendToTarget();// 服务异常
+				handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();// 服务异常
 				return;
 			}
-			handler.obtainMessage(6, result).sendToTarget();// 请求成功
+			handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();// 请求成功
 		});
 	}
 

@@ -57,17 +57,17 @@ public final class PwdRetrieveHelper extends BaseHelper {
 		if (! checkNetwork())
 			return;
 
-		// Posted before the task is submitted, so it is queued ahead of message 4 or 6.
-		handler.obtainMessage(1).sendToTarget();// 请求开始
+		// Posted before the task is submitted, so it is queued ahead of FAILURE or COMPLETION.
+		handler.obtainMessage(BaseHandler.START).sendToTarget();// 请求开始
 		ThreadPoolAppUtil.getInstance().execute(() -> {
 			LoginServiceImpl service = new LoginServiceImpl(context);
 			PwdRetrieveResult result = service.retrievePwd(account, phone, code, pwd, sessionId);
-			// A null result from the service becomes message 4 with no payload.
+			// A null result from the service becomes FAILURE with no payload.
 			if (null == result) {
-				handler.obtainMessage(4).sendToTarget();// 服务异常
+				handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();// 服务异常
 				return;
 			}
-			handler.obtainMessage(6, result).sendToTarget();// 请求成功
+			handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();// 请求成功
 		});
 	}
 

@@ -33,7 +33,7 @@ public final class SmsVerificationCodeSendHelper extends BaseHelper {
 	@Override
 	protected void handleResult(RootResult object) {
 		if (null != mSmsVerificationCodeSendListener) {
-			// Both send overloads post a SmsVerificationCodeSendResult with message 6, so this
+			// Both send overloads post a SmsVerificationCodeSendResult with COMPLETION, so this
 			// cast depends on them.
 			SmsVerificationCodeSendResult result = (SmsVerificationCodeSendResult) object;
 			// Only code 0 counts as sent. Other codes go to onFailure with the server message.
@@ -53,20 +53,20 @@ public final class SmsVerificationCodeSendHelper extends BaseHelper {
 	 * @param sessionId
 	 */
 	public void sendSmsVerificationCode(String phone, int type, String sessionId) {
-		// Without network the method returns before posting message 1, so no messages are sent.
+		// Without network the method returns before posting START, so no messages are sent.
 		if (! checkNetwork())
 			return;
 
-		handler.obtainMessage(1).sendToTarget();// 请求开始
+		handler.obtainMessage(BaseHandler.START).sendToTarget();// 请求开始
 		ThreadPoolAppUtil.getInstance().execute(() -> {
 			LoginServiceImpl service = new LoginServiceImpl(context);
 			// type is passed to the service unchanged; this helper gives it no meaning.
 			SmsVerificationCodeSendResult result = service.sendSmsVerificationCode(phone, type, sessionId);
 			if (null == result) {
-				handler.obtainMessage(4).sendToTarget();// 服务异常
+				handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();// 服务异常
 				return;
 			}
-			handler.obtainMessage(6, result).sendToTarget();// 请求成功
+			handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();// 请求成功
 		});
 	}
 
@@ -81,17 +81,17 @@ public final class SmsVerificationCodeSendHelper extends BaseHelper {
 		if (! checkNetwork())
 			return;
 
-		handler.obtainMessage(1).sendToTarget();// 请求开始
+		handler.obtainMessage(BaseHandler.START).sendToTarget();// 请求开始
 		ThreadPoolAppUtil.getInstance().execute(() -> {
 			LoginServiceImpl service = new LoginServiceImpl(context);
 			// Takes a cash password code string in place of the int type; message handling is
 			// identical.
 			SmsVerificationCodeSendResult result = service.sendSmsVerificationCode(phone, cashPasswordCode, sessionId);
 			if (null == result) {
-				handler.obtainMessage(4).sendToTarget();// 服务异常
+				handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();// 服务异常
 				return;
 			}
-			handler.obtainMessage(6, result).sendToTarget();// 请求成功
+			handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();// 请求成功
 		});
 	}
 

@@ -42,18 +42,18 @@ public final class UsrActivateHelper extends BaseHelper {
 		if (! checkNetwork())
 			return;
 
-		// Posted before the task is submitted, so it is queued ahead of message 4 or 6.
-		handler.obtainMessage(1).sendToTarget();// 请求开始
+		// Posted before the task is submitted, so it is queued ahead of FAILURE or COMPLETION.
+		handler.obtainMessage(BaseHandler.START).sendToTarget();// 请求开始
 		ThreadPoolAppUtil.getInstance().execute(() -> {
 			LoginServiceImpl service = new LoginServiceImpl(context);
 			// Activation sends account, pwd, code and session id. A null result is posted as
-			// message 4 with no payload.
+			// FAILURE with no payload.
 			UsrActivateResult result = service.activateUsr(account, pwd, code, sessionId);
 			if (null == result) {
-				handler.obtainMessage(4).sendToTarget();// 服务异常
+				handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();// 服务异常
 				return;
 			}
-			handler.obtainMessage(6, result).sendToTarget();// 请求成功
+			handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();// 请求成功
 		});
 	}
 

@@ -64,18 +64,18 @@ public class AiOrderCoverOrCancelCreateHelper extends BaseHelper {
             return;
         }
         // Posted on the calling thread before the request is queued.
-        handler.obtainMessage(1).sendToTarget();
+        handler.obtainMessage(BaseHandler.START).sendToTarget();
         // The request runs on the pool thread, and its outcome comes back only through handler
         // messages.
         ThreadPoolAppUtil.getInstance().execute(() -> {
             OrderCreateBaseServiceImpl impl = new OrderCreateBaseServiceImpl(context);
             AiOrderCoverOrCancelCreateResult result = impl.coverOrCancelCreateAiOrder(orderRecordId, cover);
-            // A null result, from a request body that could not be built, is sent as message 4
+            // A null result, from a request body that could not be built, is sent as FAILURE
             // instead of 6.
             if (null == result) {
-                handler.obtainMessage(4).sendToTarget();
+                handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
             } else {
-                handler.obtainMessage(6, result).sendToTarget();
+                handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
             }
         });
     }

@@ -56,20 +56,20 @@ public final class QrCodeAiOrderCreateHelper extends BaseHelper {
     }
 
     /**
-     * Does nothing when checkNetwork fails. Message 1 is sent before the request starts. The
-     * request runs on the pool with a new service instance; a null result sends message 4,
-     * otherwise message 6 carries the result.
+     * Does nothing when checkNetwork fails. START is sent before the request starts. The
+     * request runs on the pool with a new service instance; a null result sends FAILURE,
+     * otherwise COMPLETION carries the result.
      */
     public void createQrCodeAiOrder(String qrCodeData) {
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 QrCodeOrderCreateServiceImpl qrCodeOrderCreateService = new QrCodeOrderCreateServiceImpl(context);
                 QrcodeAiOrderCreateResult qrcodeAiOrderCreateResult = qrCodeOrderCreateService.createQrCodeAiOrder(qrCodeData);
                 if (null == qrcodeAiOrderCreateResult) {
-                    handler.obtainMessage(4).sendToTarget();
+                    handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 } else {
-                    handler.obtainMessage(6, qrcodeAiOrderCreateResult).sendToTarget();
+                    handler.obtainMessage(BaseHandler.COMPLETION, qrcodeAiOrderCreateResult).sendToTarget();
                 }
             });
         }

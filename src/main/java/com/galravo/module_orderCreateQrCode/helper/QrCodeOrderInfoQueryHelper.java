@@ -58,33 +58,33 @@ public final class QrCodeOrderInfoQueryHelper extends BaseHelper {
      */
     public void queryElectricOrderInfo(String ocrImageUrl) {
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 QrCodeOrderCreateServiceImpl qrCodeOrderCreateService = new QrCodeOrderCreateServiceImpl(context);
                 QrCodeOrderInfoQueryResult microFaceOrderInfoQueryResult = qrCodeOrderCreateService.queryElectricOrderInfo(ocrImageUrl);
                 if (null == microFaceOrderInfoQueryResult) {
-                    handler.obtainMessage(4).sendToTarget();
+                    handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 } else {
-                    handler.obtainMessage(6, microFaceOrderInfoQueryResult).sendToTarget();
+                    handler.obtainMessage(BaseHandler.COMPLETION, microFaceOrderInfoQueryResult).sendToTarget();
                 }
             });
         }
     }
 
     /**
-     * Does nothing when checkNetwork fails. Message 1 is sent first. A null result from the
-     * service sends message 4, otherwise message 6 carries the result.
+     * Does nothing when checkNetwork fails. START is sent first. A null result from the
+     * service sends FAILURE, otherwise COMPLETION carries the result.
      */
     public void queryQrCodeOrderInfo(String qrCodeData) {
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 QrCodeOrderCreateServiceImpl qrCodeOrderCreateService = new QrCodeOrderCreateServiceImpl(context);
                 QrCodeOrderInfoQueryResult qrCodeOrderInfoQueryResult = qrCodeOrderCreateService.queryQrCodeOrderInfo(qrCodeData);
                 if (null == qrCodeOrderInfoQueryResult) {
-                    handler.obtainMessage(4).sendToTarget();
+                    handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 } else {
-                    handler.obtainMessage(6, qrCodeOrderInfoQueryResult).sendToTarget();
+                    handler.obtainMessage(BaseHandler.COMPLETION, qrCodeOrderInfoQueryResult).sendToTarget();
                 }
             });
         }

@@ -56,17 +56,17 @@ public final class AiOrderDeleteHelper extends BaseHelper {
         if (!checkNetwork()) {
             return;
         }
-        // Message 1 is sent before the background work starts.
-        handler.obtainMessage(1).sendToTarget();
+        // START is sent before the background work starts.
+        handler.obtainMessage(BaseHandler.START).sendToTarget();
         ThreadPoolAppUtil.getInstance().execute(() -> {
             OrderShowServiceImpl service = new OrderShowServiceImpl(context);
             AiOrderDeleteResult result = service.deleteAiOrder(orderRecordId);
-            // A null service result sends message 4 with no payload. Otherwise message 6 carries
+            // A null service result sends FAILURE with no payload. Otherwise COMPLETION carries
             // the result.
             if (result == null) {
-                handler.obtainMessage(4).sendToTarget();
+                handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
             } else {
-                handler.obtainMessage(6, result).sendToTarget();
+                handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
             }
         });
     }

@@ -61,16 +61,16 @@ public final class AiOrderDetailQueryHelper extends BaseHelper {
         if (!checkNetwork()) {
             return;
         }
-        handler.obtainMessage(1).sendToTarget();
-        // The network call runs off the calling thread. The outcome comes back only as message 4
-        // (no result) or message 6 (with the result).
+        handler.obtainMessage(BaseHandler.START).sendToTarget();
+        // The network call runs off the calling thread. The outcome comes back only as FAILURE
+        // (no result) or COMPLETION (with the result).
         ThreadPoolAppUtil.getInstance().execute(() -> {
             OrderShowServiceImpl service = new OrderShowServiceImpl(context);
             AiOrderDetailQueryResult result = service.queryAiOrderDetail(orderRecordId);
             if (result == null) {
-                handler.obtainMessage(4).sendToTarget();
+                handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
             } else {
-                handler.obtainMessage(6, result).sendToTarget();
+                handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
             }
         });
     }

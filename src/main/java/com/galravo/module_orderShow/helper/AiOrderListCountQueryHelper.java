@@ -67,7 +67,7 @@ public final class AiOrderListCountQueryHelper extends BaseHelper {
         if (!checkNetwork()) {
             return;
         }
-        handler.obtainMessage(1).sendToTarget();
+        handler.obtainMessage(BaseHandler.START).sendToTarget();
         ThreadPoolAppUtil.getInstance().execute(() -> {
             // The current user's local orders supply the ids sent to the server. An empty local
             // list sends an empty array.
@@ -80,7 +80,7 @@ public final class AiOrderListCountQueryHelper extends BaseHelper {
             OrderShowServiceImpl service = new OrderShowServiceImpl(context);
             AiOrderListCountQueryResult result = service.queryAiOrderListCount(orderRecordIds);
             if (result == null) {
-                handler.obtainMessage(4).sendToTarget();
+                handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
             } else {
                 // Every id in the need-delete list has its order directory and card directory
                 // removed.
@@ -103,7 +103,7 @@ public final class AiOrderListCountQueryHelper extends BaseHelper {
                 }
                 // For example, 5 local orders with 2 deleted gives 3.
                 result.setWait2UploadCount(localAiOrderList.size());
-                handler.obtainMessage(6, result).sendToTarget();
+                handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
             }
         });
     }

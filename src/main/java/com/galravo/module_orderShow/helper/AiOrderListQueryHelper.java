@@ -67,7 +67,7 @@ public final class AiOrderListQueryHelper extends BaseHelper {
         if (!checkNetwork()) {
             return;
         }
-        handler.obtainMessage(1).sendToTarget();
+        handler.obtainMessage(BaseHandler.START).sendToTarget();
         ThreadPoolAppUtil.getInstance().execute(() -> {
             // The current user's local order ids are sent together with listType and pageNumber. An
             // empty local list sends an empty array.
@@ -79,11 +79,11 @@ public final class AiOrderListQueryHelper extends BaseHelper {
             }
             OrderShowServiceImpl service = new OrderShowServiceImpl(context);
             AiOrderListQueryResult result = service.queryAiOrderList(listType, pageNumber, orderRecordIds);
-            // A null service result sends message 4. Otherwise message 6 carries the result.
+            // A null service result sends FAILURE. Otherwise COMPLETION carries the result.
             if (result == null) {
-                handler.obtainMessage(4).sendToTarget();
+                handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
             } else {
-                handler.obtainMessage(6, result).sendToTarget();
+                handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
             }
         });
     }

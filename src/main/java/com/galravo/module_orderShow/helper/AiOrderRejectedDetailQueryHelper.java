@@ -67,16 +67,16 @@ public final class AiOrderRejectedDetailQueryHelper extends BaseHelper {
             return;
         }
 
-        this.handler.obtainMessage(1).sendToTarget();
+        this.handler.obtainMessage(BaseHandler.START).sendToTarget();
         // The query runs on the pool thread with a new service instance. A null result is posted
-        // as message 4 with no payload, and otherwise message 6 carries the result object.
+        // as FAILURE with no payload, and otherwise COMPLETION carries the result object.
         ThreadPoolAppUtil.getInstance().execute(() -> {
             AiOrderRejectedDetailQueryResult result
                     = new OrderShowServiceImpl(context).queryAiOrderRejectedDetail(orderRecordId);
             if (result == null) {
-                handler.obtainMessage(4).sendToTarget();
+                handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
             } else {
-                handler.obtainMessage(6, result).sendToTarget();
+                handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
             }
         });
     }

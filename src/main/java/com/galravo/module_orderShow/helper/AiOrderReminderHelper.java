@@ -60,16 +60,16 @@ public final class AiOrderReminderHelper extends BaseHelper {
             return;
         }
 
-        this.handler.obtainMessage(1).sendToTarget();
+        this.handler.obtainMessage(BaseHandler.START).sendToTarget();
         ThreadPoolAppUtil.getInstance().execute(() -> {
             AiOrderReminderResult result
                     = new OrderShowServiceImpl(context).reminderAiOrder(aiOrderId);
-            // A null result posts message 4 without a payload. A non-null result travels as
-            // message 6, whose object is the reminder result.
+            // A null result posts FAILURE without a payload. A non-null result travels as
+            // COMPLETION, whose object is the reminder result.
             if (result == null) {
-                handler.obtainMessage(4).sendToTarget();
+                handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
             } else {
-                handler.obtainMessage(6, result).sendToTarget();
+                handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
             }
         });
     }

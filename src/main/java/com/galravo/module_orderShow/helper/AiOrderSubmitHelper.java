@@ -65,20 +65,20 @@ public final class AiOrderSubmitHelper extends BaseHelper {
                               int rciId, int aStartTime, int bStartTime,
                               long duration) {
         // Unlike the query and reminder helpers, this method makes no checkNetwork call, so
-        // message 1 is always posted before the upload starts.
-        this.handler.obtainMessage(1).sendToTarget();
+        // START is always posted before the upload starts.
+        this.handler.obtainMessage(BaseHandler.START).sendToTarget();
         CLog.e("最后一步，准备上传");
         // The files and parameters are captured by the lambda and handed to the service on the
-        // pool thread. A null result is posted as message 4, otherwise message 6 carries the
+        // pool thread. A null result is posted as FAILURE, otherwise COMPLETION carries the
         // result.
         ThreadPoolAppUtil.getInstance().execute(() -> {
             AiOrderSubmitResult result
                     = new OrderShowServiceImpl(context).submitAiOrder(processFile, videoFile, videoOssPath,
                     needSync, rciId, aStartTime, bStartTime, duration);
             if (result == null) {
-                handler.obtainMessage(4).sendToTarget();
+                handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
             } else {
-                handler.obtainMessage(6, result).sendToTarget();
+                handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
             }
         });
     }

@@ -41,16 +41,16 @@ public final class AgentAliveHelper extends BaseHelper {
             return;
         }
 
-        handler.obtainMessage(1).sendToTarget();
+        handler.obtainMessage(BaseHandler.START).sendToTarget();
         // This runs on heartExecute rather than execute, unlike the other helpers here.
         ThreadPoolAppUtil.getInstance().heartExecute(() -> {
             AgentAliveResult result = new RemoteImpl(context).agentAlive(roomId, newGroupId, identities, transcodeType);
             if (result == null) {
-                handler.obtainMessage(4).sendToTarget();
+                handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 return;
             }
 
-            handler.obtainMessage(6, result).sendToTarget();
+            handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
         });
     }
 

@@ -56,15 +56,15 @@ public final class AiOrderRecordDetailQueryHelper extends BaseHelper {
             return;
         }
 
-        handler.obtainMessage(1).sendToTarget();
+        handler.obtainMessage(BaseHandler.START).sendToTarget();
         ThreadPoolAppUtil.getInstance().execute(() -> {
             AiOrderRecordDetailQueryResult result = new RemoteImpl(context).queryAiOrderRecordDetail(aiOrderId, aiOrderRecordId, needMobileNo, data);
             if (result == null) {
-                handler.obtainMessage(4).sendToTarget();
+                handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 return;
             }
 
-            handler.obtainMessage(6, result).sendToTarget();
+            handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
         });
     }
 }

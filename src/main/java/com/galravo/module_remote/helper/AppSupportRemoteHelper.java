@@ -46,21 +46,21 @@ public class AppSupportRemoteHelper extends BaseHelper {
     }
 
     public void request(String data) {
-        // When offline, it returns before message 1, so no message reaches the handler.
+        // When offline, it returns before START, so no message reaches the handler.
         if (!checkNetwork()) {
             return;
         }
 
-        handler.obtainMessage(1).sendToTarget();
+        handler.obtainMessage(BaseHandler.START).sendToTarget();
         ThreadPoolAppUtil.getInstance().execute(() -> {
             AppSupportRemoteResult result = new RemoteImpl(context).appSupportRemote(data);
-            // A null result sends message 4 with no payload. Only message 6 carries a result.
+            // A null result sends FAILURE with no payload. Only COMPLETION carries a result.
             if (result == null) {
-                handler.obtainMessage(4).sendToTarget();
+                handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 return;
             }
 
-            handler.obtainMessage(6, result).sendToTarget();
+            handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
         });
     }
 }

@@ -53,16 +53,16 @@ public final class EnterRoomSuccessHelper extends BaseHelper {
             return;
         }
 
-        handler.obtainMessage(1).sendToTarget();
+        handler.obtainMessage(BaseHandler.START).sendToTarget();
         // A new RemoteImpl is built for each call on the pool thread.
         ThreadPoolAppUtil.getInstance().execute(() -> {
             EnterRoomSuccessResult result = new RemoteImpl(context).enterRoomSuccess(timeout);
             if (result == null) {
-                handler.obtainMessage(4).sendToTarget();
+                handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 return;
             }
 
-            handler.obtainMessage(6, result).sendToTarget();
+            handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
         });
     }
 }

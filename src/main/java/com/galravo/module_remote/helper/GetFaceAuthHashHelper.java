@@ -52,17 +52,17 @@ public final class GetFaceAuthHashHelper extends BaseHelper {
             return;
         }
 
-        handler.obtainMessage(1).sendToTarget();
+        handler.obtainMessage(BaseHandler.START).sendToTarget();
         ThreadPoolAppUtil.getInstance().execute(() -> {
             // This runs off the main thread. The outcome returns only through the handler messages
             // below.
             FaceAuthHashResult result = new RemoteImpl(context).getFaceAuthHash(checkId, account, bizNoInternal);
             if (result == null) {
-                handler.obtainMessage(4).sendToTarget();
+                handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 return;
             }
 
-            handler.obtainMessage(6, result).sendToTarget();
+            handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
         });
     }
 }

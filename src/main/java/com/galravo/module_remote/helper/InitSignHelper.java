@@ -52,26 +52,26 @@ public final class InitSignHelper extends BaseHelper {
             return;
         }
 
-        handler.obtainMessage(1).sendToTarget();
+        handler.obtainMessage(BaseHandler.START).sendToTarget();
         ThreadPoolAppUtil.getInstance().execute(() -> {
             // The document person list is passed as given; empty or null lists are not checked
             // here.
             InitSign initSign = new RemoteImpl(context).initSign(signDocId, documentPersonList);
             if (initSign == null) {
-                handler.obtainMessage(4).sendToTarget();
+                handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 return;
             }
 
-            handler.obtainMessage(6, initSign).sendToTarget();
+            handler.obtainMessage(BaseHandler.COMPLETION, initSign).sendToTarget();
         });
     }
 
     /**
-     * Skips the network check and the remote call. A new InitSign is posted as message 6, the same
+     * Skips the network check and the remote call. A new InitSign is posted as COMPLETION, the same
      * path a server result takes. The outcome depends on the code a new InitSign carries.
      */
     public void initSuccess() {
         InitSign initSign = new InitSign();
-        handler.obtainMessage(6, initSign).sendToTarget();
+        handler.obtainMessage(BaseHandler.COMPLETION, initSign).sendToTarget();
     }
 }

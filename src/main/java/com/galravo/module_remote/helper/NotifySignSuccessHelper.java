@@ -47,21 +47,21 @@ public final class NotifySignSuccessHelper extends BaseHelper {
     }
 
     public void notifySignSuccess(String signDocId, String documentCode) {
-        // When offline, it returns before message 1, so nothing is posted.
+        // When offline, it returns before START, so nothing is posted.
         if (!checkNetwork()) {
             return;
         }
 
-        handler.obtainMessage(1).sendToTarget();
+        handler.obtainMessage(BaseHandler.START).sendToTarget();
         ThreadPoolAppUtil.getInstance().execute(() -> {
             // signDocId and documentCode are forwarded unchecked.
             NotifySignSuccessResult result = new RemoteImpl(context).notifySignSuccess(signDocId, documentCode);
             if (result == null) {
-                handler.obtainMessage(4).sendToTarget();
+                handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 return;
             }
 
-            handler.obtainMessage(6, result).sendToTarget();
+            handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
         });
     }
 }

@@ -59,15 +59,15 @@ public final class RemoteFacePairHelper extends BaseHelper {
             return;
         }
 
-        handler.obtainMessage(1).sendToTarget();
+        handler.obtainMessage(BaseHandler.START).sendToTarget();
         // Compression runs on the pool thread because encoding a bitmap can be slow.
         ThreadPoolAppUtil.getInstance().execute(() -> {
             // 图片转base64
             String imageBase64 = StImageUtil.compressImage2Base64(bitmap, Boolean.FALSE);
-            // A null or empty encoding sends message 7 and skips the remote call entirely, so the
+            // A null or empty encoding sends FILE_ERROR and skips the remote call entirely, so the
             // server never sees a blank image.
             if (TextUtils.isEmpty(imageBase64)) {
-                handler.obtainMessage(7).sendToTarget();
+                handler.obtainMessage(BaseHandler.FILE_ERROR).sendToTarget();
                 return;
             }
 
@@ -75,11 +75,11 @@ public final class RemoteFacePairHelper extends BaseHelper {
             // lambda as passed.
             RemoteFacePairResult remoteFacePairResult = new RemoteImpl(context).remoteFacePair(imageBase64, mCheckId, mCheckRecordId, mCheckResourceId, requestId);
             if (remoteFacePairResult == null) {
-                handler.obtainMessage(4).sendToTarget();
+                handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 return;
             }
 
-            handler.obtainMessage(6, remoteFacePairResult).sendToTarget();
+            handler.obtainMessage(BaseHandler.COMPLETION, remoteFacePairResult).sendToTarget();
         });
     }
 }

@@ -121,20 +121,20 @@ public final class RemoteGetSignHelper extends BaseHelper {
     public void getSign(long checkID) {
         // With no network, nothing is posted from here and no request starts.
         if (checkNetwork()) {
-            // Message 1 is queued before the worker starts, so it always comes before the 4 or 6
+            // START is queued before the worker starts, so it always comes before the FAILURE or COMPLETION
             // that the worker posts.
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 RemoteImpl remoteImpl = new RemoteImpl(context);
                 // checkID is sent as its decimal string, e.g. 1024 becomes "1024".
                 RemoteGetSignResult data = remoteImpl.getSign(String.valueOf(checkID));
-                // A null response goes out as message 4 with no object. Only a non-null result
-                // travels with message 6.
+                // A null response goes out as FAILURE with no object. Only a non-null result
+                // travels with COMPLETION.
                 if (data == null) {
-                    handler.obtainMessage(4)
+                    handler.obtainMessage(BaseHandler.FAILURE)
                             .sendToTarget();
                 } else {
-                    handler.obtainMessage(6, data)
+                    handler.obtainMessage(BaseHandler.COMPLETION, data)
                             .sendToTarget();
                 }
             });

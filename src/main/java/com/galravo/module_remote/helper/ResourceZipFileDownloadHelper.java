@@ -64,20 +64,20 @@ public final class ResourceZipFileDownloadHelper extends BaseHelper {
     public void downloadResourceZipFile(String filePath, String url) {
         // With no network, nothing is posted and the download is not started.
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 RemoteImpl remoteImpl = new RemoteImpl(context);
                 // 下载资源zip包
                 boolean flag = remoteImpl.downloadResourceFile(new File(filePath), url, progress -> {
-                    handler.obtainMessage(2, progress).sendToTarget();
+                    handler.obtainMessage(BaseHandler.PROGRESS, progress).sendToTarget();
                 });
                 // The boolean is the only outcome: true posts 3 and false posts 4. Neither message
                 // carries an object.
                 if (flag) {
-                    handler.obtainMessage(3)
+                    handler.obtainMessage(BaseHandler.SUCCESS)
                             .sendToTarget();
                 } else {
-                    handler.obtainMessage(4)
+                    handler.obtainMessage(BaseHandler.FAILURE)
                             .sendToTarget();
                 }
             });

@@ -73,18 +73,18 @@ public final class RoomInfoQueryHelper extends BaseHelper {
      */
     public void queryRoomInfo(long orderId) {
         if (checkNetwork()) {
-            // Message 1 is queued before the worker starts, so it comes before the 4 or 6 posted
+            // START is queued before the worker starts, so it comes before the FAILURE or COMPLETION posted
             // below.
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 RemoteImpl remoteImpl = new RemoteImpl(context);
                 // orderId is passed as a long here, not converted to a string.
                 RoomInfoQueryResult data = remoteImpl.queryRoomInfo(orderId);
                 if (data == null) {
-                    handler.obtainMessage(4)
+                    handler.obtainMessage(BaseHandler.FAILURE)
                             .sendToTarget();
                 } else {
-                    handler.obtainMessage(6, data)
+                    handler.obtainMessage(BaseHandler.COMPLETION, data)
                             .sendToTarget();
                 }
             });
@@ -95,19 +95,19 @@ public final class RoomInfoQueryHelper extends BaseHelper {
      * 获取远程UserSig
      */
     public void getRemoteUserSig(long sceneId, int businessType) {
-        // This shares message 6 and RoomInfoQueryResult with queryRoomInfo, so the same onSuccess
+        // This shares COMPLETION and RoomInfoQueryResult with queryRoomInfo, so the same onSuccess
         // receives both. If both calls run on one helper, the listener cannot tell which one
         // answered.
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 RemoteImpl remoteImpl = new RemoteImpl(context);
                 RoomInfoQueryResult data = remoteImpl.getRemoteUserSig(sceneId, businessType);
                 if (data == null) {
-                    handler.obtainMessage(4)
+                    handler.obtainMessage(BaseHandler.FAILURE)
                             .sendToTarget();
                 } else {
-                    handler.obtainMessage(6, data)
+                    handler.obtainMessage(BaseHandler.COMPLETION, data)
                             .sendToTarget();
                 }
             });

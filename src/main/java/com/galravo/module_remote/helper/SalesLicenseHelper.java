@@ -61,18 +61,18 @@ public class SalesLicenseHelper extends BaseHelper {
      */
     public void request() {
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 RemoteImpl remoteImpl = new RemoteImpl(context);
                 // Takes no parameters. RemoteImpl builds the request from the context alone.
                 SalesLicenseResult data = remoteImpl.getSalesLicense();
-                // A null response becomes message 4 with no object. Only a real result rides on
-                // message 6.
+                // A null response becomes FAILURE with no object. Only a real result rides on
+                // COMPLETION.
                 if (data == null) {
-                    handler.obtainMessage(4)
+                    handler.obtainMessage(BaseHandler.FAILURE)
                             .sendToTarget();
                 } else {
-                    handler.obtainMessage(6, data)
+                    handler.obtainMessage(BaseHandler.COMPLETION, data)
                             .sendToTarget();
                 }
             });

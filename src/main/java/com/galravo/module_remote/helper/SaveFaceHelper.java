@@ -66,9 +66,9 @@ public final class SaveFaceHelper extends BaseHelper {
                              String faceImagePath,
                              String faceRequestId) {
         if (checkNetwork()) {
-            // Message 1 is queued before the worker starts, so it precedes the 4 or 6 that
+            // START is queued before the worker starts, so it precedes the FAILURE or COMPLETION that
             // follows.
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 RemoteImpl remoteImpl = new RemoteImpl(context);
                 // All six arguments are forwarded as given. orderId stays a String here while
@@ -80,12 +80,12 @@ public final class SaveFaceHelper extends BaseHelper {
                         recogResult,
                         faceImagePath,
                         faceRequestId);
-                // A null response becomes message 4 with no object.
+                // A null response becomes FAILURE with no object.
                 if (data == null) {
-                    handler.obtainMessage(4)
+                    handler.obtainMessage(BaseHandler.FAILURE)
                             .sendToTarget();
                 } else {
-                    handler.obtainMessage(6, data)
+                    handler.obtainMessage(BaseHandler.COMPLETION, data)
                             .sendToTarget();
                 }
             });

@@ -62,7 +62,7 @@ public final class SelectSceneHelper extends BaseHelper {
     public void selectScene(long tagId, int businessType, int videoType) {
         // With no network, nothing is posted and no request is made.
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 RemoteImpl remoteImpl = new RemoteImpl(context);
                 // tagId is sent as its decimal string, e.g. 42 becomes "42". businessType and
@@ -70,10 +70,10 @@ public final class SelectSceneHelper extends BaseHelper {
                 SelectSceneResult data = remoteImpl.selectScene(
                         String.valueOf(tagId), businessType, videoType);
                 if (data == null) {
-                    handler.obtainMessage(4)
+                    handler.obtainMessage(BaseHandler.FAILURE)
                             .sendToTarget();
                 } else {
-                    handler.obtainMessage(6, data)
+                    handler.obtainMessage(BaseHandler.COMPLETION, data)
                             .sendToTarget();
                 }
             });

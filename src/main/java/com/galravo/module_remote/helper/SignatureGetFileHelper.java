@@ -69,19 +69,19 @@ public class SignatureGetFileHelper extends BaseHelper {
      */
     public void getSignatureFile(long orderId) {
         if (checkNetwork()) {
-            // Message 1 is queued before the worker starts, so it precedes the 4 or 6 posted
+            // START is queued before the worker starts, so it precedes the FAILURE or COMPLETION posted
             // below.
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 RemoteImpl remoteImpl = new RemoteImpl(context);
-                // orderId is passed as a long. Only a non-null result travels with message 6,
+                // orderId is passed as a long. Only a non-null result travels with COMPLETION,
                 // which is what keeps the cast in handleResult valid.
                 SignatureUploadResult data = remoteImpl.getSignatureFile(orderId);
                 if (data == null) {
-                    handler.obtainMessage(4)
+                    handler.obtainMessage(BaseHandler.FAILURE)
                             .sendToTarget();
                 } else {
-                    handler.obtainMessage(6, data)
+                    handler.obtainMessage(BaseHandler.COMPLETION, data)
                             .sendToTarget();
                 }
             });

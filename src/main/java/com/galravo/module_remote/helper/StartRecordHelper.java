@@ -51,17 +51,17 @@ public final class StartRecordHelper extends BaseHelper {
 
     public void startRecord(final int rciId) {
         if (checkNetwork()) {
-            // Message 1 is queued before the pool task starts, so it always comes before message 4
+            // START is queued before the pool task starts, so it always comes before FAILURE
             // or 6 for the same call.
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 StartRecordResult result = new RemoteImpl(context).startRecord(rciId);
-                // A null result is sent as message 4, so message 6 only ever carries a non-null
+                // A null result is sent as FAILURE, so COMPLETION only ever carries a non-null
                 // StartRecordResult.
                 if (result == null) {
-                    handler.obtainMessage(4).sendToTarget();
+                    handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 } else {
-                    handler.obtainMessage(6, result).sendToTarget();
+                    handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
                 }
             });
         }

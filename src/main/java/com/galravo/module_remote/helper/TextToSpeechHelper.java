@@ -48,24 +48,24 @@ public final class TextToSpeechHelper extends BaseHelper {
     }
 
     /**
-     * If cacheFile is null, the task always ends with message 4, even when the download reports
+     * If cacheFile is null, the task always ends with FAILURE, even when the download reports
      * success.
      */
     public void textToSpeech(final long orderRecordId, final long recordingBeginTime, final int speed, final String voiceCode, final File cacheFile) {
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
-                // Progress callbacks arrive on the worker thread and are posted again as message 2
+                // Progress callbacks arrive on the worker thread and are posted again as PROGRESS
                 // so they reach the listener through the handler.
                 boolean success = new RemoteImpl(context).textToSpeechAndDownload(orderRecordId, recordingBeginTime, speed, voiceCode, cacheFile, progress -> {
-                    handler.obtainMessage(2, progress).sendToTarget();
+                    handler.obtainMessage(BaseHandler.PROGRESS, progress).sendToTarget();
                 });
                 // Success needs a true return and a file that exists on disk; a true return with
-                // no file is sent as message 4.
+                // no file is sent as FAILURE.
                 if (success && cacheFile != null && cacheFile.exists()) {
-                    handler.obtainMessage(3).sendToTarget();
+                    handler.obtainMessage(BaseHandler.SUCCESS).sendToTarget();
                 } else {
-                    handler.obtainMessage(4).sendToTarget();
+                    handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 }
             });
         }

@@ -60,17 +60,17 @@ public class UploadSignatureAndCommentHelper extends BaseHelper {
     public void uploadSignAndCommentData(final int signatureFile, final String orderRecordId, final String image, final String time, final List<List<SignCommentDataBean.timeDetail>> signStrokeTime, final int userRole, final int signType, final int identity) {
         if (checkNetwork()) {
             // Posted on the calling thread before the upload is queued, so it always comes before
-            // message 4 or 6.
-            handler.obtainMessage(1).sendToTarget();
+            // FAILURE or COMPLETION.
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 UploadSignAndCommentDataResult result = new SignatureAndCommentImpl(context).uploadSignAndCommentData(signatureFile, orderRecordId, image, time, signStrokeTime, userRole, signType);
-                // The impl returns null on any exception or failed parse, so message 4 is posted
+                // The impl returns null on any exception or failed parse, so FAILURE is posted
                 // instead of a result.
                 if (result == null) {
-                    handler.obtainMessage(4).sendToTarget();
+                    handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 } else {
                     result.setIdentity(identity);
-                    handler.obtainMessage(6, result).sendToTarget();
+                    handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
                 }
             });
         }

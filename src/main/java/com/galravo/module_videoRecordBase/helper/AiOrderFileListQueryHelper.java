@@ -37,7 +37,7 @@ public final class AiOrderFileListQueryHelper extends BaseHelper {
     protected void handleResult(RootResult result) {
         // With no listener set, the result is dropped.
         if (mAiOrderFileListListener != null) {
-            // This helper posts only AiOrderFileListQueryResult with message 6, so the cast holds
+            // This helper posts only AiOrderFileListQueryResult with COMPLETION, so the cast holds
             // for its own messages.
             AiOrderFileListQueryResult aiOrderFileListQueryResult = (AiOrderFileListQueryResult) result;
             // Code 0 is success. Any other code goes to onFailure together with the returned
@@ -53,16 +53,16 @@ public final class AiOrderFileListQueryHelper extends BaseHelper {
     public void queryAiOrderFileList(long orderId) {
         // When checkNetwork() is false, nothing is posted and no work starts.
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 VideoRecordCommonServiceImpl service = new VideoRecordCommonServiceImpl(context);
                 AiOrderFileListQueryResult result = service.queryAiOrderFileList(orderId);
-                // A null result becomes message 4 with no payload, so no code or message reaches
+                // A null result becomes FAILURE with no payload, so no code or message reaches
                 // the listener from here.
                 if (result == null) {
-                    handler.obtainMessage(4).sendToTarget();
+                    handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 } else {
-                    handler.obtainMessage(6, result).sendToTarget();
+                    handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
                 }
             });
         }

@@ -44,23 +44,23 @@ public final class AiOrderInsuranceClauseMp3DownloadHelper extends BaseHelper {
                                                   File mp3File, String insuranceCompanyMp3Url) {
         // When checkNetwork() is false, nothing is posted and no download starts.
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 VideoRecordCommonServiceImpl service = new VideoRecordCommonServiceImpl(context);
-                // Each progress value from the service is boxed into message 2 and comes back
+                // Each progress value from the service is boxed into PROGRESS and comes back
                 // through onProgress.
                 boolean downloadAiOrderInsuranceClauseMp3 = service.downloadAiOrderInsuranceClauseMp3(orderId,
                         recordId,
                         detailId,
                         mp3File,
                         insuranceCompanyMp3Url,
-                        progress -> handler.obtainMessage(2, Integer.valueOf(progress)).sendToTarget());
+                        progress -> handler.obtainMessage(BaseHandler.PROGRESS, Integer.valueOf(progress)).sendToTarget());
                 // Success needs all three: the service returns true, mp3File is non-null, and the
                 // file exists afterwards. A true return with no file still counts as failure.
                 if (!downloadAiOrderInsuranceClauseMp3 || mp3File == null || !mp3File.exists()) {
-                    handler.obtainMessage(4).sendToTarget();
+                    handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 } else {
-                    handler.obtainMessage(3).sendToTarget();
+                    handler.obtainMessage(BaseHandler.SUCCESS).sendToTarget();
                 }
             });
         }

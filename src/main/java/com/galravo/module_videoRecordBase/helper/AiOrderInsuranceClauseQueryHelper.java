@@ -34,7 +34,7 @@ public final class AiOrderInsuranceClauseQueryHelper extends BaseHelper {
     @Override
     protected void handleResult(RootResult result) {
         if (mAiOrderInsuranceClauseQueryListener != null) {
-            // Only this type is posted with message 6 by this helper, so the cast holds for its
+            // Only this type is posted with COMPLETION by this helper, so the cast holds for its
             // own messages.
             AiOrderInsuranceClauseQueryResult aiOrderInsuranceClauseQueryResult = (AiOrderInsuranceClauseQueryResult) result;
             // 0 goes to onSuccess with getVideo(). 2909 goes to onLoginTimeout with no code or
@@ -59,18 +59,18 @@ public final class AiOrderInsuranceClauseQueryHelper extends BaseHelper {
     public void queryAiOrderInsuranceClause(long orderId, long recordId, String productCode) {
         // When checkNetwork() is false, nothing is posted and no query starts.
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 // A new service is built on the worker thread for every call, so no service
                 // instance is shared between queries.
                 VideoRecordCommonServiceImpl service = new VideoRecordCommonServiceImpl(context);
                 AiOrderInsuranceClauseQueryResult result = service.queryAiOrderInsuranceClause(orderId, recordId, productCode);
-                // A null result becomes message 4 with no payload, so onFailure gets no code from
+                // A null result becomes FAILURE with no payload, so onFailure gets no code from
                 // this path.
                 if (result == null) {
-                    handler.obtainMessage(4).sendToTarget();
+                    handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 } else {
-                    handler.obtainMessage(6, result).sendToTarget();
+                    handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
                 }
             });
         }

@@ -50,16 +50,16 @@ public class AiOrderPrivacyPolicyHelper extends BaseHelper {
     public void getPrivacyPolicyURL() {
         // When checkNetwork() is false, nothing is posted and no request starts.
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 VideoRecordCommonServiceImpl service = new VideoRecordCommonServiceImpl(context);
                 PrivacyPolicyResult result = service.getPrivacyPolicy();
-                // A null result becomes message 4 without a payload, so the listener learns no
+                // A null result becomes FAILURE without a payload, so the listener learns no
                 // code from it.
                 if (result == null) {
-                    handler.obtainMessage(4).sendToTarget();
+                    handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 } else {
-                    handler.obtainMessage(6, result).sendToTarget();
+                    handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
                 }
             });
         }

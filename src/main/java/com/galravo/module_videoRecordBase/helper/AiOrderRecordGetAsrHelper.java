@@ -46,16 +46,16 @@ public final class AiOrderRecordGetAsrHelper extends BaseHelper {
     public void queryAiOrderRecordAsr() {
         // When checkNetwork() is false, nothing is posted and no request starts.
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 VideoRecordCommonServiceImpl service = new VideoRecordCommonServiceImpl(context);
                 AsrUrlResult result = service.getDownLoadAsrUrl();
-                // A null result becomes message 4 without a payload, so no code or message is
+                // A null result becomes FAILURE without a payload, so no code or message is
                 // reported from here.
                 if (result == null) {
-                    handler.obtainMessage(4).sendToTarget();
+                    handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 } else {
-                    handler.obtainMessage(6, result).sendToTarget();
+                    handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
                 }
             });
         }

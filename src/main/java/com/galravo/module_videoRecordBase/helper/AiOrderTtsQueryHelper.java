@@ -54,18 +54,18 @@ public final class AiOrderTtsQueryHelper extends BaseHelper {
     public void queryAndDownloadTts(long orderNumber, long businessNumber, int recordingScene) {
         // When checkNetwork() is false, nothing is posted and no work starts.
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 VideoRecordCommonServiceImpl service = new VideoRecordCommonServiceImpl(context);
                 // The listener hears only after this single call returns. Unlike the mp3 helper,
                 // no progress message is posted.
                 AIOrderTtsQueryResult result = service.textToSpeechAndDownloadV4(orderNumber, businessNumber, recordingScene);
-                // A null result becomes message 4 without a payload, so no code reaches the
+                // A null result becomes FAILURE without a payload, so no code reaches the
                 // listener.
                 if (result == null) {
-                    handler.obtainMessage(4).sendToTarget();
+                    handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 } else {
-                    handler.obtainMessage(6, result).sendToTarget();
+                    handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
                 }
             });
         }

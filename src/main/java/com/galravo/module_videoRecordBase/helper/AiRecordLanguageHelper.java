@@ -33,7 +33,7 @@ public final class AiRecordLanguageHelper extends BaseHelper {
     protected void handleResult(RootResult result) {
         // With no listener set, the result is dropped.
         if (mAiRecordLanguageListener != null) {
-            // This helper posts only LanguageResult with message 6, so the cast holds for its own
+            // This helper posts only LanguageResult with COMPLETION, so the cast holds for its own
             // messages.
             LanguageResult aiRecordDeviceLogListResult = (LanguageResult) result;
             // Code 0 passes getAiLanguageBeans() to onSuccess. Any other code goes to onFailure.
@@ -48,16 +48,16 @@ public final class AiRecordLanguageHelper extends BaseHelper {
     public void queryLanguage() {
         // When checkNetwork() is false, nothing is posted and no request starts.
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 VideoRecordCommonServiceImpl service = new VideoRecordCommonServiceImpl(context);
                 LanguageResult result = service.getLanguageResult();
-                // A null result becomes message 4 without a payload, so no code or message is
+                // A null result becomes FAILURE without a payload, so no code or message is
                 // reported.
                 if (result == null) {
-                    handler.obtainMessage(4).sendToTarget();
+                    handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 } else {
-                    handler.obtainMessage(6, result).sendToTarget();
+                    handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
                 }
             });
         }

@@ -51,18 +51,18 @@ public final class AiVoiceHelper extends BaseHelper {
     public void queryVoiceUrl(String language, String voice, int speed) {
         // When checkNetwork() is false, nothing is posted and no request starts.
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 VideoRecordCommonServiceImpl service = new VideoRecordCommonServiceImpl(context);
                 // language, voice and speed are passed on unchecked. No null or range test is made
                 // here.
                 VoiceResult result = service.getVoiceResult(language, voice, speed);
-                // A null result becomes message 4 without a payload, so no code reaches the
+                // A null result becomes FAILURE without a payload, so no code reaches the
                 // listener.
                 if (result == null) {
-                    handler.obtainMessage(4).sendToTarget();
+                    handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 } else {
-                    handler.obtainMessage(6, result).sendToTarget();
+                    handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
                 }
             });
         }

@@ -121,9 +121,9 @@ public final class AudioSamplerHelper extends BaseHelper {
      * @param files
      */
     public void pcm2SpecialRateWav(List<File> files, float specialRate) {
-        // Message 1 goes out on the caller's thread. The conversion itself runs on the pool, file
+        // START goes out on the caller's thread. The conversion itself runs on the pool, file
         // by file, in list order.
-        handler.obtainMessage(1).sendToTarget();
+        handler.obtainMessage(BaseHandler.START).sendToTarget();
         ThreadPoolAppUtil.getInstance().execute(() -> {
             boolean isSuccess = true;
             File tempPcmFile;
@@ -145,16 +145,16 @@ public final class AudioSamplerHelper extends BaseHelper {
                 }
             }
             if (isSuccess) {
-                handler.obtainMessage(6).sendToTarget();
+                handler.obtainMessage(BaseHandler.COMPLETION).sendToTarget();
             } else {
-                handler.obtainMessage(4).sendToTarget();
+                handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
             }
         });
     }
 
     public boolean pcm2Wav(File sourcePcmFile, File destWavFile, float specialRate) {
         // This exception is caught in pcm2SpecialRateWav, which then counts the run as failed and
-        // sends message 4.
+        // sends FAILURE.
         if (!sourcePcmFile.exists()) {
             throw new RuntimeException(sourcePcmFile.getAbsolutePath() + ",there is no pcm file");
         }
@@ -191,10 +191,10 @@ public final class AudioSamplerHelper extends BaseHelper {
 
     /**
      * Inputs are expected to contain "temp.wav". Otherwise the output path equals the input, and
-     * the input is deleted before processing. This path always ends with message 6.
+     * the input is deleted before processing. This path always ends with COMPLETION.
      */
     public void wav2SpecialRateWav(List<File> files, float specialRate) {
-        handler.obtainMessage(1).sendToTarget();
+        handler.obtainMessage(BaseHandler.START).sendToTarget();
         ThreadPoolAppUtil.getInstance().execute(() -> {
             File tempWavFile;
             File tempFile;
@@ -207,7 +207,7 @@ public final class AudioSamplerHelper extends BaseHelper {
                 soundTouch.setTempo(specialRate);
                 soundTouch.processFile(tempWavFile.getAbsolutePath(), tempFile.getAbsolutePath());
             }
-            handler.obtainMessage(6).sendToTarget();
+            handler.obtainMessage(BaseHandler.COMPLETION).sendToTarget();
         });
     }
 

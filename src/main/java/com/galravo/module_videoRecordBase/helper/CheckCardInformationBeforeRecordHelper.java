@@ -47,16 +47,16 @@ public final class CheckCardInformationBeforeRecordHelper extends BaseHelper {
     public void queryAiOrderFileList(long aiOrderId) {
         // Without a network, nothing is sent and the listener is not called from here.
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 // A new service object per query, created on the pool thread so the request stays
                 // off the caller's thread.
                 VideoRecordCommonServiceImpl mModel = new VideoRecordCommonServiceImpl(context);
                 AiOrderFileListQueryResult result = mModel.queryAiOrderFileList(aiOrderId);
                 if (result == null) {
-                    handler.obtainMessage(4).sendToTarget();
+                    handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 } else {
-                    handler.obtainMessage(6, result)
+                    handler.obtainMessage(BaseHandler.COMPLETION, result)
                             .sendToTarget();
                 }
             });

@@ -57,23 +57,23 @@ public final class FacePairHelper extends BaseHelper {
         // The flag is read on the caller's thread, before the task is queued.
         boolean getRemoteIdCardImage = MainApplication.getGlobalConfig().isGetRemoteIdCardImage();
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 // A face image is always required. A local ID-card path is required only when the
-                // remote flag is off. Otherwise message 7 is sent and no request is made.
+                // remote flag is off. Otherwise FILE_ERROR is sent and no request is made.
                 if ((getRemoteIdCardImage || !TextUtils.isEmpty(idCardPath)) && !TextUtils.isEmpty(faceImage)) {
                     VideoRecordCommonServiceImpl mModel = new VideoRecordCommonServiceImpl(context);
                     // With the remote flag on, an empty path is sent even if a local path was
                     // given.
                     FacePairResult result = mModel.facePair(getRemoteIdCardImage ? "" : idCardPath, faceImage, aiOrderId, idCardType, userName, idCardNo, mobile);
                     if (result == null) {
-                        handler.obtainMessage(4).sendToTarget();
+                        handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                     } else {
-                        handler.obtainMessage(6, result)
+                        handler.obtainMessage(BaseHandler.COMPLETION, result)
                                 .sendToTarget();
                     }
                 } else {
-                    handler.obtainMessage(7).sendToTarget();
+                    handler.obtainMessage(BaseHandler.FILE_ERROR).sendToTarget();
                 }
             });
         }

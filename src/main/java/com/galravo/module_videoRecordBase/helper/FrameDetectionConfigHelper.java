@@ -46,16 +46,16 @@ public class FrameDetectionConfigHelper extends BaseHelper {
 
     public void frameDetectionConfig() {
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
-            // A null result from the service becomes message 4, and a non-null one becomes message
-            // 6 carrying it.
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
+            // A null result from the service becomes FAILURE, and a non-null one becomes
+            // COMPLETION carrying it.
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 VideoRecordCommonServiceImpl mModel = new VideoRecordCommonServiceImpl(context);
                 FrameDetectionConfigResult result = mModel.frameDetectionConfig();
                 if (result == null) {
-                    handler.obtainMessage(4).sendToTarget();
+                    handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 } else {
-                    handler.obtainMessage(6, result)
+                    handler.obtainMessage(BaseHandler.COMPLETION, result)
                             .sendToTarget();
                 }
             });

@@ -43,19 +43,19 @@ public class GetFilePopInformationHelper extends BaseHelper {
     }
 
     /**
-     * Without a network, no message is sent. Otherwise a null service result becomes message 4,
-     * and any other result becomes message 6.
+     * Without a network, no message is sent. Otherwise a null service result becomes FAILURE,
+     * and any other result becomes COMPLETION.
      */
     public void getFilePopInformation(long aiOrderId) {
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 VideoRecordCommonServiceImpl mModel = new VideoRecordCommonServiceImpl(context);
                 GetFilePopInformationResult result = mModel.getFilePopInformation(aiOrderId);
                 if (result == null) {
-                    handler.obtainMessage(4).sendToTarget();
+                    handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 } else {
-                    handler.obtainMessage(6, result)
+                    handler.obtainMessage(BaseHandler.COMPLETION, result)
                             .sendToTarget();
                 }
             });

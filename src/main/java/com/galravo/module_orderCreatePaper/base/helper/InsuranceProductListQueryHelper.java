@@ -76,7 +76,7 @@ public final class InsuranceProductListQueryHelper extends BaseHelper {
     public void queryInsuranceProductList(final int page, final int insuranceProductType, final int insuredType, final int risk, final boolean temp) {
         // The query starts only when checkNetwork returns true.
         if (checkNetwork()) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
 
             // The request runs on the pool thread. Its outcome is posted through handler messages
             // instead of calling the listener directly. A null result gets its own message.
@@ -85,9 +85,9 @@ public final class InsuranceProductListQueryHelper extends BaseHelper {
                         .queryInsuranceProductList(10, page, insuranceProductType, insuredType, risk, temp);
 
                 if (result == null) {
-                    handler.obtainMessage(4).sendToTarget();
+                    handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 } else {
-                    handler.obtainMessage(6, result).sendToTarget();
+                    handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
                 }
             });
         }

@@ -73,22 +73,22 @@ public final class PaperBqAiOrderCreateHelper extends BaseHelper {
         // request.
         if (checkNetwork()) {
             // 显示加载
-            Message loadMsg = handler.obtainMessage(1);
+            Message loadMsg = handler.obtainMessage(BaseHandler.START);
             loadMsg.sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 PaperBqOrderCreateServiceImpl paperBqAiOrderCreateServiceImpl = new PaperBqOrderCreateServiceImpl(context);
                 PaperBqAiOrderCreateResult result = paperBqAiOrderCreateServiceImpl.createPaperBqAiOrder(requestJson);
-                // The service returns null only when requestJson fails to parse. Message 4 is sent
-                // instead of message 6.
+                // The service returns null only when requestJson fails to parse. FAILURE is sent
+                // instead of COMPLETION.
                 if (result == null) {
                     // 请求失败
-                    Message msg = handler.obtainMessage(4);
+                    Message msg = handler.obtainMessage(BaseHandler.FAILURE);
                     msg.sendToTarget();
                     return;
                 }
 
                 // 返回结果
-                Message msg = handler.obtainMessage(6, result);
+                Message msg = handler.obtainMessage(BaseHandler.COMPLETION, result);
                 msg.sendToTarget();
             });
         }

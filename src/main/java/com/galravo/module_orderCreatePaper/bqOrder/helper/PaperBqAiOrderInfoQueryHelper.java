@@ -69,22 +69,22 @@ public final class PaperBqAiOrderInfoQueryHelper extends BaseHelper {
         // Without network, no request starts.
         if (checkNetwork()) {
             // 显示加载
-            Message loadMsg = handler.obtainMessage(1);
+            Message loadMsg = handler.obtainMessage(BaseHandler.START);
             loadMsg.sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() -> {
                 PaperBqOrderCreateServiceImpl paperBqOrderCreateServiceImpl = new PaperBqOrderCreateServiceImpl(context);
                 PaperBqAiOrderInfoQueryResult result = paperBqOrderCreateServiceImpl.queryPaperBqAiOrderInfo(identifier, channel);
-                // Null here means building the request JSON threw. Message 4 is sent and message 6
+                // Null here means building the request JSON threw. FAILURE is sent and COMPLETION
                 // is skipped.
                 if (result == null) {
                     // 请求失败
-                    Message msg = handler.obtainMessage(4);
+                    Message msg = handler.obtainMessage(BaseHandler.FAILURE);
                     msg.sendToTarget();
                     return;
                 }
 
                 // 返回结果
-                Message msg = handler.obtainMessage(6, result);
+                Message msg = handler.obtainMessage(BaseHandler.COMPLETION, result);
                 msg.sendToTarget();
             });
         }

@@ -43,7 +43,7 @@ public final class AiOrderQueryProfessionListHelper extends BaseHelper
     {
         // Without a listener the parsed result is silently dropped.
         if (mIAiOrderQueryProfessionListListener!=null) {
-            // getProfessionList only ever posts a ProfessionListResult with message 6.
+            // getProfessionList only ever posts a ProfessionListResult with COMPLETION.
             ProfessionListResult result = (ProfessionListResult) rootResult;
             if (0L == result.getCode()) {
                 mIAiOrderQueryProfessionListListener.onSuccess(result.getProfessionInfoList());
@@ -56,16 +56,16 @@ public final class AiOrderQueryProfessionListHelper extends BaseHelper
     public void getProfessionList() {
         // When checkNetwork fails nothing is posted, so no callback fires here.
         if(checkNetwork()){
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(()->{
                 PaperNewOrderCreateServiceImpl service = new PaperNewOrderCreateServiceImpl(context);
                 ProfessionListResult result = service.getProfessionList();
-                // A null result is sent as message 4 with no payload; otherwise the result rides
-                // on message 6.
+                // A null result is sent as FAILURE with no payload; otherwise the result rides
+                // on COMPLETION.
                 if(result==null){
-                    handler.obtainMessage(4).sendToTarget();
+                    handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 }else{
-                    handler.obtainMessage(6,result).sendToTarget();
+                    handler.obtainMessage(BaseHandler.COMPLETION,result).sendToTarget();
                 }
             });
         }

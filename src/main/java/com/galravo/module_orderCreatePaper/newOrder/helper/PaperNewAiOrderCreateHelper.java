@@ -66,26 +66,26 @@ public final class PaperNewAiOrderCreateHelper extends BaseHelper
 
     /**
      * params must be JSON object text; malformed text makes the service return null, which is
-     * posted as message 4.
+     * posted as FAILURE.
      */
     public void createPaperNewAiOrder(String params)
     {
         if (checkNetwork())
         {
-            // Message 1 is posted before the request starts; when checkNetwork fails nothing is
+            // START is posted before the request starts; when checkNetwork fails nothing is
             // posted.
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(BaseHandler.START).sendToTarget();
             ThreadPoolAppUtil.getInstance().execute(() ->
             {
                 PaperNewOrderCreateServiceImpl service = new PaperNewOrderCreateServiceImpl(context);
                 PaperNewAiOrderCreateResult result = service.createPaperNewAiOrder(params);
                 if (result == null)
                 {
-                    handler.obtainMessage(4).sendToTarget();
+                    handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
                 }
                 else
                 {
-                    handler.obtainMessage(6, result).sendToTarget();
+                    handler.obtainMessage(BaseHandler.COMPLETION, result).sendToTarget();
                 }
             });
         }
