@@ -235,11 +235,11 @@ public class StWebFaceConfirmDialog extends StBaseDialog {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String str, String str2) {
-                X5WebViewInstrumentation.onReceivedError(webView, i, str, str2);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                X5WebViewInstrumentation.onReceivedError(webView, errorCode, description, failingUrl);
                 // Only disconnection and timeout show the refresh and error panels. Other errors
                 // leave the view unchanged.
-                if (str.contains("ERR_INTERNET_DISCONNECTED") || str.contains("ERR_CONNECTION_TIMED_OUT")) {
+                if (description.contains("ERR_INTERNET_DISCONNECTED") || description.contains("ERR_CONNECTION_TIMED_OUT")) {
                     ll_fresh.setVisibility(View.VISIBLE);
                     ll_error.setVisibility(View.VISIBLE);
                 }

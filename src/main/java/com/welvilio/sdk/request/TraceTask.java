@@ -8,15 +8,14 @@ final class TraceTask implements Runnable {
     private String name;
     private String value;
 
-    TraceTask(RequestManager requestManager, String str, String str2) {
-        this.manager = requestManager;
-        this.name = str;
-        this.value = str2;
+    TraceTask(RequestManager manager, String name, String value) {
+        this.manager = manager;
+        this.name = name;
+        this.value = value;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        RequestManager requestManager = this.manager;
-        RequestManager.storeTrace(requestManager, this.name, this.value, requestManager.enabled);
+        RequestManager.storeTrace(manager, name, value, manager.enabled);
     }
 }
