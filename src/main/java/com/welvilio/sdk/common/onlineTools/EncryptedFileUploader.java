@@ -26,7 +26,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 public class EncryptedFileUploader {
 
-    private static final String LOG_TAG = "a";
+    private static final String LOG_TAG = "EncryptedFileUploader";
     private Logger logger = AgentLogger.getLogger();
 
     /**

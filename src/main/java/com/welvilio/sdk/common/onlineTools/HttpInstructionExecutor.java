@@ -29,7 +29,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 public class HttpInstructionExecutor {
 
-    private static final String LOG_TAG = "b";
+    private static final String LOG_TAG = "HttpInstructionExecutor";
     private static final int MS_PER_SECOND = 1000;
     private static final int MIN_TIME_VALUE = 999;
     private static String contentTypeHeader = "Content-Type";
