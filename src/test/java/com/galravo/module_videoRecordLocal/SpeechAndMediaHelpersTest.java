@@ -134,21 +134,24 @@ public class SpeechAndMediaHelpersTest {
         FfmpegCmdUtil.setListener(null);
     }
 
-    @Test
-    public void asrModelLoadsFromItsZipAndReportsSuccess() throws Exception {
-        File dir = tmp.newFolder("resource");
-        File zip = new File(dir, "asr.zip");
+    /** The helper is a process-wide singleton: an earlier screen may have loaded it already. */
+    private static void resetAsr() throws Exception {
+        java.lang.reflect.Field status = AsrHelper.class.getDeclaredField("initStatus");
+        status.setAccessible(true);
+        status.set(AsrHelper.getInstance(), AsrHelper.Status.READY);
+    }
+
+    private static void writeModelZip(File zip) throws Exception {
         try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zip))) {
             zos.putNextEntry(new ZipEntry("mobvoi/model.bin"));
             zos.write(new byte[]{1, 2, 3});
             zos.closeEntry();
         }
-        final List<String> events = new ArrayList<>();
-        // The helper is a process-wide singleton: an earlier screen may have loaded it already.
-        java.lang.reflect.Field status = AsrHelper.class.getDeclaredField("initStatus");
-        status.setAccessible(true);
-        status.set(AsrHelper.getInstance(), AsrHelper.Status.READY);
-        AsrHelper.getInstance().addAsrLoadListener(new IAsrLoadListener() {
+    }
+
+    /** A listener that adds "start", "success" and "failed" to events as they come. */
+    private static IAsrLoadListener recording(List<String> events) {
+        return new IAsrLoadListener() {
             @Override
             public void isAsrLoadStart() {
                 events.add("start");
@@ -171,7 +174,17 @@ public class SpeechAndMediaHelpersTest {
             @Override
             public void isAsrLoadKeyword() {
             }
-        }).register(RuntimeEnvironment.getApplication(),
+        };
+    }
+
+    @Test
+    public void asrModelLoadsFromItsZipAndReportsSuccess() throws Exception {
+        File dir = tmp.newFolder("resource");
+        File zip = new File(dir, "asr.zip");
+        writeModelZip(zip);
+        final List<String> events = new ArrayList<>();
+        resetAsr();
+        AsrHelper.getInstance().addAsrLoadListener(recording(events)).register(RuntimeEnvironment.getApplication(),
                 "{\"yes\":\"是、是的、对\",\"agree\":\"同意、可以\"}", zip);
         assertTrue(RecordTestUtil.waitFor(() -> events.contains("success") || events.contains("failed"), 10000));
         assertEquals("start", events.get(0));
@@ -186,42 +199,14 @@ public class SpeechAndMediaHelpersTest {
     public void asrModelLoadCanBeRetriedAfterAFailedLoad() throws Exception {
         File dir = tmp.newFolder("retry");
         File zip = new File(dir, "asr.zip");
-        java.lang.reflect.Field status = AsrHelper.class.getDeclaredField("initStatus");
-        status.setAccessible(true);
-        status.set(AsrHelper.getInstance(), AsrHelper.Status.READY);
+        resetAsr();
         final List<String> events = new ArrayList<>();
-        IAsrLoadListener listener = new IAsrLoadListener() {
-            @Override
-            public void isAsrLoadStart() {
-            }
-
-            @Override
-            public void asrLoadingProgress(int code) {
-            }
-
-            @Override
-            public void isAsrLoadSuccess() {
-                events.add("success");
-            }
-
-            @Override
-            public void isAsrLoadFailed() {
-                events.add("failed");
-            }
-
-            @Override
-            public void isAsrLoadKeyword() {
-            }
-        };
+        IAsrLoadListener listener = recording(events);
         String answers = "{\"yes\":\"是、是的、对\"}";
         // The model file is not there yet: the load fails and the screen offers a retry.
         AsrHelper.getInstance().addAsrLoadListener(listener).register(RuntimeEnvironment.getApplication(), answers, zip);
         assertTrue(RecordTestUtil.waitFor(() -> events.contains("failed"), 10000));
-        try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zip))) {
-            zos.putNextEntry(new ZipEntry("mobvoi/model.bin"));
-            zos.write(new byte[]{1, 2, 3});
-            zos.closeEntry();
-        }
+        writeModelZip(zip);
         AsrHelper.getInstance().addAsrLoadListener(listener).register(RuntimeEnvironment.getApplication(), answers, zip);
         assertTrue(events.toString(), RecordTestUtil.waitFor(() -> events.contains("success"), 10000));
         AsrHelper.getInstance().removeListener();
