@@ -38,6 +38,15 @@ public class STNetHelper implements STNetBase {
     private STNetHelper() {
     }
 
+    /** Posts the callback to the main thread, where it runs only while the helper is active. */
+    private void postWhileActive(Runnable callback) {
+        MainApplication.getInstance().getMainHandler().post(() -> {
+            if (isRequestActive) {
+                callback.run();
+            }
+        });
+    }
+
     private STNetHelper(LifecycleOwner owner) {
         if (owner != null) {
             Lifecycle lifecycle = owner.getLifecycle();
@@ -166,10 +175,7 @@ public class STNetHelper implements STNetBase {
                         // which lets Gson fill the result field with that type.
                         Type type = types[0];
                         final STNetBaseBean stNetBaseBean = (STNetBaseBean) GsonInstrumentation.fromJson(new Gson(), result, type);
-                        MainApplication.getInstance().getMainHandler().post(() -> {
-                            if (!isRequestActive) {
-                                return;
-                            }
+                        postWhileActive(() -> {
                             if (stNetBaseBean == null) {
 
                                 stNetListener.onFailed(STNetBase.ERROR_DATA, "数据有误");
@@ -195,11 +201,7 @@ public class STNetHelper implements STNetBase {
                             stNetListener.onSuccess((T) stNetBaseBean);
                         });
                     } catch (Exception e) {
-                        MainApplication.getInstance().getMainHandler().post(() -> {
-                            if (isRequestActive) {
-                                stNetListener.onFailed(STNetBase.ERROR_JSON_FORMAT, "数据异常，解析失败。");
-                            }
-                        });
+                        postWhileActive(() -> stNetListener.onFailed(STNetBase.ERROR_JSON_FORMAT, "数据异常，解析失败。"));
                         return;
                     }
                 }
@@ -211,11 +213,7 @@ public class STNetHelper implements STNetBase {
                     if (!isRequestActive) {
                         return;
                     }
-                    MainApplication.getInstance().getMainHandler().post(() -> {
-                        if (isRequestActive) {
-                            stNetListener.onFailed(STNetBase.ERROR_BAD_NET_WORK, "连接失败，请检查网络。");
-                        }
-                    });
+                    postWhileActive(() -> stNetListener.onFailed(STNetBase.ERROR_BAD_NET_WORK, "连接失败，请检查网络。"));
                 }
             }
         });
@@ -378,10 +376,7 @@ public class STNetHelper implements STNetBase {
                         Type[] types = method.getGenericParameterTypes();
                         Type type = types[0];
                         final STNetBaseBean stNetBaseBean = (STNetBaseBean) GsonInstrumentation.fromJson(new Gson(), result, type);
-                        MainApplication.getInstance().getMainHandler().post(() -> {
-                            if (!isRequestActive) {
-                                return;
-                            }
+                        postWhileActive(() -> {
                             if (stNetBaseBean == null) {
                                 stNetListener.onFailed(STNetBase.ERROR_DATA, "数据有误");
                                 return;
@@ -402,11 +397,7 @@ public class STNetHelper implements STNetBase {
                             stNetListener.onSuccess((T) stNetBaseBean);
                         });
                     } catch (Exception e) {
-                        MainApplication.getInstance().getMainHandler().post(() -> {
-                            if (isRequestActive) {
-                                stNetListener.onFailed(STNetBase.ERROR_JSON_FORMAT, "数据异常，解析失败。");
-                            }
-                        });
+                        postWhileActive(() -> stNetListener.onFailed(STNetBase.ERROR_JSON_FORMAT, "数据异常，解析失败。"));
                     }
                 }
             } else {
@@ -415,11 +406,7 @@ public class STNetHelper implements STNetBase {
                     if (!isRequestActive) {
                         return;
                     }
-                    MainApplication.getInstance().getMainHandler().post(() -> {
-                        if (isRequestActive) {
-                            stNetListener.onFailed(STNetBase.ERROR_BAD_NET_WORK, "连接失败，请检查网络。");
-                        }
-                    });
+                    postWhileActive(() -> stNetListener.onFailed(STNetBase.ERROR_BAD_NET_WORK, "连接失败，请检查网络。"));
                 }
             }
         });
