@@ -8,7 +8,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.zip.CRC32;
 import java.util.zip.CheckedOutputStream;
@@ -53,9 +52,7 @@ public final class StZipUtil {
 
         String csStr = descDir + File.separator + zipElement.getName();
         // ZipFile has already decoded the entry name, so it is used as is.
-        String csStr2 = csStr;
-
-        File f = new File(csStr2);
+        File f = new File(csStr);
         // 跳过解压后会落在目标目录之外的条目
         if (!f.getCanonicalPath().startsWith(destCanonical)) {
           is.close();
