@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,9 +28,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import stand.backend.RemoteHandlers;
 
@@ -240,8 +245,8 @@ public class RemoteRecordingTest {
         RemoteUi.waitUntil("the room left", () -> !Backend.requests("remote/agent/leave-room").isEmpty());
         phases.screenVideoSaved();
 
-        org.robolectric.shadows.ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
-        java.util.List<android.content.ServiceConnection> held = new java.util.ArrayList<>(app.getBoundServiceConnections());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        List<ServiceConnection> held = new ArrayList<>(app.getBoundServiceConnections());
         held.removeAll(app.getUnboundServiceConnections());
         assertTrue(held.isEmpty());
         phases.controller.pause().stop().destroy();
