@@ -210,10 +210,11 @@ public class FileQuickUtils {
         FileInputStream in = null;
         byte[] buffer = new byte[1024];
         int len;
+        long total = 0;
         try {
             MessageDigest digester = MessageDigest.getInstance("Md5");
             in = new FileInputStream(file);
-            while ((len = in.read(buffer, 0, 1024)) != -1 && len <= 1024 * 500) {
+            while ((len = in.read(buffer, 0, 1024)) != -1 && (total += len) <= 1024 * 500) {
                 digester.update(buffer, 0, len);
             }
             return bytesToHexString(digester.digest());
