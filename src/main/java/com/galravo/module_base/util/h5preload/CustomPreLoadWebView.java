@@ -119,10 +119,11 @@ public class CustomPreLoadWebView extends CustomWebView {
         public void onPageFinished(WebView webView, String url) {
             X5WebViewInstrumentation.webViewPageFinished(webView, url);
             if (debug) CLog.d("onPageFinished:" + url);
-            // An empty or blank page counts as a failed load.
+            // An empty or blank page counts as a failed load, and an error reported during the
+            // load stays.
             if (TextUtils.isEmpty(url) || TextUtils.equals(url, "about:blank")) {
                 mLoadingStatus = LoadingStatus.ERROR;
-            } else {
+            } else if (mLoadingStatus != LoadingStatus.ERROR) {
                 mLoadingStatus = LoadingStatus.FINISHED;
             }
 
