@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galravo.module_base.entity.Video;
+import com.galravo.module_base.util.h5preload.CustomPreLoadWebView;
+import com.galravo.module_base.util.h5preload.LoadingStatus;
 import com.galravo.module_finish.activity.AiOrderRemoteFinishActivity;
 import com.galravo.module_remote.activity.RemoteVideoRoomActivity;
 import com.galravo.module_remote.fragment.AskFragment;
@@ -23,6 +25,7 @@ import com.galravo.module_remote.fragment.SignConfirmFragment;
 import com.galravo.module_remote.fragment.StateFragment;
 import com.galravo.rtc2.utils.MsgFactory;
 import com.galravo.testutil.Backend;
+import com.tencent.smtt.sdk.WebViewClient;
 
 import org.junit.After;
 import org.junit.Test;
@@ -253,5 +256,19 @@ public class RemoteRecordingTest {
         phases.controller = null;
         RemoteUi.settle();
         assertEquals(1, Backend.requests("remote/agent/leave-room").size());
+    }
+
+    /**
+     * An H5 page whose host cannot be reached stays marked failed once its load finishes, so the
+     * room skips it instead of showing it.
+     */
+    @Test
+    public void unreachableH5PageStaysFailedAfterItsLoadFinishes() {
+        CustomPreLoadWebView view = new CustomPreLoadWebView(RuntimeEnvironment.getApplication());
+        String url = "http://unreachable.invalid/notice";
+        view.getWebViewClient().onPageStarted(view, url, null);
+        view.getWebViewClient().onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url);
+        view.getWebViewClient().onPageFinished(view, url);
+        assertEquals(LoadingStatus.ERROR, view.getLoadingStatus());
     }
 }

@@ -155,11 +155,9 @@ public class CustomPreLoadWebView extends CustomWebView {
             X5WebViewInstrumentation.onReceivedError(webView, errorCode, description, failingUrl);
             super.onReceivedError(webView, errorCode, description, failingUrl);
             if (debug) CLog.d("onReceivedError:" + errorCode + "," + description);
-            // Only 404 and 500 from this callback mark ERROR; other codes leave the status
-            // unchanged.
-            if (404 == errorCode || 500 == errorCode) {
-                mLoadingStatus = LoadingStatus.ERROR;
-            }
+            // This callback reports only the main page's failures, as negative ERROR_* codes
+            // (host lookup, connect, timeout...), and each one marks ERROR.
+            mLoadingStatus = LoadingStatus.ERROR;
         }
 
         @Override
