@@ -1,6 +1,6 @@
 package com.galravo.module_orderCreatePaper.base.activity;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -53,8 +53,7 @@ public class PaperAiOrderInsuredPersonSelectListActivity extends StBaseActivity 
                     sb.append(person.getIdNum());
                     sb.append(",");
                 }
-                // Position is -1 when the screen was opened through startActivity, which passes
-                // none.
+                // Position goes back as the opener passed it, or -1 when it passed none.
                 setResult(RESULT_OK, new Intent().putExtra("position", position).putExtra("selectedPersonList", sb.toString()));
                 finish();
             }
@@ -77,8 +76,8 @@ public class PaperAiOrderInsuredPersonSelectListActivity extends StBaseActivity 
         mRecyclerView.setAdapter(adapter);
     }
     
-    public static void startActivity(Context context, PaperOrder paperOrder) {
-        context.startActivity(new Intent(context, PaperAiOrderInsuredPersonSelectListActivity.class).putExtra("paperOrder", paperOrder));
+    public static void startActivityForResult(Activity activity, int requestCode, int position, PaperOrder paperOrder) {
+        activity.startActivityForResult(new Intent(activity, PaperAiOrderInsuredPersonSelectListActivity.class).putExtra("paperOrder", paperOrder).putExtra("position", position), requestCode);
     }
     
     @Override
