@@ -101,11 +101,15 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void downloadWithAWrongMd5IsRejected() {
+    public void downloadWithAWrongMd5IsRejectedAndRetried() {
         Backend.versions().publish("9.9.9", "the new apk".getBytes(), "新版本");
         Backend.versions().apkMd5 = "00000000000000000000000000000000";
         Robolectric.buildActivity(SplashActivity.class).setup();
 
-        waitForDialog("安装包校验失败,请重试");
+        Dialog rejected = waitForDialog("安装包校验失败,请重试");
+        // the server now gives the right MD5: confirming checks the version and downloads again
+        Backend.versions().publish("9.9.9", "the new apk".getBytes(), "新版本");
+        click(rejected.findViewById(R.id.btn_confirm));
+        waitForDialog("发现新版本,请确认安装");
     }
 }

@@ -147,7 +147,12 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(long code, String error) {
                         closeLoadingDialog();
-                        showAlertDialog(error, R.color.main_theme_color, null);
+                        showAlertDialog(error, R.color.main_theme_color, new OnNonDoubleClickListener() {
+                            @Override
+                            public void onNonDoubleClick(View view) {
+                                parseCountDown();
+                            }
+                        });
                     }
 
                     @Override
@@ -165,7 +170,12 @@ public class SplashActivity extends AppCompatActivity {
                         closeLoadingDialog();
                         if (!TextUtils.isEmpty(mApkMd5) && !TextUtils.equals(mApkMd5, StMd5Util.getFileMd5(file))) {
                             ApkFileManager.getInstance().deleteApkFile();
-                            showAlertDialog("安装包校验失败,请重试", R.color.main_theme_color, null);
+                            showAlertDialog("安装包校验失败,请重试", R.color.main_theme_color, new OnNonDoubleClickListener() {
+                                @Override
+                                public void onNonDoubleClick(View view) {
+                                    parseCountDown();
+                                }
+                            });
                             return;
                         }
                         showAlertDialog("发现新版本,请确认安装", R.color.main_theme_color, new OnNonDoubleClickListener() {
