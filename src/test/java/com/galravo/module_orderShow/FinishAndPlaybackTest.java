@@ -8,15 +8,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galravo.app.R;
 import com.galravo.module_base.database.AiOrderFileManager;
+import com.galravo.module_base.entity.EventInfo;
 import com.galravo.module_base.entity.Order;
 import com.galravo.module_base.entity.Video;
+import com.galravo.module_base.helper.EventLogReportHelper;
+import com.galravo.module_base.listener.IEventLogReportListener;
 import com.galravo.module_finish.activity.AiOrderFinishActivity;
 import com.galravo.module_finish.activity.AiOrderPreQualityCheckActivity;
 import com.galravo.module_orderShow.activity.AiOrderListWaitToUploadActivity;
@@ -35,6 +41,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stand.backend.OrderHandlers;
 
@@ -74,6 +81,28 @@ public class FinishAndPlaybackTest {
         Intent next = waitForStarted(finish);
         assertEquals(AiOrderListWaitToUploadActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(finish.isFinishing());
+    }
+
+    @Test
+    public void eventReportWithoutNetworkFailsOnTheMainThread() {
+        shadowOf((ConnectivityManager) OrdersUi.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        List<Thread> failedOn = new CopyOnWriteArrayList<>();
+        EventLogReportHelper.config(OrdersUi.app()).addListener(new IEventLogReportListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure(long errorCode, String errorMessage) {
+                failedOn.add(Thread.currentThread());
+            }
+
+            @Override
+            public void onStart() {
+            }
+        }).reportEventLog(new EventInfo().setEventType(104));
+        waitUntil("the failure reported", () -> !failedOn.isEmpty());
+        assertEquals(Looper.getMainLooper().getThread(), failedOn.get(0));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.galravo.module_base.helper;
 
 import android.content.Context;
 
+import com.galravo.base.util.StNetUtil;
 import com.galravo.base.util.ThreadPoolAppUtil;
 import com.galravo.module_base.entity.EventInfo;
 import com.galravo.module_base.impl.BaseServiceImpl;
@@ -74,7 +75,11 @@ public final class EventLogReportHelper extends BaseHelper {
      * upload sends START twice.
      */
     private void reportEventLog(boolean retry, List<EventInfo> eventInfoList) {
-        if (checkNetwork()) {
+        if (null != listener && !StNetUtil.isNetworkAvailable(context)) {
+            // No network: reported through handler, as checkNetwork would call the listener on
+            // this pool thread.
+            handler.obtainMessage(BaseHandler.FAILURE).sendToTarget();
+        } else {
             handler.obtainMessage(BaseHandler.START).sendToTarget();
             BaseServiceImpl baseService = new BaseServiceImpl(context);
             EventLogReportResult eventLogReportResult = baseService.reportEventLog(eventInfoList);
