@@ -1,5 +1,6 @@
 package com.galravo.module_videoRecordLocal;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.MediaFormat;
 import android.os.IBinder;
 
 import com.galravo.sdk.screen.service.STCodecRecordService;
@@ -20,10 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaCodec;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The screen recording services as the recording screens start them, with a granted capture:
@@ -88,5 +94,39 @@ public class ScreenRecordServiceTest {
                 new Intent(), video.getAbsolutePath(), false);
         Robolectric.buildService(ScreenRecordService.class, intent).create().get().onBind(intent);
         assertTrue(RecordTestUtil.waitFor(() -> !errors.isEmpty(), 3000));
+    }
+
+    /** Stopping the started codec service ends its recording: the microphone is read no more. */
+    @Test
+    public void stoppingTheCodecServiceEndsTheRecording() throws Exception {
+        // The AAC encoder takes a whole microphone frame per input buffer, as device encoders do.
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC,
+                new ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024, (in, out) -> out.put(in)));
+        AtomicInteger reads = new AtomicInteger();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInDirectBuffer(ByteBuffer buffer, int size, boolean blocking) {
+                reads.incrementAndGet();
+                return size;
+            }
+        });
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            Intent intent = new Intent(activity, STCodecRecordService.class)
+                    .putExtra("code", Activity.RESULT_OK).putExtra("data", new Intent())
+                    .putExtra("screenVideoPath", new File(activity.getCacheDir(), "screen.mp4").getAbsolutePath())
+                    .putExtra("mainVideoFilePath", new File(activity.getCacheDir(), "main.mp4").getAbsolutePath());
+            ServiceController<STCodecRecordService> controller = Robolectric.buildService(STCodecRecordService.class, intent)
+                    .create().startCommand(0, 1);
+            assertTrue(RecordTestUtil.waitFor(() -> reads.get() > 0, 3000));
+            controller.destroy();
+            Thread.sleep(200);
+            int afterStop = reads.get();
+            Thread.sleep(300);
+            assertEquals(afterStop, reads.get());
+        } finally {
+            ShadowAudioRecord.clearSource();
+            ShadowMediaCodec.clearCodecs();
+        }
     }
 }

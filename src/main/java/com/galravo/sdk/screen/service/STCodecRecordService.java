@@ -229,6 +229,7 @@ public class STCodecRecordService extends Service {
         // is set.
         if (isRecording.get() && stCodecRecordManager != null) {
             stCodecRecordManager.stopRecording();
+            isRecording.set(false);
         }
         return super.onUnbind(intent);
     }
@@ -241,6 +242,10 @@ public class STCodecRecordService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A recording that no stop or unbind has ended yet is stopped here.
+        if (isRecording.get()) {
+            stopRecordScreen();
+        }
         // With the reference cleared, binder calls that arrive later fail the null checks and are
         // ignored.
         stCodecRecordManager = null;
