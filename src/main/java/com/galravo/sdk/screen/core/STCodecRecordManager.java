@@ -354,6 +354,7 @@ public class STCodecRecordManager {
                         return;
                     }
                     if (videoEncode()) {
+                        releaseResources();
                         return;
                     }
                     int tempRecordType = recentCodecRecordType;
@@ -1598,7 +1599,7 @@ public class STCodecRecordManager {
     /**
      * Drains the video encoder until end of stream, an error, or the encoder is gone, then stops
      * it and releases all muxers under the lock. Returns true on any error. The caller then skips
-     * onVideoSaved and the resource release.
+     * onVideoSaved but still releases the resources.
      */
     private boolean videoEncode() {
         boolean isEndOfStream = false;
@@ -1793,8 +1794,9 @@ public class STCodecRecordManager {
     }
 
     /**
-     * Runs on the codec video thread after onVideoSaved. It quits the worker threads and releases
-     * audio, the EGL surface together with the video encoder, and the virtual display.
+     * Runs on the codec video thread once videoEncode has ended, after onVideoSaved or an error. It
+     * quits the worker threads and releases audio, the EGL surface together with the video
+     * encoder, and the virtual display.
      */
     private void releaseResources() {
         codecVideoThread.quitSafely();
