@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -94,6 +95,14 @@ public class ScreenRecordServiceTest {
                 new Intent(), video.getAbsolutePath(), false);
         Robolectric.buildService(ScreenRecordService.class, intent).create().get().onBind(intent);
         assertTrue(RecordTestUtil.waitFor(() -> !errors.isEmpty(), 3000));
+    }
+
+    /** A sticky restart after the process died brings no intent: the service stops itself. */
+    @Test
+    public void aRestartWithoutItsIntentStopsTheCodecService() {
+        STCodecRecordService service = Robolectric.buildService(STCodecRecordService.class, null).create().get();
+        service.onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     /** Stopping the started codec service ends its recording: the microphone is read no more. */

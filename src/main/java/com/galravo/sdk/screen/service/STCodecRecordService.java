@@ -161,6 +161,12 @@ public class STCodecRecordService extends Service {
     @Override
     @RequiresPermission(Manifest.permission.RECORD_AUDIO)
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart after the process died brings no intent, so no capture grant to record
+        // with.
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         initRecordScreenHelperAndStartRecord(intent);
         return super.onStartCommand(intent, flags, startId);
     }
