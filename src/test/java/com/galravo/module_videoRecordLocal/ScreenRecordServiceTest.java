@@ -99,6 +99,13 @@ public class ScreenRecordServiceTest {
 
     /** A sticky restart after the process died brings no intent: the service stops itself. */
     @Test
+    public void aRestartWithoutItsIntentStopsTheService() {
+        ScreenRecordService service = Robolectric.buildService(ScreenRecordService.class, null).create().get();
+        service.onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
     public void aRestartWithoutItsIntentStopsTheCodecService() {
         STCodecRecordService service = Robolectric.buildService(STCodecRecordService.class, null).create().get();
         service.onStartCommand(null, 0, 1);

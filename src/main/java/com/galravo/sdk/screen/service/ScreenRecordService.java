@@ -174,6 +174,12 @@ public class ScreenRecordService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart after the process died brings no intent, so no capture grant to record
+        // with.
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         // The foreground notification comes first, so the service is in the foreground before the
         // projection is requested.
         createNotificationChannel();
