@@ -1020,6 +1020,7 @@ public final class SessionReplayService extends BaseEventTracker implements AppS
                     Long lastTime = iter.next();
                     if (System.currentTimeMillis() * 1000L - lastTime <= this.config.mFramePerSecond * 1000000L) {
                         this.log.warn("handleViewData: out of fps!");
+                        this.scheduleScreenshot();
                         return;
                     }
 

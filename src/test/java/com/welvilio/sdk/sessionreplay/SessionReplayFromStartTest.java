@@ -31,6 +31,7 @@ import com.galravo.testutil.Backend;
 import com.galravo.testutil.Ui;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.welvilio.sdk.input.InputSessionReplayEngine;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -49,6 +51,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 
 import stand.backend.CollectorHandlers;
@@ -176,6 +179,21 @@ public class SessionReplayFromStartTest {
         controller.start().postCreate(null).resume().visible();
 
         capturedAfter("a drag of the list view", () -> slowDrag(list));
+    }
+
+    @Test
+    public void pollingGoesOnAfterAPageRefusedByTheFrameLimit() {
+        Ui.waitUntil("replay started", () -> SessionReplayService.getInstance().getLooper() != null);
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        View page = controller.get().getWindow().getDecorView();
+        capturedAfter("a page", () -> InputSessionReplayEngine.getInstance().sendViewEvent(page, controller.get().getWindow()));
+        Ui.sleep(100);
+        // within the second of the last frame: refused
+        InputSessionReplayEngine.getInstance().sendViewEvent(page, controller.get().getWindow());
+        int before = frames();
+        Ui.sleep(1100);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue("the next poll captures", Ui.idleUntil(() -> frames() > before, 5000));
     }
 
     @Test
