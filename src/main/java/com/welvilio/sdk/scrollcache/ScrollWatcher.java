@@ -43,8 +43,7 @@ public final class ScrollWatcher implements Tracker<View> {
                     scrollState.setDy((scrollY - lastY) + scrollState.getDy());
                     scrollState.getPosition().x = scrollX;
                     scrollState.getPosition().y = scrollY;
-                    // The tracked view itself is passed here, not the stored page view.
-                    InputSessionReplayEngine.getInstance().sendViewEvent(key, scrollState.windowRef.get());
+                    InputSessionReplayEngine.getInstance().sendViewEvent(scrollState.viewRef.get(), scrollState.windowRef.get());
                     scrollState.setDx(0);
                     scrollState.setDy(0);
                 }
