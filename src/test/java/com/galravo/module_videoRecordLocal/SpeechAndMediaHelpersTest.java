@@ -92,6 +92,18 @@ public class SpeechAndMediaHelpersTest {
         assertEquals(32000, total, 8);
     }
 
+    /** Stopped with no frame queued (the room is left in silence): the worker thread ends. */
+    @Test
+    public void stoppedProcessorThreadEndsWithoutAFurtherFrame() throws Exception {
+        AudioResampleProcessor processor = new AudioResampleProcessor(new AudioResampleUtil(),
+                AudioResampleProcessor.RESAMPLE_TYPE_48K_2CHANNEL_TO_16K_1CHANNEL);
+        processor.start();
+        assertTrue(RecordTestUtil.waitFor(() -> processor.getState() == Thread.State.WAITING, 5000));
+        processor.stopResample();
+        processor.join(5000);
+        assertFalse(processor.isAlive());
+    }
+
     private static void writeWav(File f, byte[] pcm, int rate) throws Exception {
         ByteBuffer bb = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
         bb.put("RIFF".getBytes()).putInt(36 + pcm.length).put("WAVE".getBytes()).put("fmt ".getBytes())

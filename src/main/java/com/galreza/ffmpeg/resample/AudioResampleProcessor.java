@@ -34,8 +34,8 @@ public class AudioResampleProcessor extends Thread {
 
     @Override
     public void run() {
-        // take() blocks until a frame arrives, so the stop flag is only rechecked after a frame
-        // has been taken.
+        // The stop flag is only rechecked after take returns, so stopResample interrupts the
+        // thread to wake it.
         while (!isStop) {
             try {
                 byte[] srcData = linkedBlockingQueue.take();
@@ -93,6 +93,7 @@ public class AudioResampleProcessor extends Thread {
                     // Once this is cleared, the listener setters on this processor have no effect.
                     resampleUtil = null;
                 }
+                interrupt();
             }
         }
     }
