@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,6 +22,7 @@ import com.galravo.base.util.StBase64Util;
 import com.galravo.module_signatureAndComment.activity.ThirdPartWebViewActivity;
 import com.galravo.module_signatureAndComment.activity.ThirdPartWebViewShowSignatureAndCommentActivity;
 import com.galravo.module_signatureAndComment.data.dto.SignatureAndCommentDTO;
+import com.galravo.module_signatureAndComment.view.IndependentDevelopmentCommentBoardView;
 import com.galravo.testutil.Backend;
 
 import org.junit.Before;
@@ -154,6 +156,32 @@ public class SignaturePagesTest {
         RemoteUi.click(activity.findViewById(com.galravo.app.R.id.btn_read));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    /** A word written on the comment board goes out once the finger has been up for a second. */
+    @Test
+    public void commentBoardSubmitsTheWordAfterTheLiftCountdown() {
+        IndependentDevelopmentCommentBoardView board = new IndependentDevelopmentCommentBoardView(RuntimeEnvironment.getApplication(), null);
+        board.layout(0, 0, 200, 100);
+        board.setWidthAndHeight(50);
+        List<String> traces = new ArrayList<>();
+        board.setCallback(new IndependentDevelopmentCommentBoardView.ICommentCallback() {
+            @Override
+            public void onSuccess(Bitmap bitmap, String trace) {
+                traces.add(trace);
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        });
+        board.surfaceCreated(board.getHolder());
+        board.startInput();
+        board.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        board.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 20, 20, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        board.surfaceDestroyed(board.getHolder());
+        assertEquals(1, traces.size());
     }
 
     /** What the page's script does: messageHandlers.onSignatureSuccess(json). */

@@ -158,6 +158,8 @@ public class IndependentDevelopmentCommentBoardView extends SurfaceView implemen
         setFocusableInTouchMode(true);
         //Keep the screen on!
         setKeepScreenOn(true);
+        //Countdown started on lift; its first tick submits the comment
+        mTimerHelper = StTimerHelper.config(getContext()).setMaxTime(2).addListener(new CommentTimerListener(this));
     }
 
     /**
@@ -325,6 +327,8 @@ public class IndependentDevelopmentCommentBoardView extends SurfaceView implemen
          * Data reset
          */
         clearStrokeView();
+        // A pending countdown would otherwise submit the cleared board.
+        stopTimer();
         // The trace is already cleared at this point, so it stays empty even if the surface cannot
         // be locked.
         Canvas canvas = null;
