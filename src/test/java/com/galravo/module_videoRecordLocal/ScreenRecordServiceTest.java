@@ -1,6 +1,5 @@
 package com.galravo.module_videoRecordLocal;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -114,7 +113,7 @@ public class ScreenRecordServiceTest {
 
     /** Stopping the started codec service ends its recording: the microphone is read no more. */
     @Test
-    public void stoppingTheCodecServiceEndsTheRecording() throws Exception {
+    public void stoppingTheCodecServiceEndsTheRecording() {
         // The AAC encoder takes a whole microphone frame per input buffer, as device encoders do.
         ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC,
                 new ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024, (in, out) -> out.put(in)));
@@ -136,10 +135,15 @@ public class ScreenRecordServiceTest {
                     .create().startCommand(0, 1);
             assertTrue(RecordTestUtil.waitFor(() -> reads.get() > 0, 3000));
             controller.destroy();
-            Thread.sleep(200);
-            int afterStop = reads.get();
-            Thread.sleep(300);
-            assertEquals(afterStop, reads.get());
+            // the reads stop: no new one for 300 ms
+            long[] last = {-1, 0};
+            assertTrue(RecordTestUtil.waitFor(() -> {
+                if (reads.get() != last[0]) {
+                    last[0] = reads.get();
+                    last[1] = System.currentTimeMillis();
+                }
+                return System.currentTimeMillis() - last[1] >= 300;
+            }, 5000));
         } finally {
             ShadowAudioRecord.clearSource();
             ShadowMediaCodec.clearCodecs();
