@@ -28,7 +28,9 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -118,10 +120,14 @@ public class ScreenRecordServiceTest {
         ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC,
                 new ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024, (in, out) -> out.put(in)));
         AtomicInteger reads = new AtomicInteger();
+        // recorders that earlier tests left running read too: only this service's threads count
+        Set<Thread> earlier = new HashSet<>(Thread.getAllStackTraces().keySet());
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInDirectBuffer(ByteBuffer buffer, int size, boolean blocking) {
-                reads.incrementAndGet();
+                if (!earlier.contains(Thread.currentThread())) {
+                    reads.incrementAndGet();
+                }
                 return size;
             }
         });
