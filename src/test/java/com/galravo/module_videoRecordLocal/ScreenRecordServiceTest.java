@@ -53,6 +53,14 @@ public class ScreenRecordServiceTest {
         return got;
     }
 
+    /** The codec service's start as the recording screens send it, with a granted capture. */
+    private static Intent codecServiceIntent(Activity activity) {
+        return new Intent(activity, STCodecRecordService.class)
+                .putExtra("code", Activity.RESULT_OK).putExtra("data", new Intent())
+                .putExtra("screenVideoPath", new File(activity.getCacheDir(), "screen.mp4").getAbsolutePath())
+                .putExtra("mainVideoFilePath", new File(activity.getCacheDir(), "main.mp4").getAbsolutePath());
+    }
+
     @Test
     public void bindingPreparesTheCodecEngineWithoutError() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -76,11 +84,7 @@ public class ScreenRecordServiceTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> errors = listen(activity, "record.screen.error");
         List<String> started = listen(activity, "record.screen.start");
-        Intent intent = new Intent(activity, STCodecRecordService.class)
-                .putExtra("code", Activity.RESULT_OK).putExtra("data", new Intent())
-                .putExtra("screenVideoPath", new File(activity.getCacheDir(), "screen.mp4").getAbsolutePath())
-                .putExtra("mainVideoFilePath", new File(activity.getCacheDir(), "main.mp4").getAbsolutePath())
-                .putExtra("isAudioRecord", false);
+        Intent intent = codecServiceIntent(activity).putExtra("isAudioRecord", false);
         ServiceController<STCodecRecordService> controller = Robolectric.buildService(STCodecRecordService.class, intent)
                 .create().startCommand(0, 1);
         assertTrue(RecordTestUtil.waitFor(() -> !started.isEmpty(), 5000));
@@ -133,10 +137,7 @@ public class ScreenRecordServiceTest {
         });
         try {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            Intent intent = new Intent(activity, STCodecRecordService.class)
-                    .putExtra("code", Activity.RESULT_OK).putExtra("data", new Intent())
-                    .putExtra("screenVideoPath", new File(activity.getCacheDir(), "screen.mp4").getAbsolutePath())
-                    .putExtra("mainVideoFilePath", new File(activity.getCacheDir(), "main.mp4").getAbsolutePath());
+            Intent intent = codecServiceIntent(activity);
             ServiceController<STCodecRecordService> controller = Robolectric.buildService(STCodecRecordService.class, intent)
                     .create().startCommand(0, 1);
             assertTrue(RecordTestUtil.waitFor(() -> reads.get() > 0, 3000));
